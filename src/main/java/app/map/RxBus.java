@@ -1,0 +1,88 @@
+package app.map;
+
+import dd.e_2;
+import dd.i_2;
+import j0.j0_2;
+import zb.y_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentMap;
+
+/**
+ * 按tag分发事件的简单事件总线
+ */
+public class RxBus {
+    /**
+     * Must stay volatile so the unlocked first check in getInstance never sees a partly built
+     * instance.
+     */
+    public volatile static RxBus instance;
+    public ConcurrentMap<Object, List<i_2>> subscribers = new ConcurrentHashMap<>();
+
+    //这个方法是创建单例对象
+    public static RxBus getInstance() {
+        if (instance == null) {
+            synchronized (RxBus.class) {
+                if (instance == null) {
+                    instance = new RxBus();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * 注册事件
+     *
+     * @param tag   事件类型
+     * @param clazz
+     */
+    public <T> y_2<T> subscribe(@j0_2 Object tag
+            , @j0_2 Class<T> clazz) {
+        //一个tag对应一组订阅者
+        List<i_2> subjects = subscribers.get(tag);
+        if (subjects == null) {
+            subjects = new ArrayList<>();
+            subscribers.put(tag, subjects);
+        }
+
+        //新建一个Subject,用来发送数据并且返回一个Observable的实例
+        e_2<T> subject = e_2.W();
+        subjects.add(subject);
+        return subject;
+    }
+
+    /**
+     * 解除注册
+     *
+     * @param tag
+     */
+    public void unsubscribe(@j0_2 Object tag, @j0_2 y_2 observable) {
+        List<i_2> subjects = subscribers.get(tag);
+        if (subjects != null) {
+            // Removal uses equals, so pass the exact object subscribe returned.
+            subjects.remove(observable);
+            if (subjects.isEmpty()) {
+                // The tag is dropped once its list is empty, so a later post to it does nothing
+                // until someone subscribes again.
+                subscribers.remove(tag);
+            }
+        }
+    }
+
+    /**
+     * 发送事件
+     *
+     * @param object
+     */
+    public void post(@j0_2 Object tag, @j0_2 Object object) {
+        List<i_2> subjects = subscribers.get(tag);
+        if (subjects != null && !subjects.isEmpty()) {
+            for (i_2 subject : subjects) {
+                subject.onNext(object);
+            }
+        }
+    }
+}

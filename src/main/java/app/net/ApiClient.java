@@ -1,0 +1,652 @@
+package app.net;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.fenbetra.driver.ShareCarDriverApplication;
+
+import app.common.JsonUtils;
+import app.support.DeviceInfo;
+import app.util.DebugLog;
+import app.env.EnvManager;
+import app.config2.ServerUrls;
+
+import j0.j0_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URLConnection;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.security.SecureRandom;
+import java.security.cert.CertificateException;
+import java.security.cert.X509Certificate;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
+
+import nd.b0_2;
+import nd.c0_2;
+import nd.d0_2;
+import nd.m_2;
+import nd.n_2;
+import nd.r_2;
+import nd.t_2;
+import nd.u_2;
+import nd.w_2;
+import nd.y_2;
+
+/**
+ * Singleton around one shared client. Every ResponseCallback is posted to the main thread through
+ * mainHandler. Calls made through addCall are kept in calls so cancelAll can reach them.
+ */
+public class ApiClient {
+
+    public static ApiClient instance;
+    public y_2 client;
+    public List<nd.e_2> calls = null;
+    public Handler mainHandler;
+    public final w_2 jsonMediaType = w_2.a("application/json; charset=utf-8");
+    public zd.a_2 logger = null;
+    public CookieJarImpl cookieJar = null;
+    public SystemTrustManager trustManager = null;
+    public final String terminal = "0";
+
+    /** Checks certificates against the platform's default trust store. */
+    public static class SystemTrustManager implements X509TrustManager {
+        private final X509TrustManager delegate = defaultTrustManager();
+
+        public SystemTrustManager() {
+        }
+
+        /**
+         * Returns the first X509 manager from the default factory, which is initialised with a
+         * null KeyStore. Returns null if there is none or on error.
+         */
+        private static X509TrustManager defaultTrustManager() {
+            try {
+                TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                factory.init((KeyStore) null);
+                for (TrustManager manager : factory.getTrustManagers()) {
+                    if (manager instanceof X509TrustManager) {
+                        return (X509TrustManager) manager;
+                    }
+                }
+            } catch (GeneralSecurityException e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        @Override // javax.net.ssl.X509TrustManager
+        public void checkClientTrusted(X509Certificate[] x509CertificateArr, String str) throws CertificateException {
+            // With no default manager, every check throws rather than passing.
+            if (delegate == null) {
+                throw new CertificateException("No default trust manager");
+            }
+            delegate.checkClientTrusted(x509CertificateArr, str);
+        }
+
+        @Override // javax.net.ssl.X509TrustManager
+        public void checkServerTrusted(X509Certificate[] x509CertificateArr, String str) throws CertificateException {
+            if (delegate == null) {
+                throw new CertificateException("No default trust manager");
+            }
+            delegate.checkServerTrusted(x509CertificateArr, str);
+        }
+
+        @Override // javax.net.ssl.X509TrustManager
+        public X509Certificate[] getAcceptedIssuers() {
+            return delegate == null ? new X509Certificate[0] : delegate.getAcceptedIssuers();
+        }
+    }
+
+    /**
+     * Stored cookies are never handed back through the loader below, which always returns an empty
+     * list. The Cookie header is set by getCookieHeader instead.
+     */
+    public class CookieJarImpl implements n_2 {
+        public final HashMap<String, List<m_2>> cookieStore = new HashMap<>();
+
+        public CookieJarImpl() {
+        }
+
+        /**
+         * Gives the first cookie stored for the key, or an empty string when nothing is stored.
+         */
+        private String getCookieValue(String str) {
+            if (this.cookieStore.containsKey(str)) {
+                List<m_2> list = this.cookieStore.get(str);
+                if (!list.isEmpty()) {
+                    return list.get(0).i();
+                }
+            }
+            return "";
+        }
+
+        @Override // nd.n_2
+        public void a(u_2 url, List<m_2> list) {
+            // Each save replaces the earlier list for the same key. getCookieHeader relies on this
+            // key matching ServerUrls.FORGOT_PASSWORD_URL.
+            this.cookieStore.put(url.u().toString(), list);
+        }
+
+        @Override // nd.n_2
+        public List<m_2> a(u_2 url) {
+            return Collections.emptyList();
+        }
+    }
+
+    public interface DownloadListener {
+        void onComplete();
+
+        void onFailure();
+
+        void onProgress(int i, int i2);
+    }
+
+    public static class FormParam {
+        public String key;
+        public String value;
+
+        public FormParam() {
+        }
+
+        public FormParam(String str, String str2) {
+            this.key = str;
+            this.value = str2;
+        }
+    }
+
+    /**
+     * Removes its call from the tracked list and builds the result on the callback thread. The
+     * listener is then run on the main thread. formatted selects the ResponseParser envelope path;
+     * otherwise the raw body is used.
+     */
+    public class JsonResponseCallback<T> implements nd.f_2 {
+        public boolean formatted = false;
+        public ResponseCallback listener;
+        public int requestCode;
+        public Class<T> targetClass;
+        public String url;
+        public String keyPath;
+
+        public JsonResponseCallback(int i, String str, Class<T> cls, ResponseCallback responseCallback) {
+            this.requestCode = i;
+            this.url = str;
+            this.targetClass = cls;
+            this.listener = responseCallback;
+        }
+
+        public JsonResponseCallback(int i, String str, Class<T> cls, boolean z, String str2, ResponseCallback responseCallback) {
+            this.requestCode = i;
+            this.url = str;
+            this.targetClass = cls;
+            this.formatted = z;
+            this.keyPath = str2;
+            this.listener = responseCallback;
+        }
+
+        @Override // nd.f_2
+        public void a(nd.e_2 call, IOException iOException) {
+            DebugLog.logError("OKC_onFailure(" + this.url + ")", iOException.getMessage());
+            ApiClient.this.removeCall(call);
+            final SerializableParams serializableParams = new SerializableParams();
+            serializableParams.setChecked(false);
+            serializableParams.setLabel("网络异常");
+            serializableParams.setUrl("请求失败回调onFailure方法:" + iOException.getMessage());
+            ApiClient.this.mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    JsonResponseCallback.this.listener.onFailure(JsonResponseCallback.this.requestCode, serializableParams);
+                }
+            });
+        }
+
+        @Override // nd.f_2
+        public void a(nd.e_2 call, d0_2 response) throws IOException {
+            // Trimmed so the brace and bracket checks below see the first real character.
+            String string = response.a().g().trim();
+            DebugLog.logError("OkC_onResponse:" + this.url, string);
+            ApiClient.this.removeCall(call);
+            // Anything but 200 from response.e() fails. The label depends on the debug flag, and
+            // the code and body go into url.
+            if (response.e() != 200) {
+                final SerializableParams serializableParams = new SerializableParams();
+                serializableParams.setChecked(false);
+                serializableParams.setLabel(EnvManager.getInstance().getEnvConfig().isDebug() ? "服务器异常" : "网络异常");
+                serializableParams.setUrl("接口返回code为:" + response.e() + "," + string);
+                ApiClient.this.mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        JsonResponseCallback.this.listener.onFailure(JsonResponseCallback.this.requestCode, serializableParams);
+                    }
+                });
+                return;
+            }
+            if (this.formatted) {
+                // a bare array is wrapped into the usual status/data envelope
+                if (string.startsWith("[")) {
+                    // A bare array gets a status of 1 so it passes the success check. For example,
+                    // "[1,2]" becomes an object whose data is [1,2], parsed as a list of
+                    // targetClass.
+                    string = String.format("{\"message\":\"获取数据成功\",\"status\": 1,\"data\": %1$s}", string);
+                    DebugLog.logError("OKC_手动格式化后的responseResult", string);
+                }
+                final SerializableParams serializableParamsParseResponse = ResponseParser.getInstance().parseResponse(string, this.targetClass, this.keyPath);
+                ApiClient.this.mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (serializableParamsParseResponse.isChecked()) {
+                            JsonResponseCallback.this.listener.onSuccess(JsonResponseCallback.this.requestCode, serializableParamsParseResponse);
+                        } else {
+                            JsonResponseCallback.this.listener.onFailure(JsonResponseCallback.this.requestCode, serializableParamsParseResponse);
+                        }
+                    }
+                });
+                return;
+            }
+            final SerializableParams serializableParams2 = new SerializableParams();
+            serializableParams2.setIndex(response.e());
+            // Here checked only reflects whether parsing succeeded; a status field inside the body
+            // is ignored. Objects go through Gson when targetClass is set, and arrays always go
+            // through parseList. Any other start fails.
+            if (string.startsWith("{")) {
+                try {
+                    if (this.targetClass != null) {
+                        serializableParams2.setTag(new Gson().fromJson(string, this.targetClass));
+                    } else {
+                        serializableParams2.setTag(string);
+                    }
+                    serializableParams2.setText(string);
+                    serializableParams2.setChecked(true);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    serializableParams2.setChecked(false);
+                    serializableParams2.setLabel(EnvManager.getInstance().getEnvConfig().isDebug() ? "数据解析异常" : "网络异常");
+                    serializableParams2.setUrl(string);
+                }
+            } else if (string.startsWith("[")) {
+                try {
+                    serializableParams2.setTag(JsonUtils.parseList(string, this.targetClass));
+                    serializableParams2.setText(string);
+                    serializableParams2.setChecked(true);
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                    serializableParams2.setChecked(false);
+                    serializableParams2.setLabel(EnvManager.getInstance().getEnvConfig().isDebug() ? "数据解析异常" : "网络异常");
+                    serializableParams2.setUrl(string);
+                }
+            } else {
+                serializableParams2.setChecked(false);
+                serializableParams2.setLabel(EnvManager.getInstance().getEnvConfig().isDebug() ? "数据异常" : "网络异常");
+                serializableParams2.setUrl("返回非正常数据：" + string);
+            }
+            ApiClient.this.mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (serializableParams2.isChecked()) {
+                        JsonResponseCallback.this.listener.onSuccess(JsonResponseCallback.this.requestCode, serializableParams2);
+                    } else {
+                        JsonResponseCallback.this.listener.onFailure(JsonResponseCallback.this.requestCode, serializableParams2);
+                    }
+                }
+            });
+        }
+    }
+
+    public interface ResponseCallback {
+        void onFailure(int i, SerializableParams serializableParams);
+
+        void onSuccess(int i, SerializableParams serializableParams);
+    }
+
+    /**
+     * str is the URL and str2 is the JSON body. Cookie and token headers are added as on every
+     * other request.
+     */
+    private b0_2 buildJsonRequest(String str, String str2) {
+        c0_2 body = c0_2.a(this.jsonMediaType, str2);
+        DebugLog.logError("OKC", "\u8bf7\u6c42\u63a5\u53e3\uff1a" + str);
+        DebugLog.logError("OKC", "\u8bf7\u6c42body\uff1a" + str2);
+        return new b0_2.a_2().a("Cookie", getCookieHeader(str)).a("token", getToken()).b(str).c(body).a();
+    }
+
+    /**
+     * A null map gives no fields. Values become strings by concatenation, so a null value is sent
+     * as "null".
+     */
+    private FormParam[] buildFormParams(Map<String, Object> map) {
+        if (map == null) {
+            return new FormParam[0];
+        }
+        FormParam[] formParamArr = new FormParam[map.size()];
+        int i = 0;
+        for (Map.Entry<String, Object> entry : map.entrySet()) {
+            formParamArr[i] = new FormParam();
+            formParamArr[i].key = entry.getKey();
+            formParamArr[i].value = "" + entry.getValue();
+            i++;
+        }
+        return formParamArr;
+    }
+
+    /**
+     * For example, "u" with {a=1, b=2} becomes "u?a=1&b=2", in map iteration order. The trailing
+     * "&" is stripped even from a URL passed in already ending with one.
+     */
+    private b0_2 buildGetRequest(String str, Map<String, Object> map) {
+        if (map != null && !map.isEmpty()) {
+            str = str + "?";
+            for (Map.Entry<String, Object> entry : map.entrySet()) {
+                str = str + entry.getKey() + "=" + entry.getValue() + "&";
+            }
+        }
+        if (str.endsWith("&")) {
+            str = str.substring(0, str.length() - 1);
+        }
+        return new b0_2.a_2().a("Cookie", getCookieHeader(str)).a("token", getToken()).b(str).a();
+    }
+
+    private b0_2 buildPostRequest(String str, Map<String, Object> map) {
+        DebugLog.logError("OKC buildPostRequest url:", str);
+        DebugLog.logError("OKC buildPostRequest params:", String.valueOf(map));
+        FormParam[] formParams = buildFormParams(map);
+        r_2.a_2 builder = new r_2.a_2();
+        for (FormParam formParam : formParams) {
+            builder.a(formParam.key, formParam.value);
+        }
+        if (ShareCarDriverApplication.getInstance() != null) {
+            // version and terminal are added only when the caller did not supply them. A null map
+            // gets neither.
+            if (map != null && !map.containsKey("version")) {
+                builder.a("version", DeviceInfo.getVersionName(ShareCarDriverApplication.getInstance()));
+            }
+            if (map != null && !map.containsKey("terminal")) {
+                builder.a("terminal", "0");
+            }
+            DebugLog.logError("OKC buildPostRequest version:", DeviceInfo.getVersionName(ShareCarDriverApplication.getInstance()) + " terminal:0");
+        }
+        return new b0_2.a_2().a("Cookie", getCookieHeader(str)).a("token", getToken()).b(str).c(builder.a()).a();
+    }
+
+    /**
+     * The TLS context uses only trustManager, which must already be set. Returns null on failure.
+     */
+    private SSLSocketFactory createSslSocketFactory() {
+        try {
+            SSLContext sSLContext = SSLContext.getInstance("TLS");
+            sSLContext.init(null, new TrustManager[]{this.trustManager}, new SecureRandom());
+            return sSLContext.getSocketFactory();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public static ApiClient getInstance() {
+        if (instance == null) {
+            synchronized (ApiClient.class) {
+                if (instance == null) {
+                    instance = new ApiClient();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * A no-op while calls is null; the constructor always sets it.
+     */
+    private void removeCall(nd.e_2 call) {
+        List<nd.e_2> list = this.calls;
+        if (list == null) {
+            return;
+        }
+        list.remove(call);
+    }
+
+    public <T> nd.e_2 getWithCallback(int i, String str, Map<String, Object> map, Class<T> cls, ResponseCallback responseCallback) {
+        b0_2 request = buildGetRequest(str, map);
+        nd.e_2 call = this.client.a(request);
+        addCall(call);
+        call.a(new JsonResponseCallback<>(i, str, cls, responseCallback));
+        return call;
+    }
+
+    public <T> SerializableParams postSync(String str, Map<String, Object> map, Class<T> cls) {
+        SerializableParams serializableParams = new SerializableParams();
+        try {
+            b0_2 request = buildPostRequest(str, map);
+            nd.e_2 call = this.client.a(request);
+            addCall(call);
+            d0_2 response = call.execute();
+            String string = response.a().g();
+            DebugLog.logError("OKC onResponse(" + str + ")", string);
+            removeCall(call);
+            if (response.e() == 200) {
+                if (string.startsWith("{")) {
+                    serializableParams.setTag(new Gson().fromJson(string, cls));
+                } else if (string.startsWith("[")) {
+                    try {
+                        serializableParams.setTag(JsonUtils.parseList(string, cls));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                serializableParams.setText(string);
+                serializableParams.setChecked(true);
+            } else {
+                serializableParams.setChecked(false);
+                serializableParams.setLabel("网络异常");
+                serializableParams.setUrl(string);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            serializableParams.setChecked(false);
+            serializableParams.setLabel("网络异常");
+            serializableParams.setUrl(e.getMessage());
+        }
+        return serializableParams;
+    }
+
+    public <T> nd.e_2 postFormatted(String str, Map<String, Object> map, Class<T> cls, boolean z, ResponseCallback responseCallback) {
+        return postFormattedWithCallback(1, str, map, cls, z, null, responseCallback);
+    }
+
+    private void addCall(nd.e_2 call) {
+        List<nd.e_2> list = this.calls;
+        if (list == null) {
+            return;
+        }
+        list.add(call);
+    }
+
+    /**
+     * Cancels each call still running, then forgets all of them. Calls never passed to addCall,
+     * from upload and download, are not reached.
+     */
+    public void cancelAll() {
+        List<nd.e_2> list = this.calls;
+        if (list == null || list.isEmpty()) {
+            return;
+        }
+        for (nd.e_2 next : this.calls) {
+            if (next != null && !next.isCanceled()) {
+                next.cancel();
+            }
+        }
+        this.calls.clear();
+    }
+
+    /**
+     * trustManager must be created before createSslSocketFactory, which passes it to the TLS
+     * context. The connect, read and write timeouts are 30 seconds each.
+     */
+    public ApiClient() {
+        this.logger = new zd.a_2();
+        this.logger.a(zd.a_2.a_3.NONE);
+        this.cookieJar = new CookieJarImpl();
+        this.trustManager = new SystemTrustManager();
+        this.client = new y_2.b_2().a(createSslSocketFactory(), this.trustManager).c(false).a(30L, TimeUnit.SECONDS).c(30L, TimeUnit.SECONDS).d(30L, TimeUnit.SECONDS).a(this.logger).a(this.cookieJar).a();
+        this.mainHandler = new Handler(Looper.getMainLooper());
+        this.calls = new ArrayList<>();
+    }
+
+    private String guessMimeType(String str) {
+        String contentTypeFor = URLConnection.getFileNameMap().getContentTypeFor(str);
+        // Unknown extensions fall back to a generic binary type.
+        return contentTypeFor == null ? "application/octet-stream" : contentTypeFor;
+    }
+
+    /**
+     * The call is not added to calls, so cancelAll cannot stop an upload.
+     */
+    public <T> void upload(int i, String str, String str2, File file, Map<String, Object> map, Class<T> cls, ResponseCallback responseCallback) {
+        this.client.a(buildUploadRequest(str, str2, file, map)).a(new JsonResponseCallback<>(i, str, cls, responseCallback));
+    }
+
+    /**
+     * Requires the application instance to exist; there is no null check here.
+     */
+    public String getToken() {
+        return ShareCarDriverApplication.getInstance().getSafeToken();
+    }
+
+    @j0_2
+    private String lastPathSegment(String str) {
+        return str.substring(str.lastIndexOf("/") + 1);
+    }
+
+    public <T> nd.e_2 post2(String str, Map<String, Object> map, Class<T> cls, ResponseCallback responseCallback) {
+        return postWithCallback(1, str, map, cls, responseCallback);
+    }
+
+
+    public <T> nd.e_2 postJsonWithCallback(int i, String str, String str2, Class<T> cls, ResponseCallback responseCallback) {
+        b0_2 request = buildJsonRequest(str, str2);
+        nd.e_2 call = this.client.a(request);
+        addCall(call);
+        call.a(new JsonResponseCallback<>(i, str, cls, responseCallback));
+        return call;
+    }
+
+    public <T> nd.e_2 postFormatted(String str, Map<String, Object> map, Class<T> cls, boolean z, String str2, ResponseCallback responseCallback) {
+        return postFormattedWithCallback(1, str, map, cls, z, str2, responseCallback);
+    }
+
+    public <T> nd.e_2 postFormattedWithCallback(int i, String str, Map<String, Object> map, Class<T> cls, boolean z, String str2, ResponseCallback responseCallback) {
+        b0_2 request = buildPostRequest(str, map);
+        nd.e_2 call = this.client.a(request);
+        addCall(call);
+        call.a(new JsonResponseCallback<>(i, str, cls, z, str2, responseCallback));
+        return call;
+    }
+
+    /**
+     * Saves the body into directory str2 under the last URL segment. Listener methods run on the
+     * callback thread, not the main thread, and the call is not tracked for cancelAll.
+     */
+    public void download(final String str, final String str2, final DownloadListener downloadListener) {
+        b0_2 request = new b0_2.a_2().b(str).a();
+        this.client.a(request).a(new nd.f_2() {
+            @Override
+            public void a(nd.e_2 call, IOException iOException) {
+                downloadListener.onFailure();
+            }
+
+            @Override
+            public void a(nd.e_2 call, d0_2 response) {
+                byte[] buffer = new byte[2048];
+                InputStream inputStream = null;
+                FileOutputStream fileOutputStream = null;
+                try {
+                    // total comes from response.a().d() and is parsed as an int.
+                    int total = Integer.parseInt("" + response.a().d());
+                    inputStream = response.a().a();
+                    File file = new File(str2, ApiClient.this.lastPathSegment(str));
+                    fileOutputStream = new FileOutputStream(file);
+                    while (true) {
+                        int read = inputStream.read(buffer);
+                        if (read == -1) {
+                            break;
+                        }
+                        fileOutputStream.write(buffer, 0, read);
+                        // The second argument is this chunk's size, at most 2048, not a running
+                        // sum. A 5000-byte file reports chunks such as 2048, 2048 and 904, so
+                        // listeners must add them up.
+                        downloadListener.onProgress(total, read);
+                    }
+                    fileOutputStream.flush();
+                    downloadListener.onComplete();
+                } catch (IOException e) {
+                    downloadListener.onFailure();
+                    e.printStackTrace();
+                } finally {
+                    // Both streams are closed even after a failure, and close errors are ignored.
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    if (fileOutputStream != null) {
+                        try {
+                            fileOutputStream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Each form field becomes its own part, followed by the file part named str2. Its content type
+     * is guessed from the file name.
+     */
+    private b0_2 buildUploadRequest(String str, String str2, File file, Map<String, Object> map) {
+        FormParam[] formParams = buildFormParams(map);
+        nd.x_2.a_2 builder = new nd.x_2.a_2().a(nd.x_2.j);
+        for (FormParam formParam : formParams) {
+            builder.a(t_2.a("Content-Disposition", "form-data; name=\"" + formParam.key + "\""), c0_2.a(null, formParam.value));
+        }
+        String name = file.getName();
+        c0_2 fileBody = c0_2.a(w_2.a(guessMimeType(name)), file);
+        builder.a(t_2.a("Content-Disposition", "form-data; name=\"" + str2 + "\"; filename=\"" + name + "\""), fileBody);
+        DebugLog.logError("OKC", "\u8bf7\u6c42\u63a5\u53e3\uff1a" + str);
+        DebugLog.logError("OKC", "\u4e0a\u4f20\u6587\u4ef6\uff1a" + file.getPath());
+        nd.x_2 multipartBody = builder.a();
+        return new b0_2.a_2().a("Cookie", getCookieHeader(str)).a("token", getToken()).b(str).c(multipartBody).a();
+    }
+
+    public <T> nd.e_2 postWithCallback(int i, String str, Map<String, Object> map, Class<T> cls, ResponseCallback responseCallback) {
+        b0_2 request = buildPostRequest(str, map);
+        nd.e_2 call = this.client.a(request);
+        addCall(call);
+        call.a(new JsonResponseCallback<>(i, str, cls, responseCallback));
+        return call;
+    }
+
+    private String getCookieHeader(String str) {
+        // Only the forgot-password submit reuses the session cookie saved from the forgot-password
+        // page, so both requests share one session. Every other request sends the auth token as
+        // JSESSIONID.
+        if (ServerUrls.FORGOT_PASSWORD_SUBMIT_URL.equals(str)) {
+            return "JSESSIONID=" + this.cookieJar.getCookieValue(ServerUrls.FORGOT_PASSWORD_URL);
+        }
+        return "JSESSIONID=" + ShareCarDriverApplication.getInstance().getAuthToken();
+    }
+}

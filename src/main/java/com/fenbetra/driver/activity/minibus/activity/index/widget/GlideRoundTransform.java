@@ -1,0 +1,62 @@
+package com.fenbetra.driver.activity.minibus.activity.index.widget;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
+import h6.c_2;
+
+public class GlideRoundTransform extends BitmapTransformation {
+
+	/**
+	 * This field is static. Each constructor call overwrites it, so every instance and
+	 * toRoundBitmap use the radius from the most recent one.
+	 */
+	public static float radius = 0f;
+
+	public GlideRoundTransform(Context context) {
+		this(context, 4);
+	}
+
+	public GlideRoundTransform(Context context, int dp) {
+		super(context);
+		// Converts dp to pixels. For example, the default 4 dp at density 2.0 gives 8 px.
+		this.radius = Resources.getSystem().getDisplayMetrics().density * dp;
+	}
+
+	@Override
+	public Bitmap transform(c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+		return toRoundBitmap(pool, toTransform);
+	}
+
+	public static Bitmap toRoundBitmap(c_2 pool, Bitmap bitmap) {
+		if (bitmap == null)
+			return null;
+		// The output keeps the source's size. outWidth and outHeight are ignored.
+		Bitmap result = pool.a(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+		if (result == null) {
+			result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+		}
+
+		Canvas canvas = new Canvas(result);
+		Paint paint = new Paint();
+		paint.setShader(new BitmapShader(bitmap, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP));
+		paint.setAntiAlias(true);
+		RectF rectF = new RectF(0f, 0f, bitmap.getWidth(), bitmap.getHeight());
+		canvas.drawRoundRect(rectF, radius, radius, paint);
+		return result;
+	}
+
+	@Override
+	public String getId() {
+		// The rounded radius is part of the cache id. A radius of 8.0 px gives the class name
+		// followed by "8".
+		return GlideRoundTransform.class.getName() + Math.round(radius);
+	}
+}

@@ -1,0 +1,26 @@
+package com.fenbetra.driver.activity.minibus.activity.passenger.puser;
+
+import android.widget.ImageButton;
+
+import com.fenbetra.driver.R;
+
+import app.callback.ResultCallback;
+
+/**
+ * Runs when the unfollow dialog is confirmed. It clears the button's selected state at once,
+ * before the server replies.
+ */
+public class CancelConfirmCallback implements ResultCallback {
+    public final CancelCollectListener listener;
+
+    public CancelConfirmCallback(CancelCollectListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onConfirm(Object... objects) {
+        ((ImageButton) listener.holder.getView(R.ViewIds.tv_collection)).setSelected(false);
+        // The row disappears only when onSuccess reloads the list.
+        listener.activity.cancelCollection(listener.collect.getId());
+    }
+}

@@ -1,0 +1,67 @@
+package com.fenbetra.driver.view;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.fenbetra.driver.R;
+
+public class NewDataToast extends Toast{
+    public boolean playSound=false;
+    public MediaPlayer player;
+
+    public NewDataToast(Context context)
+    {
+        this(context, false);
+    }
+    public void setPlaySound(boolean playSound) {
+        this.playSound = playSound;
+    }
+    @Override
+    public void show() {
+        super.show();
+        if (playSound) {
+            player.start();
+        }
+    }
+
+
+    /**
+     * Each toast creates its own player and releases it when playback completes.
+     */
+    public NewDataToast(Context context, boolean playSound)
+    {
+        super(context);
+        this.playSound = playSound;
+        player = MediaPlayer.create(context, R.raw.newdatatoast);
+        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener(){
+            @Override
+            public void onCompletion(MediaPlayer mp)
+            {
+                mp.release();
+            }
+        });
+    }
+    public static NewDataToast createToast(Context context, CharSequence text, boolean playSound)
+    {
+        NewDataToast toast = new NewDataToast(context, playSound);
+        LayoutInflater inflater = (LayoutInflater) context
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        View view = inflater.inflate(R.layout.new_data_toast, null);
+        // The view is given the full screen width as its minimum width.
+        view.setMinimumWidth(metrics.widthPixels);
+        TextView message = (TextView)view.findViewById(R.ViewIds.new_data_toast_message);
+        message.setText(text);
+        toast.setView(view);
+        toast.setDuration(600);
+        // 75 dp offset from the bottom, in pixels. At density 2.0 that is 150 px.
+        toast.setGravity(Gravity.BOTTOM,0,(int)( 75 * metrics.density));
+        return toast;
+    }
+}
