@@ -42,24 +42,24 @@ public class FreeOrderHistoryPage extends BaseListFragment<SFOrderDetailData.Ord
     @Override
     public void bindItem(int position, ListAdapter2.ItemViewHolder holder) {
         final SFOrderDetailData.OrderDetailBean.ZcOrderBean order = getItem(position);
-        holder.findView(R.ViewIds.tv_orderType).setBackgroundResource(R.drawable.item_type_order_bg);
-        ((TextView)holder.findView(R.ViewIds.tv_orderType)).setText("顺风车");
+        holder.findView(R.id.tv_orderType).setBackgroundResource(R.drawable.item_type_order_bg);
+        ((TextView)holder.findView(R.id.tv_orderType)).setText("顺风车");
         String time = DateUtils.formatRelativeDay(order.getJieSongTime());
-        ((TextView)holder.findView(R.ViewIds.tv_orderServeTime)).setText(time);
-        ((TextView)holder.findView(R.ViewIds.tv_status)).setText("已完成");
-        ((TextView)holder.findView(R.ViewIds.tv_from)).setText(order.getShangChe());
+        ((TextView)holder.findView(R.id.tv_orderServeTime)).setText(time);
+        ((TextView)holder.findView(R.id.tv_status)).setText("已完成");
+        ((TextView)holder.findView(R.id.tv_from)).setText(order.getShangChe());
         // An empty drop-off address is shown as 未填写 rather than left blank.
         String xiaChe=order.getXiaChe();
         if (TextUtils.isEmpty(order.getXiaChe())) {
             xiaChe="未填写";
         }
-        ((TextView)holder.findView(R.ViewIds.tv_destination)).setText(xiaChe);
+        ((TextView)holder.findView(R.id.tv_destination)).setText(xiaChe);
         // This list always has a single fixed price, so the price row is shown and the separate
         // fare view is hidden on every bind.
-        holder.findView(R.ViewIds.lv_price).setVisibility(View.VISIBLE);
-        holder.findView(R.ViewIds.linePrice).setVisibility(View.VISIBLE);
-        ((TextView)holder.findView(R.ViewIds.tv_estimate)).setText(Html.fromHtml("一口价<font color=#fea805><big><big>" + order.getEstimateMoney() + "</big></big></font>元"));
-        ((TextView)holder.findView(R.ViewIds.tv_fare)).setVisibility(View.GONE);
+        holder.findView(R.id.lv_price).setVisibility(View.VISIBLE);
+        holder.findView(R.id.linePrice).setVisibility(View.VISIBLE);
+        ((TextView)holder.findView(R.id.tv_estimate)).setText(Html.fromHtml("一口价<font color=#fea805><big><big>" + order.getEstimateMoney() + "</big></big></font>元"));
+        ((TextView)holder.findView(R.id.tv_fare)).setVisibility(View.GONE);
 
         holder.getItemView().setOnClickListener(new View.OnClickListener() {
 

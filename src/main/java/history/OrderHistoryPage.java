@@ -57,41 +57,41 @@ public class OrderHistoryPage extends BaseListFragment<OrderData> {
     public void bindItem(int position, ListAdapter2.ItemViewHolder holder) {
         final OrderData order = getItem(position);
         // Only type 2 gets the distinct background; every other type uses the default one.
-        holder.findView(R.ViewIds.tv_orderType).setBackgroundResource(order.getType() == 2 ? R.drawable.item_type_order_now_bg : R.drawable.item_type_order_bg);
-        bindTypeLabel((TextView) holder.findView(R.ViewIds.tv_orderType), order);
+        holder.findView(R.id.tv_orderType).setBackgroundResource(order.getType() == 2 ? R.drawable.item_type_order_now_bg : R.drawable.item_type_order_bg);
+        bindTypeLabel((TextView) holder.findView(R.id.tv_orderType), order);
         String time = DateUtils.formatRelativeDay(order.getJieSongTime());
-        ((TextView)holder.findView(R.ViewIds.tv_orderServeTime)).setText(time);
+        ((TextView)holder.findView(R.id.tv_orderServeTime)).setText(time);
 
-        ((TextView)holder.findView(R.ViewIds.tv_status)).setText(Html.fromHtml(loadPage(order.getExStatus())));
-        ((TextView)holder.findView(R.ViewIds.tv_from)).setText(order.getShangChe());
+        ((TextView)holder.findView(R.id.tv_status)).setText(Html.fromHtml(loadPage(order.getExStatus())));
+        ((TextView)holder.findView(R.id.tv_from)).setText(order.getShangChe());
         String xiaChe=order.getXiaChe();
         if (TextUtils.isEmpty(order.getXiaChe())) {
             xiaChe="未填写";
         }
-        ((TextView)holder.findView(R.ViewIds.tv_destination)).setText(xiaChe);
+        ((TextView)holder.findView(R.id.tv_destination)).setText(xiaChe);
         // Cancelled lists (orderType 2) hide the whole price row. Otherwise the row is shown only
         // when a price string is present.
         if(orderType==2){
-            holder.findView(R.ViewIds.lv_price).setVisibility(View.GONE);
-            holder.findView(R.ViewIds.linePrice).setVisibility(View.GONE);
+            holder.findView(R.id.lv_price).setVisibility(View.GONE);
+            holder.findView(R.id.linePrice).setVisibility(View.GONE);
         }else{
-            (holder.findView(R.ViewIds.lv_price)).setVisibility(View.VISIBLE);
-            holder.findView(R.ViewIds.linePrice).setVisibility(View.VISIBLE);
+            (holder.findView(R.id.lv_price)).setVisibility(View.VISIBLE);
+            holder.findView(R.id.linePrice).setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(order.getPrice())) {
 
-                ((TextView) holder.findView(R.ViewIds.tv_estimate)).setText(Html.fromHtml("订单金额<font color=#fea805><big><big>" + order.getPrice() + "</big></big></font>元"));
+                ((TextView) holder.findView(R.id.tv_estimate)).setText(Html.fromHtml("订单金额<font color=#fea805><big><big>" + order.getPrice() + "</big></big></font>元"));
                 // The surcharge is hidden when empty or exactly "0"; any other string, such as
                 // "0.0", is shown.
                 if (TextUtils.isEmpty(order.getRatePrice()) || "0".equals(order.getRatePrice())) {
-                    ((TextView) holder.findView(R.ViewIds.tv_fare)).setVisibility(View.GONE);
+                    ((TextView) holder.findView(R.id.tv_fare)).setVisibility(View.GONE);
                 } else {
-                    ((TextView) holder.findView(R.ViewIds.tv_fare)).setText(Html.fromHtml("，加价<font color=#fea805><big><big>" + order.getRatePrice() + "</big></big></font>元"));
-                    ((TextView) holder.findView(R.ViewIds.tv_fare)).setVisibility(View.VISIBLE);
+                    ((TextView) holder.findView(R.id.tv_fare)).setText(Html.fromHtml("，加价<font color=#fea805><big><big>" + order.getRatePrice() + "</big></big></font>元"));
+                    ((TextView) holder.findView(R.id.tv_fare)).setVisibility(View.VISIBLE);
                 }
 
             } else {
-                (holder.findView(R.ViewIds.lv_price)).setVisibility(View.GONE);
-                holder.findView(R.ViewIds.linePrice).setVisibility(View.GONE);
+                (holder.findView(R.id.lv_price)).setVisibility(View.GONE);
+                holder.findView(R.id.linePrice).setVisibility(View.GONE);
 
             }
         }

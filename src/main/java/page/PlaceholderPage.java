@@ -23,6 +23,10 @@ public class PlaceholderPage extends BaseViewFragment {
 
     }
 
+    public void initData() {
+
+    }
+
     @Override
     public void bindViews(View v) {
 

@@ -13,7 +13,7 @@ import com.fenbetra.driver.R;
 import com.fenbetra.driver.activity.main.reward.RewardDetailActivity;
 import com.fenbetra.driver.bean.data.RewardData;
 
-import j0.k0_2;
+import androidx.annotation.Nullable;
 
 import adapter.ListAdapter2;
 import app.config2.ServerUrls;
@@ -38,20 +38,20 @@ public class RewardListFragment extends BaseListFragment<RewardData> {
     @Override
     public void bindItem(int position, ListAdapter2.ItemViewHolder holder) {
         final RewardData data = (RewardData) getItem(position);
-        ((TextView) holder.getView(jiguang.chat.R.id.tv_title)).setText(data.getTitle());
+        ((TextView) holder.getView(R.id.tv_title)).setText(data.getTitle());
 
         // Status 0 gets darker title and content colours. Any other status greys both. Expired
         // items only change the title colour.
         if(expired == 0) { // 未过期
             if(data.getStatus() == 0) {
-                ((TextView) holder.getView(jiguang.chat.R.id.tv_title)).setTextColor(getColor2(R.color.black_333333));
+                ((TextView) holder.getView(R.id.tv_title)).setTextColor(getColor2(R.color.black_333333));
                 ((TextView) holder.getView(R.id.tv_content)).setTextColor(getColor2(R.color.gray_text_color));
             }else{
-                ((TextView) holder.getView(jiguang.chat.R.id.tv_title)).setTextColor(getColor2(R.color.gray_3));
+                ((TextView) holder.getView(R.id.tv_title)).setTextColor(getColor2(R.color.gray_3));
                 ((TextView) holder.getView(R.id.tv_content)).setTextColor(getColor2(R.color.gray_3));
             }
         }else{ // 已过期
-            ((TextView) holder.getView(jiguang.chat.R.id.tv_title)).setTextColor(getColor2(R.color.gray_text_color));
+            ((TextView) holder.getView(R.id.tv_title)).setTextColor(getColor2(R.color.gray_text_color));
         }
 
         ((TextView) holder.getView(R.id.tv_content)).setText(Html.fromHtml("" + data.getSummary()));
@@ -88,7 +88,7 @@ public class RewardListFragment extends BaseListFragment<RewardData> {
 
 
     @Override
-    public View onCreateView(LayoutInflater inflater, @k0_2 ViewGroup container, @k0_2 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Reads back the value stored by loadPage before the base list view is built.
         expired = getArguments().getInt("isExpired");
         return super.onCreateView(inflater, container, savedInstanceState);

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import app.util.DebugLog;
+import app.util.AppLogger;
 
 import com.fenbetra.driver.R;
 import com.fenbetra.driver.bean.CarTypeEntity;
@@ -117,7 +117,7 @@ public class CarTypeAdapter extends BaseAdapter {
             for (CarTypeEntity carType : carTypes) {
                 if (carType.getCarTypeId() == entity.getCarTypeId()) {
                     carType.setSelected(carType.getSelected() == 1 ? 0 : 1);
-                    DebugLog.logDebug(TAG, "updateCheck : id " + carType.getCarTypeId() + ", check:" + carType.getSelected());
+                    AppLogger.logDebug(TAG, "updateCheck : id " + carType.getCarTypeId() + ", check:" + carType.getSelected());
                     break;
                 }
             }

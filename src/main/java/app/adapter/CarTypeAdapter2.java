@@ -59,7 +59,7 @@ public class CarTypeAdapter2 extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.tag_car_type, parent, false);
 			holder = new ViewHolder();
 			holder.label = (TextView) convertView
-					.findViewById(R.ViewIds.tag_text_car_type);
+					.findViewById(R.id.tag_text_car_type);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -51,7 +51,7 @@ public class DemurralTagAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.tag_order_demurral, parent, false);
 			holder = new ViewHolder();
 			holder.content = (TextView) convertView
-					.findViewById(R.ViewIds.text_demurral_content);
+					.findViewById(R.id.text_demurral_content);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

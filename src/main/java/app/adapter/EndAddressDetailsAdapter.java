@@ -22,8 +22,8 @@ import driver.api.BindMobileLoader;
 import callback.ResultCallback;
 import common.StringUtils;
 import app.config2.ServerUrls;
-import location.LocationInfo;
-import location.LocationService2;
+import app.location.LocationInfo;
+import app.location.LocationService2;
 import app.net.ApiClient;
 import app.net.SerializableParams;
 import app.util.AppUtils;
@@ -78,21 +78,21 @@ public class EndAddressDetailsAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.item_end_address_details, null);
 			holder = new ViewHolder();
 			holder.address = (TextView) convertView
-					.findViewById(R.ViewIds.tv_more_address_end);
+					.findViewById(R.id.tv_more_address_end);
 			holder.callIcon = (ImageView) convertView
-					.findViewById(R.ViewIds.iv_call_phone);
+					.findViewById(R.id.iv_call_phone);
 			holder.toEndButton = (TextView) convertView
-					.findViewById(R.ViewIds.text_to_end);
+					.findViewById(R.id.text_to_end);
 			holder.userName = (TextView) convertView
-					.findViewById(R.ViewIds.text_user_name);
+					.findViewById(R.id.text_user_name);
 			holder.userPhone = (TextView) convertView
-					.findViewById(R.ViewIds.text_user_phone);
+					.findViewById(R.id.text_user_phone);
 			holder.userInfo = (LinearLayout) convertView
-					.findViewById(R.ViewIds.layout_user_info);
+					.findViewById(R.id.layout_user_info);
 			holder.endIcon = (ImageView) convertView
-					.findViewById(R.ViewIds.image_end_icon);
+					.findViewById(R.id.image_end_icon);
 			holder.connectIcon = (ImageView) convertView
-					.findViewById(R.ViewIds.image_end_connect_icon);
+					.findViewById(R.id.image_end_connect_icon);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.fenbetra.driver.R;
 import com.fenbetra.driver.bean.EndAddressPushBean;
 
-import location.LocationInfo;
+import app.location.LocationInfo;
 import app.util.AppUtils;
 
 import java.util.List;
@@ -68,11 +68,11 @@ public class EndAddressPushAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.item_end_address_details, null);
 			holder = new ViewHolder();
 			holder.address = (TextView) convertView
-					.findViewById(R.ViewIds.tv_more_address_end);
+					.findViewById(R.id.tv_more_address_end);
 			holder.endIcon = (ImageView) convertView
-					.findViewById(R.ViewIds.image_end_icon);
+					.findViewById(R.id.image_end_icon);
 			holder.connectIcon = (ImageView) convertView
-					.findViewById(R.ViewIds.image_end_connect_icon);
+					.findViewById(R.id.image_end_connect_icon);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

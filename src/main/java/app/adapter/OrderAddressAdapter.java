@@ -15,7 +15,7 @@ import com.fenbetra.driver.R;
 import com.fenbetra.driver.bean.EndAddressBean;
 import com.fenbetra.driver.bean.data.OrderData;
 
-import location.LocationInfo;
+import app.location.LocationInfo;
 
 import java.util.List;
 

@@ -19,8 +19,8 @@ import com.fenbetra.driver.bean.BaseBean;
 import com.fenbetra.driver.bean.EndAddressBean;
 import com.fenbetra.driver.bean.data.OrderDetails;
 
-import location.LocationInfo;
-import location.LocationService2;
+import app.location.LocationInfo;
+import app.location.LocationService2;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -7,7 +7,7 @@ import app.config2.ServerUrls;
 import app.net.ApiClient;
 import app.net.SerializableParams;
 import app.view.AuthCodeView;
-import app.ui.BaseContainer;
+import app.base.BaseContainer;
 import app.base.BasePresenter;
 
 import java.util.HashMap;
@@ -50,14 +50,14 @@ public class AuthCodePresenter extends BasePresenter {
                             // with no message. Other statuses show the server message. A null bean
                             // shows nothing.
                             if (bean.getStatus() == 1) {
-                                view.onCodeSent();
+                                view.startCountdown();
                                 // 保存会话ID
                                 ShareCarDriverApplication.getInstance().
                                         setAuthToken(bean.getSessionId());
 
                                 getView().showMessage(status, bean.getMsg());
                             } else if (bean.getStatus() == -9999){
-                                view.onCodeRequestRejected();
+                                view.onNeedAuthentication();
                             } else {
                                 getView().showMessage(status, bean.getMsg());
                             }

@@ -6,7 +6,7 @@ import app.config2.ServerUrls;
 import app.net.ApiClient;
 import app.net.SerializableParams;
 import app.view.CheckCodeView;
-import app.ui.BaseContainer;
+import app.base.BaseContainer;
 import app.base.BasePresenter;
 
 import java.util.HashMap;
@@ -49,7 +49,7 @@ public class CheckCodePresenter extends BasePresenter {
                             // Status 1 also calls onCodeSent. The server message is shown for
                             // every status. A null bean shows nothing.
                             if (bean.getStatus() == 1) {
-                                view.onCodeSent();
+                                view.showNewPasswordStep();
                                 getView().showMessage(status, bean.getMsg());
                             } else {
                                 getView().showMessage(status, bean.getMsg());

@@ -16,14 +16,15 @@ import app.config2.AppPrefs;
 import app.config2.ServerUrls;
 import app.net.ApiClient;
 import app.net.SerializableParams;
-import app.support.DeviceInfo;
+import app.util.AppUtils;
 import app.util.KeyValueStore;
 import app.util.NetworkInfo2;
 import app.util.PreferenceHelper;
+import app.util.UpdateChecker;
 import app.view.LoginView;
 import app.base.BasePresenter;
 import app.listener.LoginListener;
-import app.model.AutoLoginHelper;
+import app.helper.AutoLoginHelper;
 import app.analytics.AnalyticsHelper;
 
 import java.io.Serializable;
@@ -32,7 +33,7 @@ import java.util.Map;
 
 /**
  * Handles code login and saved-account auto login. As a LoginListener it also takes the
- * AutoLoginHelper's outcomes: autoLogin, onFailure and onNetworkError.
+ * AutoLoginHelper's outcomes: onContextReady, onHttpError and onNetworkError.
  */
 public class LoginPresenter extends BasePresenter implements LoginListener {
 
@@ -77,10 +78,10 @@ public class LoginPresenter extends BasePresenter implements LoginListener {
         params.put("isSiji", "1");
         params.put("phoneModel", android.os.Build.MODEL);
         params.put("phoneVersion", android.os.Build.VERSION.RELEASE);
-        params.put("softVersion", DeviceInfo.getVersionName(context));
-        params.put("imei", ShareCarDriverApplication.getInstance().getImei());
-        params.put("useNet", DeviceInfo.getSimOperatorType(context));
-        params.put("lanIp", NetworkInfo2.getLocalIpAddress(context));
+        params.put("softVersion", UpdateChecker.getVersionName(context));
+        params.put("imei", ShareCarDriverApplication.getInstance().getDeviceIdOrUuid());
+        params.put("useNet", ShareCarDriverApplication.getInstance().getSimOperatorCode());
+        params.put("lanIp", AppUtils.getIpAddress(context));
         params.put("networkType", NetworkInfo2.getNetworkType(context));
         params.put("type", "Android");
         params.put("accessToken", bean.getAcessToken());// 访问令牌
@@ -170,7 +171,7 @@ public class LoginPresenter extends BasePresenter implements LoginListener {
 
         params.put("softVersion",
                 ShareCarDriverApplication.getInstance().getVersionName()); // 版本号
-        params.put("imei", ShareCarDriverApplication.getInstance().getImei()); // IMEI
+        params.put("imei", ShareCarDriverApplication.getInstance().getDeviceIdOrUuid()); // IMEI
         params.put("useNet", ShareCarDriverApplication.getInstance()
                 .getSimOperatorCode());
         params.put("lanIp", lanIp);
@@ -261,7 +262,7 @@ public class LoginPresenter extends BasePresenter implements LoginListener {
     }
 
     @Override
-    public void onFailure(int status) {
+    public void onHttpError(int status) {
         // Only status 0 reports a login failure to the view. Every status gets the toast and hides
         // loading.
         if (0 == status) {
@@ -279,7 +280,7 @@ public class LoginPresenter extends BasePresenter implements LoginListener {
     }
 
     @Override
-    public void autoLogin(Context context) {
+    public void onContextReady(Context context) {
         // LoginListener entry point. It sends the saved-account login request.
         this.loginWithSavedAccount(context);
     }

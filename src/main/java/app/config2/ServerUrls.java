@@ -92,6 +92,8 @@ public class ServerUrls {
     public static final String BIND_PUSH_URL = getApiHost() + "/app/driverapp/bind-push!bindInfo.do";
     public static final String SAVE_PUSH_STATUS_URL = getApiHost() + "/app/comm/custom!savePushStatus.do";
     public static final String UPDATE_ONLINE_URL = getApiHost() + "/app/zc/si-ji!updateOnline.do";
+    // 听单检测：司机听单状态
+    public static final String DETECTION_DRIVER_STATUS_URL = getApiHost() + "/app/driverapp/driver-detection!driverStatus.do";
     public static final String FIRST_RUN_URL = getApiHost() + "/app/base-info!firstRun.do";
     public static final String START_ORDER_URL = getApiHost() + "/app/zc/si-ji!startOrder.do";
     public static final String ALARM_RECORD_URL = getApiHost() + "/app/zc/si-ji!alarmRecord.do";

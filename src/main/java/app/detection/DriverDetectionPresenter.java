@@ -13,7 +13,7 @@ import app.detectionview.DriverDetectionView;
 import app.location.LocationService2;
 import app.net.ApiClient;
 import app.net.SerializableParams;
-import app.util.DebugLog;
+import app.util.AppLogger;
 import app.util.TimeUtil;
 
 import com.google.gson.Gson;
@@ -38,7 +38,6 @@ public class DriverDetectionPresenter extends BasePresenter {
      * Setting messageReceived ends any pending poll tick at its next run. unregisterReceiver
      * throws IllegalArgumentException unless registerTestReceiver was called first.
      */
-    @Override
     public void detach() {
         messageReceived = true;
         getBaseView().getActivity().unregisterReceiver(testMessageReceiver);
@@ -69,7 +68,7 @@ public class DriverDetectionPresenter extends BasePresenter {
      */
     public DriverDetectionPresenter(DriverDetectionView view) {
         this.view = view;
-        initialize();
+        init();
     }
 
     /**
@@ -77,7 +76,7 @@ public class DriverDetectionPresenter extends BasePresenter {
      */
     public void checkDriverStatus() {
         //司机推送接口状态读取中...
-        view.showPushInterfaceStatus(true, "司机推送接口状态：正在检测", "");
+        view.setDriverPushResult(true, "司机推送接口状态：正在检测", "");
 
         // The request is sent with an empty body. In the shown flow this runs only after
         // checkVehicleStatus finds both services normal.
@@ -86,10 +85,10 @@ public class DriverDetectionPresenter extends BasePresenter {
             @Override
             public void onFailure(int errorCode, SerializableParams routeParams) {
                 view.stopAnimation();
-                view.stopDetection();
+                view.showDetectionResultButton();
 
                 //司机推送接口状态（系统繁忙）
-                view.showPushInterfaceStatus(false, "司机推送状态：", "系统繁忙(" + routeParams.getIndex() + ")，请稍后再试或联系客服");
+                view.setDriverPushResult(false, "司机推送状态：", "系统繁忙(" + routeParams.getIndex() + ")，请稍后再试或联系客服");
                 //上传检测结果
                 uploadDetectionLog();
             }
@@ -99,9 +98,9 @@ public class DriverDetectionPresenter extends BasePresenter {
                 DetectionDriverStatusVO data = (DetectionDriverStatusVO) routeParams.getTypedTag();
                 if (data == null) {
                     view.stopAnimation();
-                    view.stopDetection();
+                    view.showDetectionResultButton();
 
-                    view.showPushInterfaceStatus(false, "司机推送接口状态：", "系统繁忙，请稍后再试或联系客服");
+                    view.setDriverPushResult(false, "司机推送接口状态：", "系统繁忙，请稍后再试或联系客服");
 
                     //上传检测结果
                     uploadDetectionLog();
@@ -110,10 +109,10 @@ public class DriverDetectionPresenter extends BasePresenter {
                 //返回code为0，视为系统繁忙
                 if (data.getCode() == 0) {
                     view.stopAnimation();
-                    view.stopDetection();
+                    view.showDetectionResultButton();
 
                     //司机推送接口状态（系统繁忙）
-                    view.showPushInterfaceStatus(false, "司机推送接口状态：", "系统繁忙，请稍后再试或联系客服");
+                    view.setDriverPushResult(false, "司机推送接口状态：", "系统繁忙，请稍后再试或联系客服");
 
                     //上传检测结果
                     uploadDetectionLog();
@@ -121,7 +120,7 @@ public class DriverDetectionPresenter extends BasePresenter {
                 }
 
                 // On success this starts the poll loop below, which waits for the test broadcast.
-                view.showPushInterfaceStatus(true, "司机推送接口状态：正常", "");
+                view.setDriverPushResult(true, "司机推送接口状态：正常", "");
 
                 //开始轮询推送结果
                 pollHandler.sendEmptyMessage(1);
@@ -157,7 +156,7 @@ public class DriverDetectionPresenter extends BasePresenter {
                         }
                         if (index > 0) {
                             //获取推送消息结果：正在获取 N
-                            view.showPushResult(true, "获取推送结果：正在获取(" + index + "s)", "");
+                            view.setPushAcceptResult(true, "获取推送结果：正在获取(" + index + "s)", "");
 
                             if (!messageReceived) {
                                 pollHandler.sendEmptyMessage(1);
@@ -167,10 +166,10 @@ public class DriverDetectionPresenter extends BasePresenter {
                             // log.
                             getBaseView().hideLoading();
                             view.stopAnimation();
-                            view.onPushTimeout();
+                            view.setDriverAbnormal();
 
                             //获取推送结果：异常
-                            view.showPushResult(false, "获取推送结果：", "异常。<br/><br/>" +
+                            view.setPushAcceptResult(false, "获取推送结果：", "异常。<br/><br/>" +
                                     "建议操作：<br/>1、可尝试收车后再出车；<br/>2、可尝试退出登录重新进入；" +
                                     "<br/>3、请检查位置信息授权；<br/>4、请联系客服");
 
@@ -199,16 +198,16 @@ public class DriverDetectionPresenter extends BasePresenter {
         recordLog.setOperName("听单检测日志");
         recordLog.setOperTime(TimeUtil.formatDateWith(new Date(), "yyyy-MM-dd HH:mm:ss"));
         recordLog.setSource("5");
-        recordLog.setRecordInfo(view.getDetectionRecord());
+        recordLog.setRecordInfo(view.getResultSummary());
         logs.add(recordLog);
 
         // The log goes out as a JSON array string holding one record, under the key loginfos.
         params.put("loginfos", new Gson().toJson(logs));
-        ApiClient.getInstance().post2(ServerUrls.UPLOAD_LOG_URL, params, DetectionUploadLogVO.class, new ApiClient.ResponseCallback() {
+        ApiClient.getInstance().post2(ServerUrls.SAVE_APP_LOG_URL, params, DetectionUploadLogVO.class, new ApiClient.ResponseCallback() {
             @Override
             public void onFailure(int errorCode, SerializableParams routeParams) {
                 getBaseView().hideLoading();
-                getBaseView().showError(errorCode, routeParams.getLabel());
+                getBaseView().onError(errorCode, routeParams.getLabel());
             }
 
             @Override
@@ -217,9 +216,9 @@ public class DriverDetectionPresenter extends BasePresenter {
                 // Status is compared as the string "1". Both outcomes are only logged and not
                 // shown to the user.
                 if (data != null && "1".equals(data.getStatus())) {
-                    DebugLog.logError("OrderDetectionPresenter", "日志上传成功");
+                    AppLogger.logError("OrderDetectionPresenter", "日志上传成功");
                 } else {
-                    DebugLog.logError("OrderDetectionPresenter", "日志上传失败");
+                    AppLogger.logError("OrderDetectionPresenter", "日志上传失败");
                 }
             }
         });
@@ -248,13 +247,13 @@ public class DriverDetectionPresenter extends BasePresenter {
                 pollEnabled = false;
 
                 view.stopAnimation();
-                view.onPushReceived();
+                view.setDriverNormal();
 
                 pollHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         //获取推送结果：正常
-                        view.showPushResult(true, "获取推送结果：正常", "");
+                        view.setPushAcceptResult(true, "获取推送结果：正常", "");
                     }
                 }, 1000);
             }
@@ -276,20 +275,20 @@ public class DriverDetectionPresenter extends BasePresenter {
      */
     public void checkVehicleStatus() {
         //司机出车状态：正在检测
-        view.showVehicleStatus(true, "司机出车状态：正在检测", "");
+        view.setDriverStatusResult(true, "司机出车状态：正在检测", "");
 
         Map<String, Object> params = new HashMap<>();
         params.put("lng", String.valueOf(LocationService2.getInstance().getLocation().getLongitude()));
         params.put("lat", String.valueOf(LocationService2.getInstance().getLocation().getLatitude()));
         params.put("updateLbs", "0");
-        ApiClient.getInstance().post2(ServerUrls.UPLOAD_LOCATION_URL, params, UploadLocationVO.class, new ApiClient.ResponseCallback() {
+        ApiClient.getInstance().post2(ServerUrls.REALTIME_LOCATION_URL, params, UploadLocationVO.class, new ApiClient.ResponseCallback() {
             @Override
             public void onFailure(int errorCode, SerializableParams routeParams) {
                 view.stopAnimation();
-                view.stopDetection();
+                view.showDetectionResultButton();
 
                 //司机出车状态（系统繁忙）
-                view.showVehicleStatus(false, "司机出车状态：", "系统繁忙(" + routeParams.getIndex() + ")，请稍后再试或联系客服");
+                view.setDriverStatusResult(false, "司机出车状态：", "系统繁忙(" + routeParams.getIndex() + ")，请稍后再试或联系客服");
 
                 //上传检测结果
                 uploadDetectionLog();
@@ -300,10 +299,10 @@ public class DriverDetectionPresenter extends BasePresenter {
                 UploadLocationVO data = (UploadLocationVO) routeParams.getTypedTag();
                 if (data == null) {
                     view.stopAnimation();
-                    view.stopDetection();
+                    view.showDetectionResultButton();
 
                     //司机出车状态（系统繁忙）
-                    view.showVehicleStatus(false, "司机出车状态：", "系统繁忙，请稍后再试或联系客服");
+                    view.setDriverStatusResult(false, "司机出车状态：", "系统繁忙，请稍后再试或联系客服");
 
                     //上传检测结果
                     uploadDetectionLog();
@@ -324,7 +323,7 @@ public class DriverDetectionPresenter extends BasePresenter {
                     //如果服务正常，检测司机推送接口状态
                     if (data.getJpushC() && data.getHeartBreak()) {
                         String message = "司机出车状态：正常<br/><br/>" + status;
-                        view.showVehicleStatus(true, message, "");
+                        view.setDriverStatusResult(true, message, "");
 
                         //检测司机推送接口状态
                         checkDriverStatus();
@@ -333,10 +332,10 @@ public class DriverDetectionPresenter extends BasePresenter {
                         String message = "司机出车状态：<font color=#FF3333>异常</font><br/><br/>" + status;
                         String detailMessage = "<br/><br/>建议操作：<br/>1、等待推送服务自动重连；<br/>2、可尝试重新出车；<br/>" +
                                 "3、可尝试重新登录；<br/>4、请检查位置信息授权；<br/>5、请联系客服";
-                        view.showVehicleStatus(false, message, detailMessage);
+                        view.setDriverStatusResult(false, message, detailMessage);
 
                         //停止检测
-                        view.stopDetection();
+                        view.showDetectionResultButton();
 
                         view.stopAnimation();
 
@@ -345,12 +344,12 @@ public class DriverDetectionPresenter extends BasePresenter {
                     }
                 } else {
                     //停止检测
-                    view.stopDetection();
+                    view.showDetectionResultButton();
 
                     view.stopAnimation();
 
                     String detailMessage = "已收车，请设置为出车状态或检查位置信息授权";
-                    view.showVehicleStatus(false, "司机出车状态：", detailMessage);
+                    view.setDriverStatusResult(false, "司机出车状态：", detailMessage);
 
                     //上传检测结果
                     uploadDetectionLog();

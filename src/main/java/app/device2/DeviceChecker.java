@@ -16,7 +16,7 @@ public class DeviceChecker {
         try {
             String[] paths = {"/system/bin/", "/system/xbin/", "/system/sbin/", "/sbin/", "/vendor/bin/"};
             for (String pth : paths) {
-                File f = new File(pth + "");
+                File f = new File(pth + "su");
                 if(f.exists()) {
                     rootState = STATE_YES;
                     return true;

@@ -56,7 +56,7 @@ public class HeatmapDialog extends Dialog {
             }
         });
 
-        titleText = (TextView) view.findViewById(jiguang.chat.R.id.tv_title);
+        titleText = (TextView) view.findViewById(R.id.tv_title);
         // The title and content are read once here, so changing type or the public strings after
         // construction does not update what is shown.
         titleText.setText(getTitle());

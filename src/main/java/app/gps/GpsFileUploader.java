@@ -12,7 +12,7 @@ import app.util.FileCopyUtils;
 import app.util.FileLogger;
 import app.util.PreferenceHelper;
 
-import location.LocationService2;
+import app.location.LocationService2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -271,7 +271,7 @@ public class GpsFileUploader {
                     callback.onFailure("gps文件为空");
                     return;
                 }
-                FileLogger.log("********开始调用接口"+ ServerUrls.TRACK_ADD_URL, StartOrderPrefs.getOrderCode(ShareCarDriverApplication.getInstance())+".log");
+                FileLogger.writeLog("********开始调用接口"+ ServerUrls.TRACK_ADD_URL, StartOrderPrefs.getOrderCode(ShareCarDriverApplication.getInstance())+".log");
                 Map<String, Object> params = new HashMap<String, Object>();
                 params.put("locUploadTime", "" + System.currentTimeMillis());
                 params.put("isEnd", isFileEnd ? 1 : 0);//是否为最后一个文件
@@ -285,7 +285,7 @@ public class GpsFileUploader {
 
                     @Override
                     public void onSuccess(int id, SerializableParams serializableParams) {
-                        FileLogger.log("调用"+ServerUrls.TRACK_ADD_URL+"接口返回数据"+serializableParams.getText(), StartOrderPrefs.getOrderCode(ShareCarDriverApplication.getInstance())+".log");
+                        FileLogger.writeLog("调用"+ServerUrls.TRACK_ADD_URL+"接口返回数据"+serializableParams.getText(), StartOrderPrefs.getOrderCode(ShareCarDriverApplication.getInstance())+".log");
                         UploadGpsVO res = (UploadGpsVO) serializableParams.getTypedTag();
                         if (res.getStatus() == 0) {
                             callback.onFailure("上传失败");
@@ -313,7 +313,7 @@ public class GpsFileUploader {
                     callback.onFailure("gps文件为空");
                     return;
                 }
-                FileLogger.log("********开始调用接口"+ ServerUrls.TRACK_ADD_URL, StartOrderPrefs.getOrderCode(ShareCarDriverApplication.getInstance())+".log");
+                FileLogger.writeLog("********开始调用接口"+ ServerUrls.TRACK_ADD_URL, StartOrderPrefs.getOrderCode(ShareCarDriverApplication.getInstance())+".log");
                 Map<String, Object> params = new HashMap<String, Object>();
                 params.put("locUploadTime", "" + System.currentTimeMillis());
                 params.put("isEnd", isFileEnd ? 1 : 0);//是否为最后一个文件
@@ -326,7 +326,7 @@ public class GpsFileUploader {
 
                     @Override
                     public void onSuccess(int id, SerializableParams serializableParams) {
-                        FileLogger.log("调用"+ServerUrls.TRACK_ADD_URL+"接口返回数据"+serializableParams.getText(), StartOrderPrefs.getOrderCode(ShareCarDriverApplication.getInstance())+".log");
+                        FileLogger.writeLog("调用"+ServerUrls.TRACK_ADD_URL+"接口返回数据"+serializableParams.getText(), StartOrderPrefs.getOrderCode(ShareCarDriverApplication.getInstance())+".log");
                         UploadGpsVO res = (UploadGpsVO) serializableParams.getTypedTag();
                         if (res.getStatus() == 0) {
                             GpsFileUploader.incrementRetryCount();

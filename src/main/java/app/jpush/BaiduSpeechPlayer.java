@@ -10,7 +10,7 @@ import com.baidu.tts.client.SpeechSynthesizerListener;
 import com.baidu.tts.client.TtsMode;
 import com.fenbetra.driver.ShareCarDriverApplication;
 
-import app.constants.AppConstants;
+import app.config2.AppConstants;
 import app.util.AppLogger;
 
 import java.io.File;
@@ -206,7 +206,7 @@ public class BaiduSpeechPlayer implements SpeechSynthesizerListener {
     public void onError(String taskId, SpeechError speechError) {
 
         speaking = false;
-        AppLogger.logE(TAG, "播报结束onError：" + taskId);
+        AppLogger.logError(TAG, "播报结束onError：" + taskId);
 
         if (callback != null) {
 
@@ -218,7 +218,7 @@ public class BaiduSpeechPlayer implements SpeechSynthesizerListener {
     public void onSpeechFinish(String taskId) {
 
         speaking = false;
-        AppLogger.logE(TAG, "播报结束onSpeechFinish：" + taskId);
+        AppLogger.logError(TAG, "播报结束onSpeechFinish：" + taskId);
 
         if (callback != null) {
 
@@ -229,13 +229,13 @@ public class BaiduSpeechPlayer implements SpeechSynthesizerListener {
     @Override
     public void onSpeechProgressChanged(String taskId, int progress) {
 
-        AppLogger.logE(TAG, "onSpeechProgressChanged：" + taskId);
+        AppLogger.logError(TAG, "onSpeechProgressChanged：" + taskId);
     }
 
     @Override
     public void onSpeechStart(String taskId) {
 
-        AppLogger.logE(TAG, "onSpeechStart：" + taskId);
+        AppLogger.logError(TAG, "onSpeechStart：" + taskId);
     }
 
     @Override
@@ -243,7 +243,7 @@ public class BaiduSpeechPlayer implements SpeechSynthesizerListener {
 
         // This also notifies the callback, so a caller may see onFinish before playback ends.
         speaking = false;
-        AppLogger.logE(TAG, "播报结束onSynthesizeFinish：" + taskId);
+        AppLogger.logError(TAG, "播报结束onSynthesizeFinish：" + taskId);
 
         if (callback != null) {
 
@@ -254,7 +254,7 @@ public class BaiduSpeechPlayer implements SpeechSynthesizerListener {
     @Override
     public void onSynthesizeStart(String taskId) {
 
-        AppLogger.logE(TAG, "onSynthesizeStart：" + taskId);
+        AppLogger.logError(TAG, "onSynthesizeStart：" + taskId);
     }
 
     @Override

@@ -20,7 +20,7 @@ import app.tracking.TimeUtils;
 import app.util.AppUtils;
 import app.util.CalendarHelper;
 import app.util.DateUtils;
-import app.util.DebugLog;
+import app.util.AppLogger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -52,7 +52,7 @@ public class JpushManager {
     public void handleMessage(String message) {
         // Anything that cannot start a JSON object is logged and dropped before parsing.
         if (TextUtils.isEmpty(message) || !message.startsWith("{")) {
-            DebugLog.logDebug(LOG_TAG, "非正常数据");
+            AppLogger.logDebug(LOG_TAG, "非正常数据");
             return;
         }
         try {
@@ -69,8 +69,8 @@ public class JpushManager {
             int messageType = customJson.optInt("msgType");
 
             // 正在服务中，除修改地址消息外全部过滤
-            if (LocationService2.getInstance().isServing() && !isUpdateAddressType(messageType)) {
-                DebugLog.logError(LOG_TAG, "正在服务中，过滤新订单提醒消息");
+            if (LocationService2.getInstance().isInService() && !isUpdateAddressType(messageType)) {
+                AppLogger.logError(LOG_TAG, "正在服务中，过滤新订单提醒消息");
                 return;
             }
             // optLong yields 0 when orderId is absent.
@@ -202,7 +202,7 @@ public class JpushManager {
         // 判断时间是否还没有到
         if (millis - System.currentTimeMillis() > 0) {
             // 定位与起点的距离是否在有效范围内
-            LocationInfo locationInfo = LocationService2.getInstance().getLocationInfo();
+            LocationInfo locationInfo = LocationService2.getInstance().getLocation();
             // A missing location fix rejects the reminder; the range check depends on the order
             // type.
             if (locationInfo != null

@@ -16,7 +16,7 @@ import app.gps.StartOrderPrefs;
 import app.location.LocationService2;
 import app.push.PushConstants;
 import app.util.AppUtils;
-import app.util.DebugLog;
+import app.util.AppLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +100,7 @@ public class JpushMessageHandler {
         // meanwhile.
         BaiduSpeechPlayer.getInstance().speak(title, new SpeechCallback() {
             @Override
-            public void onComplete() {
+            public void onFinish() {
                 clearCurrent();
                 // 通知首页刷新
                 ShareCarDriverApplication.getInstance().sendBroadcast(new Intent("home_page_order"));
@@ -117,7 +117,7 @@ public class JpushMessageHandler {
         timerTask = new TimerTask() {
             @Override
             public void run() {
-                DebugLog.logError(LOG_TAG, "3秒执行一次循环，有" + messageQueue.size() + "条数据");
+                AppLogger.logError(LOG_TAG, "3秒执行一次循环，有" + messageQueue.size() + "条数据");
                 // An empty queue stops the timer; the next enqueue restarts it.
                 if (messageQueue.isEmpty()) {
                     cancelTimer();
@@ -149,7 +149,7 @@ public class JpushMessageHandler {
     // 是否可处理推送消息
     private boolean canDispatch() {
         // 1、正在服务
-        if (LocationService2.getInstance().isServing()) {
+        if (LocationService2.getInstance().isInService()) {
             return false;
         }
         // 2、司机状态不是在线

@@ -69,9 +69,9 @@ public class CarTypeSwitchPresenter extends BasePresenter {
                             if (typelist.size() > 0) {
                                 CarTypeData.saveCarType(getBaseView().getActivity(), typelist);
                                 getBaseView().getActivity().sendBroadcast(new Intent("home_page_car_type"));
-                                getView(CarTypeSwitchPresenter.this).showCarTypes(typelist);
+                                getView(CarTypeSwitchPresenter.this).onCarTypesLoaded(typelist);
                                 //设置从网络获取的默认车型
-                                getView(CarTypeSwitchPresenter.this).setDefaultCarType(typeBean);
+                                getView(CarTypeSwitchPresenter.this).onCarTypeDownLoaded(typeBean);
                             }
                         }
                         getBaseView().hideLoading();
@@ -81,7 +81,7 @@ public class CarTypeSwitchPresenter extends BasePresenter {
                     public void onFailure(int code, SerializableParams params) {
                         getBaseView().hideLoading();
                         getBaseView().showError("");
-                        getView(CarTypeSwitchPresenter.this).onLoadFailed();
+                        getView(CarTypeSwitchPresenter.this).onCarTypeSwitched();
                     }
                 });
     }
@@ -99,10 +99,10 @@ public class CarTypeSwitchPresenter extends BasePresenter {
                         ForcedOrderSwitchBean autoLoot = (ForcedOrderSwitchBean) params.getTypedTag();
                         if(autoLoot != null && autoLoot.getStatus() == 1){
                             if (autoLoot.getAutoLoot() == 1) {
-                                getView(CarTypeSwitchPresenter.this).showForcedState(true);
+                                getView(CarTypeSwitchPresenter.this).setForcedSwitch(true);
                                 saveForcedFlag(true);
                             } else if(autoLoot.getAutoLoot() == 0){
-                                getView(CarTypeSwitchPresenter.this).showForcedState(false);
+                                getView(CarTypeSwitchPresenter.this).setForcedSwitch(false);
                                 saveForcedFlag(false);
                             }
                         }
@@ -148,16 +148,16 @@ public class CarTypeSwitchPresenter extends BasePresenter {
                             if (autoLoot.getStatus() == 1) {
                                 if (openFlag == 0) {
                                     saveForcedFlag(false);
-                                    getView(CarTypeSwitchPresenter.this).showForcedState(false);
+                                    getView(CarTypeSwitchPresenter.this).setForcedSwitch(false);
                                     broadcastForcedText(false);
                                 } else {
                                     saveForcedFlag(true);
-                                    getView(CarTypeSwitchPresenter.this).showForcedState(true);
+                                    getView(CarTypeSwitchPresenter.this).setForcedSwitch(true);
                                     broadcastForcedText(true);
                                 }
                             } else {
                                 getBaseView().showError("");
-                                getView(CarTypeSwitchPresenter.this).onLoadFailed();
+                                getView(CarTypeSwitchPresenter.this).onCarTypeSwitched();
                             }
                         }
                         getBaseView().hideLoading();
@@ -166,7 +166,7 @@ public class CarTypeSwitchPresenter extends BasePresenter {
                     @Override
                     public void onFailure(int code, SerializableParams params) {
                         getBaseView().showError("");
-                        getView(CarTypeSwitchPresenter.this).onLoadFailed();
+                        getView(CarTypeSwitchPresenter.this).onCarTypeSwitched();
                         getBaseView().hideLoading();
                     }
                 });

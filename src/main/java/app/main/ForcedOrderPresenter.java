@@ -45,14 +45,14 @@ public class ForcedOrderPresenter extends BasePresenter {
                         if (autoLoot != null && autoLoot.getStatus() == 1) {
                             if (autoLoot.getAutoLoot() == 1) {
                                 PreferenceHelper.putBoolean(getActivity(), "config", "is_forced", true);
-                                getView(ForcedOrderPresenter.this).onForcedStateChanged(true);
+                                getView(ForcedOrderPresenter.this).setAutoDispatchVisible(true);
                             } else {
                                 PreferenceHelper.putBoolean(getActivity(), "config", "is_forced", false);
-                                getView(ForcedOrderPresenter.this).onForcedStateChanged(false);
+                                getView(ForcedOrderPresenter.this).setAutoDispatchVisible(false);
                             }
                         } else {
                             PreferenceHelper.putBoolean(getActivity(), "config", "is_forced", false);
-                            getView(ForcedOrderPresenter.this).onForcedStateChanged(false);
+                            getView(ForcedOrderPresenter.this).setAutoDispatchVisible(false);
                         }
                     }
 
@@ -61,7 +61,7 @@ public class ForcedOrderPresenter extends BasePresenter {
                         getBaseView().onRequestError(code, params.getLabel());
                         getBaseView().hideLoading();
                         PreferenceHelper.putBoolean(getActivity(), "config", "is_forced", false);
-                        getView(ForcedOrderPresenter.this).onForcedStateChanged(false);
+                        getView(ForcedOrderPresenter.this).setAutoDispatchVisible(false);
                     }
                 });
     }

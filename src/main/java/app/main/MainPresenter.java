@@ -109,7 +109,7 @@ public class MainPresenter extends BasePresenter {
     private void checkNetworkAndGoOnline() {
         getActivity().setPendingRefresh(true);
         if (!AppUtils.isGpsEnabled(getActivity())) {
-            view.onGpsDisabled();
+            view.showOpenGpsDialog();
             getBaseView().hideLoading();
         } else {
             getBaseView().showLoading("");
@@ -144,7 +144,7 @@ public class MainPresenter extends BasePresenter {
 
         cacheOptionList(); // 缓存拒单理由
 
-        view.onOnline();
+        view.onServiceStarted();
         getBaseView().hideLoading();
 
         GpsFileUploader.uploadCachedGpsFiles();  //重新上线时传输本地的gps日志
@@ -181,7 +181,7 @@ public class MainPresenter extends BasePresenter {
 
         getActivity().sendBroadcast(new Intent("hide_forced_text"));
 
-        view.onOffline();
+        view.onServiceStopped();
         getBaseView().hideLoading();
     }
 
@@ -197,7 +197,7 @@ public class MainPresenter extends BasePresenter {
      */
     public void loadGisConfig() {
         Map<String, Object> param = new HashMap<>();
-        ApiClient.getInstance().post2(ServerUrls.GIS_CONFIG_URL, param, GisConfigBean.class,
+        ApiClient.getInstance().post2(ServerUrls.SYSPARAM_INIT_URL, param, GisConfigBean.class,
                 new ApiClient.ResponseCallback() {
 
                     @Override
@@ -297,7 +297,7 @@ public class MainPresenter extends BasePresenter {
                             PreferenceHelper.putStringValue(ShareCarDriverApplication.getInstance(),
                                     "sys_config", "sys_huidu_json", params.getText());
                             ShareCarDriverApplication.getInstance().setHuiduConfig(hdb);
-                            view.onHuiduConfigLoaded(hdb);
+                            view.onHuiduLoaded(hdb);
                         }
                     }
 
@@ -328,7 +328,7 @@ public class MainPresenter extends BasePresenter {
                             long localTimeStamp = System.currentTimeMillis() / 1000;
                             // 本地时间与服务器时间相差超过5分钟
                             if(localTimeStamp - car.getServerTime() > 5 * 60 || car.getServerTime() - localTimeStamp > 5 * 60){
-                                view.onServerTimeMismatch();
+                                view.showValidDateDialog();
                                 getBaseView().hideLoading();
                                 return;
                             }
@@ -339,9 +339,9 @@ public class MainPresenter extends BasePresenter {
                             getActivity().loadUserInfo();
                         } else if (car.isIsUsed()) {
                             getBaseView().hideLoading();
-                            view.onCarInUse(car);
+                            view.showCarInUse(car);
                         } else {
-                            view.setStatusVisibility(View.GONE);
+                            view.setCarInUseVisibility(View.GONE);
                             checkNetworkAndGoOnline();
                         }
                     }
@@ -358,7 +358,7 @@ public class MainPresenter extends BasePresenter {
                     @Override
                     public void onSuccess(int code, SerializableParams params) {
                         IndexData index = (IndexData) params.getTypedTag();
-                        view.onIndexLoaded(index, isShowLoading);
+                        view.showIndexData(index, isShowLoading);
                     }
 
                     @Override

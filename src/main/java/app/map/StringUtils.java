@@ -247,4 +247,37 @@ public final class StringUtils {
     public static String nullToEmpty(String value) {
         return value == null?"":value;
     }
+
+    /**
+     * 每个字符串都为 null、长度为 0 或文本 "null" 时返回 true
+     */
+    public static boolean isAllEmpty(String... strs) {
+        if (strs == null) return true;
+        for (String s : strs) {
+            if (!isEmpty(s) && !"null".equals(s)) return false;
+        }
+        return true;
+    }
+
+    /**
+     * 任一字符串为 null、长度为 0 或文本 "null" 时返回 true
+     */
+    public static boolean hasEmpty(String... strs) {
+        if (strs == null) return true;
+        for (String s : strs) {
+            if (isEmpty(s) || "null".equals(s)) return true;
+        }
+        return false;
+    }
+
+    /**
+     * 每个字符串都为 null 或全为空格时返回 true
+     */
+    public static boolean isAllBlank(String... strs) {
+        if (strs == null) return true;
+        for (String s : strs) {
+            if (!isBlank(s)) return false;
+        }
+        return true;
+    }
 }

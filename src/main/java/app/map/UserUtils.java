@@ -3,7 +3,7 @@ package app.map;
 import android.content.Context;
 import android.widget.Toast;
 
-import app.common.StringUtils;
+import app.map.StringUtils;
 import app.support.PreferenceKeys;
 import app.support.PushManager;
 import app.util.KeyValueStore;
@@ -24,7 +24,7 @@ public class UserUtils {
     }
 
     public static boolean isLoggedOut(Context context) {
-        boolean isNoToken = StringUtils.isEmpty(new String[]{KeyValueStore.getInstance(context).getString(PreferenceKeys.ConfigKeys.ACCESS_TOKEN)});
+        boolean isNoToken = StringUtils.isAllEmpty(new String[]{KeyValueStore.getInstance(context).getString(PreferenceKeys.ConfigKeys.ACCESS_TOKEN)});
         // True only when a token is stored and the logged-in flag is false; an empty token gives
         // false whatever the flag holds.
         return !isNoToken && !KeyValueStore.getInstance(context).getBoolean(PreferenceKeys.LoginKeys.IS_LOGGED_IN, Boolean.valueOf(false));

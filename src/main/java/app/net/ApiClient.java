@@ -7,12 +7,12 @@ import com.google.gson.Gson;
 import com.fenbetra.driver.ShareCarDriverApplication;
 
 import app.common.JsonUtils;
-import app.support.DeviceInfo;
-import app.util.DebugLog;
+import app.util.UpdateChecker;
+import app.util.AppLogger;
 import app.env.EnvManager;
 import app.config2.ServerUrls;
 
-import j0.j0_2;
+import androidx.annotation.NonNull;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,16 +37,20 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import nd.b0_2;
-import nd.c0_2;
-import nd.d0_2;
-import nd.m_2;
-import nd.n_2;
-import nd.r_2;
-import nd.t_2;
-import nd.u_2;
-import nd.w_2;
-import nd.y_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Singleton around one shared client. Every ResponseCallback is posted to the main thread through
@@ -55,11 +59,11 @@ import nd.y_2;
 public class ApiClient {
 
     public static ApiClient instance;
-    public y_2 client;
-    public List<nd.e_2> calls = null;
+    public OkHttpClient client;
+    public List<Call> calls = null;
     public Handler mainHandler;
-    public final w_2 jsonMediaType = w_2.a("application/json; charset=utf-8");
-    public zd.a_2 logger = null;
+    public final MediaType jsonMediaType = MediaType.parse("application/json; charset=utf-8");
+    public HttpLoggingInterceptor logger = null;
     public CookieJarImpl cookieJar = null;
     public SystemTrustManager trustManager = null;
     public final String terminal = "0";
@@ -117,8 +121,8 @@ public class ApiClient {
      * Stored cookies are never handed back through the loader below, which always returns an empty
      * list. The Cookie header is set by getCookieHeader instead.
      */
-    public class CookieJarImpl implements n_2 {
-        public final HashMap<String, List<m_2>> cookieStore = new HashMap<>();
+    public class CookieJarImpl implements CookieJar {
+        public final HashMap<String, List<Cookie>> cookieStore = new HashMap<>();
 
         public CookieJarImpl() {
         }
@@ -128,23 +132,23 @@ public class ApiClient {
          */
         private String getCookieValue(String str) {
             if (this.cookieStore.containsKey(str)) {
-                List<m_2> list = this.cookieStore.get(str);
+                List<Cookie> list = this.cookieStore.get(str);
                 if (!list.isEmpty()) {
-                    return list.get(0).i();
+                    return list.get(0).value();
                 }
             }
             return "";
         }
 
-        @Override // nd.n_2
-        public void a(u_2 url, List<m_2> list) {
+        @Override // okhttp3.CookieJar
+        public void saveFromResponse(HttpUrl url, List<Cookie> list) {
             // Each save replaces the earlier list for the same key. getCookieHeader relies on this
             // key matching ServerUrls.FORGOT_PASSWORD_URL.
-            this.cookieStore.put(url.u().toString(), list);
+            this.cookieStore.put(url.url().toString(), list);
         }
 
-        @Override // nd.n_2
-        public List<m_2> a(u_2 url) {
+        @Override // okhttp3.CookieJar
+        public List<Cookie> loadForRequest(HttpUrl url) {
             return Collections.emptyList();
         }
     }
@@ -175,7 +179,7 @@ public class ApiClient {
      * listener is then run on the main thread. formatted selects the ResponseParser envelope path;
      * otherwise the raw body is used.
      */
-    public class JsonResponseCallback<T> implements nd.f_2 {
+    public class JsonResponseCallback<T> implements Callback {
         public boolean formatted = false;
         public ResponseCallback listener;
         public int requestCode;
@@ -199,9 +203,9 @@ public class ApiClient {
             this.listener = responseCallback;
         }
 
-        @Override // nd.f_2
-        public void a(nd.e_2 call, IOException iOException) {
-            DebugLog.logError("OKC_onFailure(" + this.url + ")", iOException.getMessage());
+        @Override // okhttp3.Callback
+        public void onFailure(Call call, IOException iOException) {
+            AppLogger.logError("OKC_onFailure(" + this.url + ")", iOException.getMessage());
             ApiClient.this.removeCall(call);
             final SerializableParams serializableParams = new SerializableParams();
             serializableParams.setChecked(false);
@@ -215,19 +219,19 @@ public class ApiClient {
             });
         }
 
-        @Override // nd.f_2
-        public void a(nd.e_2 call, d0_2 response) throws IOException {
+        @Override // okhttp3.Callback
+        public void onResponse(Call call, Response response) throws IOException {
             // Trimmed so the brace and bracket checks below see the first real character.
-            String string = response.a().g().trim();
-            DebugLog.logError("OkC_onResponse:" + this.url, string);
+            String string = response.body().string().trim();
+            AppLogger.logError("OkC_onResponse:" + this.url, string);
             ApiClient.this.removeCall(call);
-            // Anything but 200 from response.e() fails. The label depends on the debug flag, and
+            // Anything but 200 from response.code() fails. The label depends on the debug flag, and
             // the code and body go into url.
-            if (response.e() != 200) {
+            if (response.code() != 200) {
                 final SerializableParams serializableParams = new SerializableParams();
                 serializableParams.setChecked(false);
                 serializableParams.setLabel(EnvManager.getInstance().getEnvConfig().isDebug() ? "服务器异常" : "网络异常");
-                serializableParams.setUrl("接口返回code为:" + response.e() + "," + string);
+                serializableParams.setUrl("接口返回code为:" + response.code() + "," + string);
                 ApiClient.this.mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -243,7 +247,7 @@ public class ApiClient {
                     // "[1,2]" becomes an object whose data is [1,2], parsed as a list of
                     // targetClass.
                     string = String.format("{\"message\":\"获取数据成功\",\"status\": 1,\"data\": %1$s}", string);
-                    DebugLog.logError("OKC_手动格式化后的responseResult", string);
+                    AppLogger.logError("OKC_手动格式化后的responseResult", string);
                 }
                 final SerializableParams serializableParamsParseResponse = ResponseParser.getInstance().parseResponse(string, this.targetClass, this.keyPath);
                 ApiClient.this.mainHandler.post(new Runnable() {
@@ -259,7 +263,7 @@ public class ApiClient {
                 return;
             }
             final SerializableParams serializableParams2 = new SerializableParams();
-            serializableParams2.setIndex(response.e());
+            serializableParams2.setIndex(response.code());
             // Here checked only reflects whether parsing succeeded; a status field inside the body
             // is ignored. Objects go through Gson when targetClass is set, and arrays always go
             // through parseList. Any other start fails.
@@ -317,11 +321,11 @@ public class ApiClient {
      * str is the URL and str2 is the JSON body. Cookie and token headers are added as on every
      * other request.
      */
-    private b0_2 buildJsonRequest(String str, String str2) {
-        c0_2 body = c0_2.a(this.jsonMediaType, str2);
-        DebugLog.logError("OKC", "\u8bf7\u6c42\u63a5\u53e3\uff1a" + str);
-        DebugLog.logError("OKC", "\u8bf7\u6c42body\uff1a" + str2);
-        return new b0_2.a_2().a("Cookie", getCookieHeader(str)).a("token", getToken()).b(str).c(body).a();
+    private Request buildJsonRequest(String str, String str2) {
+        RequestBody body = RequestBody.create(this.jsonMediaType, str2);
+        AppLogger.logError("OKC", "\u8bf7\u6c42\u63a5\u53e3\uff1a" + str);
+        AppLogger.logError("OKC", "\u8bf7\u6c42body\uff1a" + str2);
+        return new Request.Builder().addHeader("Cookie", getCookieHeader(str)).addHeader("token", getToken()).url(str).post(body).build();
     }
 
     /**
@@ -347,7 +351,7 @@ public class ApiClient {
      * For example, "u" with {a=1, b=2} becomes "u?a=1&b=2", in map iteration order. The trailing
      * "&" is stripped even from a URL passed in already ending with one.
      */
-    private b0_2 buildGetRequest(String str, Map<String, Object> map) {
+    private Request buildGetRequest(String str, Map<String, Object> map) {
         if (map != null && !map.isEmpty()) {
             str = str + "?";
             for (Map.Entry<String, Object> entry : map.entrySet()) {
@@ -357,29 +361,29 @@ public class ApiClient {
         if (str.endsWith("&")) {
             str = str.substring(0, str.length() - 1);
         }
-        return new b0_2.a_2().a("Cookie", getCookieHeader(str)).a("token", getToken()).b(str).a();
+        return new Request.Builder().addHeader("Cookie", getCookieHeader(str)).addHeader("token", getToken()).url(str).build();
     }
 
-    private b0_2 buildPostRequest(String str, Map<String, Object> map) {
-        DebugLog.logError("OKC buildPostRequest url:", str);
-        DebugLog.logError("OKC buildPostRequest params:", String.valueOf(map));
+    private Request buildPostRequest(String str, Map<String, Object> map) {
+        AppLogger.logError("OKC buildPostRequest url:", str);
+        AppLogger.logError("OKC buildPostRequest params:", String.valueOf(map));
         FormParam[] formParams = buildFormParams(map);
-        r_2.a_2 builder = new r_2.a_2();
+        FormBody.Builder builder = new FormBody.Builder();
         for (FormParam formParam : formParams) {
-            builder.a(formParam.key, formParam.value);
+            builder.add(formParam.key, formParam.value);
         }
         if (ShareCarDriverApplication.getInstance() != null) {
             // version and terminal are added only when the caller did not supply them. A null map
             // gets neither.
             if (map != null && !map.containsKey("version")) {
-                builder.a("version", DeviceInfo.getVersionName(ShareCarDriverApplication.getInstance()));
+                builder.add("version", UpdateChecker.getVersionName(ShareCarDriverApplication.getInstance()));
             }
             if (map != null && !map.containsKey("terminal")) {
-                builder.a("terminal", "0");
+                builder.add("terminal", "0");
             }
-            DebugLog.logError("OKC buildPostRequest version:", DeviceInfo.getVersionName(ShareCarDriverApplication.getInstance()) + " terminal:0");
+            AppLogger.logError("OKC buildPostRequest version:", UpdateChecker.getVersionName(ShareCarDriverApplication.getInstance()) + " terminal:0");
         }
-        return new b0_2.a_2().a("Cookie", getCookieHeader(str)).a("token", getToken()).b(str).c(builder.a()).a();
+        return new Request.Builder().addHeader("Cookie", getCookieHeader(str)).addHeader("token", getToken()).url(str).post(builder.build()).build();
     }
 
     /**
@@ -410,33 +414,33 @@ public class ApiClient {
     /**
      * A no-op while calls is null; the constructor always sets it.
      */
-    private void removeCall(nd.e_2 call) {
-        List<nd.e_2> list = this.calls;
+    private void removeCall(Call call) {
+        List<Call> list = this.calls;
         if (list == null) {
             return;
         }
         list.remove(call);
     }
 
-    public <T> nd.e_2 getWithCallback(int i, String str, Map<String, Object> map, Class<T> cls, ResponseCallback responseCallback) {
-        b0_2 request = buildGetRequest(str, map);
-        nd.e_2 call = this.client.a(request);
+    public <T> Call getWithCallback(int i, String str, Map<String, Object> map, Class<T> cls, ResponseCallback responseCallback) {
+        Request request = buildGetRequest(str, map);
+        Call call = this.client.newCall(request);
         addCall(call);
-        call.a(new JsonResponseCallback<>(i, str, cls, responseCallback));
+        call.enqueue(new JsonResponseCallback<>(i, str, cls, responseCallback));
         return call;
     }
 
     public <T> SerializableParams postSync(String str, Map<String, Object> map, Class<T> cls) {
         SerializableParams serializableParams = new SerializableParams();
         try {
-            b0_2 request = buildPostRequest(str, map);
-            nd.e_2 call = this.client.a(request);
+            Request request = buildPostRequest(str, map);
+            Call call = this.client.newCall(request);
             addCall(call);
-            d0_2 response = call.execute();
-            String string = response.a().g();
-            DebugLog.logError("OKC onResponse(" + str + ")", string);
+            Response response = call.execute();
+            String string = response.body().string();
+            AppLogger.logError("OKC onResponse(" + str + ")", string);
             removeCall(call);
-            if (response.e() == 200) {
+            if (response.code() == 200) {
                 if (string.startsWith("{")) {
                     serializableParams.setTag(new Gson().fromJson(string, cls));
                 } else if (string.startsWith("[")) {
@@ -462,12 +466,12 @@ public class ApiClient {
         return serializableParams;
     }
 
-    public <T> nd.e_2 postFormatted(String str, Map<String, Object> map, Class<T> cls, boolean z, ResponseCallback responseCallback) {
+    public <T> Call postFormatted(String str, Map<String, Object> map, Class<T> cls, boolean z, ResponseCallback responseCallback) {
         return postFormattedWithCallback(1, str, map, cls, z, null, responseCallback);
     }
 
-    private void addCall(nd.e_2 call) {
-        List<nd.e_2> list = this.calls;
+    private void addCall(Call call) {
+        List<Call> list = this.calls;
         if (list == null) {
             return;
         }
@@ -479,11 +483,11 @@ public class ApiClient {
      * from upload and download, are not reached.
      */
     public void cancelAll() {
-        List<nd.e_2> list = this.calls;
+        List<Call> list = this.calls;
         if (list == null || list.isEmpty()) {
             return;
         }
-        for (nd.e_2 next : this.calls) {
+        for (Call next : this.calls) {
             if (next != null && !next.isCanceled()) {
                 next.cancel();
             }
@@ -496,11 +500,11 @@ public class ApiClient {
      * context. The connect, read and write timeouts are 30 seconds each.
      */
     public ApiClient() {
-        this.logger = new zd.a_2();
-        this.logger.a(zd.a_2.a_3.NONE);
+        this.logger = new HttpLoggingInterceptor();
+        this.logger.setLevel(HttpLoggingInterceptor.Level.NONE);
         this.cookieJar = new CookieJarImpl();
         this.trustManager = new SystemTrustManager();
-        this.client = new y_2.b_2().a(createSslSocketFactory(), this.trustManager).c(false).a(30L, TimeUnit.SECONDS).c(30L, TimeUnit.SECONDS).d(30L, TimeUnit.SECONDS).a(this.logger).a(this.cookieJar).a();
+        this.client = new OkHttpClient.Builder().sslSocketFactory(createSslSocketFactory(), this.trustManager).retryOnConnectionFailure(false).connectTimeout(30L, TimeUnit.SECONDS).readTimeout(30L, TimeUnit.SECONDS).writeTimeout(30L, TimeUnit.SECONDS).addInterceptor(this.logger).cookieJar(this.cookieJar).build();
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.calls = new ArrayList<>();
     }
@@ -515,7 +519,7 @@ public class ApiClient {
      * The call is not added to calls, so cancelAll cannot stop an upload.
      */
     public <T> void upload(int i, String str, String str2, File file, Map<String, Object> map, Class<T> cls, ResponseCallback responseCallback) {
-        this.client.a(buildUploadRequest(str, str2, file, map)).a(new JsonResponseCallback<>(i, str, cls, responseCallback));
+        this.client.newCall(buildUploadRequest(str, str2, file, map)).enqueue(new JsonResponseCallback<>(i, str, cls, responseCallback));
     }
 
     /**
@@ -525,33 +529,33 @@ public class ApiClient {
         return ShareCarDriverApplication.getInstance().getSafeToken();
     }
 
-    @j0_2
+    @NonNull
     private String lastPathSegment(String str) {
         return str.substring(str.lastIndexOf("/") + 1);
     }
 
-    public <T> nd.e_2 post2(String str, Map<String, Object> map, Class<T> cls, ResponseCallback responseCallback) {
+    public <T> Call post2(String str, Map<String, Object> map, Class<T> cls, ResponseCallback responseCallback) {
         return postWithCallback(1, str, map, cls, responseCallback);
     }
 
 
-    public <T> nd.e_2 postJsonWithCallback(int i, String str, String str2, Class<T> cls, ResponseCallback responseCallback) {
-        b0_2 request = buildJsonRequest(str, str2);
-        nd.e_2 call = this.client.a(request);
+    public <T> Call postJsonWithCallback(int i, String str, String str2, Class<T> cls, ResponseCallback responseCallback) {
+        Request request = buildJsonRequest(str, str2);
+        Call call = this.client.newCall(request);
         addCall(call);
-        call.a(new JsonResponseCallback<>(i, str, cls, responseCallback));
+        call.enqueue(new JsonResponseCallback<>(i, str, cls, responseCallback));
         return call;
     }
 
-    public <T> nd.e_2 postFormatted(String str, Map<String, Object> map, Class<T> cls, boolean z, String str2, ResponseCallback responseCallback) {
+    public <T> Call postFormatted(String str, Map<String, Object> map, Class<T> cls, boolean z, String str2, ResponseCallback responseCallback) {
         return postFormattedWithCallback(1, str, map, cls, z, str2, responseCallback);
     }
 
-    public <T> nd.e_2 postFormattedWithCallback(int i, String str, Map<String, Object> map, Class<T> cls, boolean z, String str2, ResponseCallback responseCallback) {
-        b0_2 request = buildPostRequest(str, map);
-        nd.e_2 call = this.client.a(request);
+    public <T> Call postFormattedWithCallback(int i, String str, Map<String, Object> map, Class<T> cls, boolean z, String str2, ResponseCallback responseCallback) {
+        Request request = buildPostRequest(str, map);
+        Call call = this.client.newCall(request);
         addCall(call);
-        call.a(new JsonResponseCallback<>(i, str, cls, z, str2, responseCallback));
+        call.enqueue(new JsonResponseCallback<>(i, str, cls, z, str2, responseCallback));
         return call;
     }
 
@@ -560,22 +564,22 @@ public class ApiClient {
      * callback thread, not the main thread, and the call is not tracked for cancelAll.
      */
     public void download(final String str, final String str2, final DownloadListener downloadListener) {
-        b0_2 request = new b0_2.a_2().b(str).a();
-        this.client.a(request).a(new nd.f_2() {
+        Request request = new Request.Builder().url(str).build();
+        this.client.newCall(request).enqueue(new Callback() {
             @Override
-            public void a(nd.e_2 call, IOException iOException) {
+            public void onFailure(Call call, IOException iOException) {
                 downloadListener.onFailure();
             }
 
             @Override
-            public void a(nd.e_2 call, d0_2 response) {
+            public void onResponse(Call call, Response response) {
                 byte[] buffer = new byte[2048];
                 InputStream inputStream = null;
                 FileOutputStream fileOutputStream = null;
                 try {
-                    // total comes from response.a().d() and is parsed as an int.
-                    int total = Integer.parseInt("" + response.a().d());
-                    inputStream = response.a().a();
+                    // total comes from response.body().contentLength() and is parsed as an int.
+                    int total = Integer.parseInt("" + response.body().contentLength());
+                    inputStream = response.body().byteStream();
                     File file = new File(str2, ApiClient.this.lastPathSegment(str));
                     fileOutputStream = new FileOutputStream(file);
                     while (true) {
@@ -617,26 +621,26 @@ public class ApiClient {
      * Each form field becomes its own part, followed by the file part named str2. Its content type
      * is guessed from the file name.
      */
-    private b0_2 buildUploadRequest(String str, String str2, File file, Map<String, Object> map) {
+    private Request buildUploadRequest(String str, String str2, File file, Map<String, Object> map) {
         FormParam[] formParams = buildFormParams(map);
-        nd.x_2.a_2 builder = new nd.x_2.a_2().a(nd.x_2.j);
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (FormParam formParam : formParams) {
-            builder.a(t_2.a("Content-Disposition", "form-data; name=\"" + formParam.key + "\""), c0_2.a(null, formParam.value));
+            builder.addPart(Headers.of("Content-Disposition", "form-data; name=\"" + formParam.key + "\""), RequestBody.create(null, formParam.value));
         }
         String name = file.getName();
-        c0_2 fileBody = c0_2.a(w_2.a(guessMimeType(name)), file);
-        builder.a(t_2.a("Content-Disposition", "form-data; name=\"" + str2 + "\"; filename=\"" + name + "\""), fileBody);
-        DebugLog.logError("OKC", "\u8bf7\u6c42\u63a5\u53e3\uff1a" + str);
-        DebugLog.logError("OKC", "\u4e0a\u4f20\u6587\u4ef6\uff1a" + file.getPath());
-        nd.x_2 multipartBody = builder.a();
-        return new b0_2.a_2().a("Cookie", getCookieHeader(str)).a("token", getToken()).b(str).c(multipartBody).a();
+        RequestBody fileBody = RequestBody.create(MediaType.parse(guessMimeType(name)), file);
+        builder.addPart(Headers.of("Content-Disposition", "form-data; name=\"" + str2 + "\"; filename=\"" + name + "\""), fileBody);
+        AppLogger.logError("OKC", "\u8bf7\u6c42\u63a5\u53e3\uff1a" + str);
+        AppLogger.logError("OKC", "\u4e0a\u4f20\u6587\u4ef6\uff1a" + file.getPath());
+        MultipartBody multipartBody = builder.build();
+        return new Request.Builder().addHeader("Cookie", getCookieHeader(str)).addHeader("token", getToken()).url(str).post(multipartBody).build();
     }
 
-    public <T> nd.e_2 postWithCallback(int i, String str, Map<String, Object> map, Class<T> cls, ResponseCallback responseCallback) {
-        b0_2 request = buildPostRequest(str, map);
-        nd.e_2 call = this.client.a(request);
+    public <T> Call postWithCallback(int i, String str, Map<String, Object> map, Class<T> cls, ResponseCallback responseCallback) {
+        Request request = buildPostRequest(str, map);
+        Call call = this.client.newCall(request);
         addCall(call);
-        call.a(new JsonResponseCallback<>(i, str, cls, responseCallback));
+        call.enqueue(new JsonResponseCallback<>(i, str, cls, responseCallback));
         return call;
     }
 

@@ -9,9 +9,9 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.common.DensityUtils;
+import app.util.DensityUtil;
 import app.common.JsonUtils;
-import app.common.StringUtils;
+import app.map.StringUtils;
 
 /**
  * Turns a JSON envelope string into a SerializableParams. The key names and codes are public
@@ -158,7 +158,7 @@ public class ResponseParser {
     }
 
     public static <T> T getValue(Map<String, Object> map, String str, T t) {
-        return DensityUtils.getValue(map, str, t);
+        return DensityUtil.getValue(map, str, t);
     }
 
 }

@@ -11,7 +11,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import app.tracking.TraceManager;
-import app.tracking.TrackResultListener;
+import app.tracking.TrackDateListener;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -50,7 +50,7 @@ import app.gps.StartOrderPrefs;
 
 import driver.nav.OrderStateManager;
 
-import app.text.StringUtils;
+import app.map.StringUtils;
 
 import app.config2.ServerUrls;
 
@@ -107,7 +107,7 @@ public class OrderPresenter extends BasePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                FileLogger.log("********开始调用接口" + ServerUrls.TRACK_START_URL, orderDetail.getOrderDetail().getZcOrder().getCode() + ".log");
+                FileLogger.writeLog("********开始调用接口" + ServerUrls.TRACK_START_URL, orderDetail.getOrderDetail().getZcOrder().getCode() + ".log");
                 Map<String, Object> mapParam = new HashMap<>();
                 mapParam.put("orderCode", orderDetail.getOrderDetail().getZcOrder().getCode());
                 mapParam.put("locTime", "" + System.currentTimeMillis());
@@ -115,16 +115,16 @@ public class OrderPresenter extends BasePresenter {
                 ApiClient.getInstance().post2(ServerUrls.TRACK_START_URL, mapParam, DetectionDriverStatusVO.class, new ApiClient.ResponseCallback() {
                     @Override
                     public void onFailure(int type, SerializableParams response) {
-                        GpsFileUploader.reportUploadException("订单开始接口异常：code:" + response.getCode() +
-                                ",msg:" + response.getErrorMsg(), 3, orderDetail.getOrderDetail().getZcOrder().getCode());
+                        GpsFileUploader.reportUploadException("订单开始接口异常：code:" + response.getIndex() +
+                                ",msg:" + response.getLabel(), 3, orderDetail.getOrderDetail().getZcOrder().getCode());
                     }
 
                     @Override
                     public void onSuccess(int type, SerializableParams response) {
-                        FileLogger.log("调用" + ServerUrls.TRACK_START_URL + "接口返回数据" + response.getRawData(), orderDetail.getOrderDetail().getZcOrder().getCode() + ".log");
-                        DetectionDriverStatusVO result = (DetectionDriverStatusVO) response.getResult();
+                        FileLogger.writeLog("调用" + ServerUrls.TRACK_START_URL + "接口返回数据" + response.getText(), orderDetail.getOrderDetail().getZcOrder().getCode() + ".log");
+                        DetectionDriverStatusVO result = (DetectionDriverStatusVO) response.getTypedTag();
                         if (result == null || result.getStatus() != 1) {
-                            GpsFileUploader.reportUploadException("订单开始接口异常返回数据：" + response.getRawData(), 3, orderDetail.getOrderDetail().getZcOrder().getCode());
+                            GpsFileUploader.reportUploadException("订单开始接口异常返回数据：" + response.getText(), 3, orderDetail.getOrderDetail().getZcOrder().getCode());
                         }
                     }
                 });
@@ -134,24 +134,24 @@ public class OrderPresenter extends BasePresenter {
 
     // 正常结束时上报订单结束，完成后查询服务端里程
     private void reportNormalEnd() {
-        FileLogger.log("********开始调用接口" + ServerUrls.TRACK_END_URL, StartOrderPrefs.getOrderCode(getView().getActivity()) + ".log");
+        FileLogger.writeLog("********开始调用接口" + ServerUrls.TRACK_END_URL, StartOrderPrefs.getOrderCode(getView().getActivity()) + ".log");
         Map<String, Object> mapParam = new HashMap<>();
         mapParam.put("orderCode", orderDetail.getOrderDetail().getZcOrder().getCode());
         mapParam.put("locTime", "" + System.currentTimeMillis());
         ApiClient.getInstance().post2(ServerUrls.TRACK_END_URL, mapParam, BaseResultData.class, new ApiClient.ResponseCallback() {
             @Override
             public void onFailure(int type, SerializableParams response) {
-                GpsFileUploader.reportUploadException(ServerUrls.TRACK_END_URL + "接口调用异常(onFail)：" + response.getErrorMsg(),
+                GpsFileUploader.reportUploadException(ServerUrls.TRACK_END_URL + "接口调用异常(onFail)：" + response.getLabel(),
                         3, orderDetail.getOrderDetail().getZcOrder().getCode());
                 fetchLocalDistance();
             }
 
             @Override
             public void onSuccess(int type, SerializableParams response) {
-                FileLogger.log("【正常结束】接口" + ServerUrls.TRACK_END_URL + "返回数据" + response.getRawData(), StartOrderPrefs.getOrderCode(getView().getActivity()) + ".log");
-                BaseResultData result = (BaseResultData) response.getResult();
+                FileLogger.writeLog("【正常结束】接口" + ServerUrls.TRACK_END_URL + "返回数据" + response.getText(), StartOrderPrefs.getOrderCode(getView().getActivity()) + ".log");
+                BaseResultData result = (BaseResultData) response.getTypedTag();
                 if (result == null || result.getStatus() != 1) {
-                    GpsFileUploader.reportUploadException(ServerUrls.TRACK_END_URL + "接口调用异常(onSuccess)：" + response.getRawData(),
+                    GpsFileUploader.reportUploadException(ServerUrls.TRACK_END_URL + "接口调用异常(onSuccess)：" + response.getText(),
                             3, orderDetail.getOrderDetail().getZcOrder().getCode());
                 }
                 fetchLocalDistance();
@@ -171,7 +171,7 @@ public class OrderPresenter extends BasePresenter {
     private void completeOrder() {
         getView().showLoading("正在结束订单...");
         Map<String, Object> mapParam = new HashMap<>();
-        LocationInfo locationInfo = LocationService2.getInstance().getCurrentLocation();
+        LocationInfo locationInfo = LocationService2.getInstance().getLocation();
         mapParam.put("lat", locationInfo.getLatitude());
         mapParam.put("lng", locationInfo.getLongitude());
         mapParam.put("orderId", orderDetail.getOrderDetail().getZcOrder().getId());
@@ -180,7 +180,7 @@ public class OrderPresenter extends BasePresenter {
                     @Override
                     public void onFailure(int type, SerializableParams response) {
                         getView().hideLoading();
-                        getView().showToast(response.getMessage());
+                        getView().showToast(response.getLabel());
                     }
 
                     @Override
@@ -199,7 +199,7 @@ public class OrderPresenter extends BasePresenter {
                         getView().getActivity().sendBroadcast(new Intent("stop_collect_gps"));
                         LocationService2.getInstance().setInService(false);
 
-                        PreferenceHelper.putString(getView().getActivity(),
+                        PreferenceHelper.putStringValue(getView().getActivity(),
                                 "start_order", "order_code", "");
                         PreferenceHelper.putInt(getView().getActivity(),
                                 "start_order", "type", 0);
@@ -220,12 +220,12 @@ public class OrderPresenter extends BasePresenter {
     private void stopGpsThenReport() {
         GpsFileUploader.uploadAllGpsFiles(new GpsFileUploader.UploadCallback() {
             @Override
-            public void onComplete() {
+            public void onSuccess() {
                 reportNormalEnd();
             }
 
             @Override
-            public void onError(String error) {
+            public void onFailure(String error) {
                 reportNormalEnd();
             }
         });
@@ -269,27 +269,27 @@ public class OrderPresenter extends BasePresenter {
 
     // 查询服务端里程，失败或里程小于1公里时改从鹰眼查询
     private void fetchLocalDistance() {
-        FileLogger.log("********开始调用接口" + ServerUrls.DISTANCE_QUERY_URL, StartOrderPrefs.getOrderCode(getView().getActivity()) + ".log");
+        FileLogger.writeLog("********开始调用接口" + ServerUrls.TRACK_MILEAGE_URL, StartOrderPrefs.getOrderCode(getView().getActivity()) + ".log");
         Map<String, Object> mapParam = new HashMap<>();
         mapParam.put("orderCode", orderDetail.getOrderDetail().getZcOrder().getCode());
         mapParam.put("isEnd", 1);
-        ApiClient.getInstance().post2(ServerUrls.DISTANCE_QUERY_URL, mapParam, DistanceResultData.class, new ApiClient.ResponseCallback() {
+        ApiClient.getInstance().post2(ServerUrls.TRACK_MILEAGE_URL, mapParam, DistanceResultData.class, new ApiClient.ResponseCallback() {
             @Override
             public void onFailure(int type, SerializableParams response) {
-                GpsFileUploader.reportUploadException("顺风车" + ServerUrls.DISTANCE_QUERY_URL + "接口调用异常(onFail)：" +
-                                response.getErrorMsg() + ",需要从鹰眼查询",
+                GpsFileUploader.reportUploadException("顺风车" + ServerUrls.TRACK_MILEAGE_URL + "接口调用异常(onFail)：" +
+                                response.getLabel() + ",需要从鹰眼查询",
                         3, orderDetail.getOrderDetail().getZcOrder().getCode());
                 queryTrackDistance();
             }
 
             @Override
             public void onSuccess(int type, SerializableParams response) {
-                FileLogger.log("【正常结束】接口" + ServerUrls.DISTANCE_QUERY_URL + "返回数据" + response.getRawData(), StartOrderPrefs.getOrderCode(getView().getActivity()) + ".log");
-                DistanceResultData bean = (DistanceResultData) response.getResult();
+                FileLogger.writeLog("【正常结束】接口" + ServerUrls.TRACK_MILEAGE_URL + "返回数据" + response.getText(), StartOrderPrefs.getOrderCode(getView().getActivity()) + ".log");
+                DistanceResultData bean = (DistanceResultData) response.getTypedTag();
                 if (bean.getStatus() == 1) {
                     double distance = AppUtils.roundToTwoDecimals(Double.valueOf(bean.getDistance()) / 1000.0);
                     if (distance < 1) {
-                        GpsFileUploader.reportUploadException("顺风车" + ServerUrls.DISTANCE_QUERY_URL + "查询服务端里程小于1公里distance：" +
+                        GpsFileUploader.reportUploadException("顺风车" + ServerUrls.TRACK_MILEAGE_URL + "查询服务端里程小于1公里distance：" +
                                         distance + "，需要从鹰眼查询", 3, orderDetail.getOrderDetail().getZcOrder().getCode());
                         queryTrackDistance();
                         return;
@@ -299,8 +299,8 @@ public class OrderPresenter extends BasePresenter {
                 }
                 // 接口返回失败需要调用鹰眼接口取距离
                 else {
-                    GpsFileUploader.reportUploadException("顺风车" + ServerUrls.DISTANCE_QUERY_URL +
-                                    "接口返回异常：" + response.getRawData() + ",需要从鹰眼查询",
+                    GpsFileUploader.reportUploadException("顺风车" + ServerUrls.TRACK_MILEAGE_URL +
+                                    "接口返回异常：" + response.getText() + ",需要从鹰眼查询",
                             3, orderDetail.getOrderDetail().getZcOrder().getCode());
                     queryTrackDistance();
                 }
@@ -324,9 +324,9 @@ public class OrderPresenter extends BasePresenter {
 
     // 从轨迹服务查询里程后结束订单
     private void queryTrackDistance() {
-        TraceManager.getInstance().queryDistance(new TrackResultListener() {
+        TraceManager.getInstance().queryDistance(new TrackDateListener() {
             @Override
-            public void onDistance(String distance) {   //得到路程数据
+            public void onDistanceResult(String distance) {   //得到路程数据
                 // An empty distance leaves distanceKm at the last value from the distance
                 // broadcast, or 0 if none arrived.
                 if (TextUtils.isEmpty(distance)) {  //取得的路程数据为空，直接结束订单
@@ -360,19 +360,19 @@ public class OrderPresenter extends BasePresenter {
                     @Override
                     public void onFailure(int type, SerializableParams response) {
                         getView().hideLoading();
-                        getView().showToast(response.getMessage());
+                        getView().showToast(response.getLabel());
                     }
 
                     @Override
                     public void onSuccess(int type, SerializableParams response) {
                         getView().hideLoading();
-                        SFOrderStartAndStopData result=(SFOrderStartAndStopData)response.getResult();
+                        SFOrderStartAndStopData result=(SFOrderStartAndStopData)response.getTypedTag();
                         // order_status 1 marks an order started. completeOrder sets it to 3 and
                         // resets order_code and type.
                         PreferenceHelper.putInt(getView().getActivity(),
                                 "start_order", "order_status", 1);
                         PreferenceHelper.putBoolean(getView().getActivity(), "data", "key_order_starting", true);
-                        PreferenceHelper.putString(getView().getActivity(), "start_order", "order_start_time", result.getDateTime());
+                        PreferenceHelper.putStringValue(getView().getActivity(), "start_order", "order_start_time", result.getDateTime());
                         // Both keys are removed before writing, so no stop time from an earlier
                         // order survives.
                         KeyValueStore.get(getView().getActivity()).remove("orderStartTime");
@@ -384,7 +384,7 @@ public class OrderPresenter extends BasePresenter {
                         PreferenceHelper.putLong(getView().getActivity(),
                                 "start_order", "order_id",
                                 orderDetail.getOrderDetail().getZcOrder().getId());
-                        PreferenceHelper.putString(getView().getActivity(),
+                        PreferenceHelper.putStringValue(getView().getActivity(),
                                 "start_order", "order_code", orderDetail.getOrderDetail().getZcOrder().getCode());
                         PreferenceHelper.putInt(getView().getActivity(),
                                 "start_order", "type", orderDetail.getOrderDetail().getZcOrder().getType());
@@ -432,7 +432,7 @@ public class OrderPresenter extends BasePresenter {
         }
         getView().showLoading("正在就位...");
         Map<String, Object> mapParam = new HashMap<>();
-        LocationInfo locationInfo = LocationService2.getInstance().getCurrentLocation();
+        LocationInfo locationInfo = LocationService2.getInstance().getLocation();
         mapParam.put("lat", locationInfo.getLatitude());
         mapParam.put("lng", locationInfo.getLongitude());
         mapParam.put("orderId", orderDetail.getOrderDetail().getZcOrder().getId());
@@ -441,7 +441,7 @@ public class OrderPresenter extends BasePresenter {
                     @Override
                     public void onFailure(int type, SerializableParams response) {
                         getView().hideLoading();
-                        getView().showToast(response.getMessage());
+                        getView().showToast(response.getLabel());
                     }
 
                     @Override
@@ -511,7 +511,7 @@ public class OrderPresenter extends BasePresenter {
                             // The server's nowTime is used when present, otherwise the device
                             // clock. nowTime is a fixed value from the order detail, so with it
                             // elapsedMillis is the same on every tick.
-                            String nowStr = StringUtils.isEmpty(new String[]{orderDetail.getNowTime()}) ? DateFormatUtil.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss") : orderDetail.getNowTime();
+                            String nowStr = StringUtils.isAllEmpty(new String[]{orderDetail.getNowTime()}) ? DateFormatUtil.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss") : orderDetail.getNowTime();
                             long nowTimeMillis = DateFormatUtil.parseToMillis(nowStr, "yyyy-MM-dd HH:mm:ss");
                             if (!forceStart) {
                                 long elapsedMillis = nowTimeMillis - orderTimeMillis;
@@ -597,14 +597,14 @@ public class OrderPresenter extends BasePresenter {
             @Override
             public void onFailure(int type, SerializableParams response) {
                 getView().hideLoading();
-                getView().showToast(response.getMessage());
+                getView().showToast(response.getLabel());
             }
 
             @Override
             public void onSuccess(int type, SerializableParams response) {
                 getView().hideLoading();
-                SFValidCodeData result=(SFValidCodeData)response.getResult();
-                orderModel.showPassengerPhone(result.getCcrPhone());
+                SFValidCodeData result=(SFValidCodeData)response.getTypedTag();
+                orderModel.showWarnings(result.getCcrPhone());
             }
         });
     }
@@ -622,12 +622,12 @@ public class OrderPresenter extends BasePresenter {
         ticketIdStr = ticketIdStr.replaceFirst(",", "");
         Map<String, Object> mapParam = new HashMap<>();
         mapParam.put("ticketIdStr", ticketIdStr);
-        ApiClient.getInstance().postFormattedAs(ServerUrls.MINIBUS_TICKET_DETAIL_URL, mapParam, null, true, "list",
+        ApiClient.getInstance().postFormatted(ServerUrls.MINIBUS_TICKET_DETAIL_URL, mapParam, null, true, "list",
                 new ApiClient.ResponseCallback() {
                     @Override
                     public void onFailure(int type, SerializableParams response) {
                         getView().hideLoading();
-                        getView().showToast(response.getMessage());
+                        getView().showToast(response.getLabel());
                     }
 
                     @Override
@@ -637,7 +637,7 @@ public class OrderPresenter extends BasePresenter {
                         // erased at runtime.
                         Type listType = new TypeToken<ArrayList<SFNavigationLineData>>() {
                         }.getType();
-                        List<SFNavigationLineData> dataList = new Gson().fromJson(response.getData().toString(), listType);
+                        List<SFNavigationLineData> dataList = new Gson().fromJson(response.getTag().toString(), listType);
                         orderModel.showRouteLines(dataList, needDrawRoute);
                     }
                 });

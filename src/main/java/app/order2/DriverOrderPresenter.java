@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import app.base.BasePresenter;
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 import app.net.ApiClient;
 import app.net.SerializableParams;
 import app.orderview.DriverOrderView;

@@ -3,12 +3,12 @@ package app.share;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 import app.env.EnvManager;
 import app.support.ApiUrls;
 import app.support.DateUtils;
 import app.support.PreferenceKeys;
-import app.text.StringUtils;
+import app.map.StringUtils;
 import app.util.KeyValueStore;
 
 import com.fenbetra.driver.R;
@@ -250,7 +250,7 @@ public class RideShareHelper {
 
                     // A missing, empty or "0" reward amount gives the generic title. Any other
                     // stored value is shown as the top amount, e.g. "10" gives "…最高达10元！".
-                    if(StringUtils.isEmpty(new String[]{param5}) || "0".equals(param5)){
+                    if(StringUtils.isAllEmpty(new String[]{param5}) || "0".equals(param5)){
                         data.setTitle("邻里邀你乘坐顺风车，可获得出行鼓励金!");
                     }else{
                         data.setTitle("邻里邀你乘坐顺风车，可获得出行鼓励金最高达" + param5 + "元！");

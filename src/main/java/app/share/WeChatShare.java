@@ -1,8 +1,8 @@
 package app.share;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
-import transition.ResourceTransition;
+import com.bumptech.glide.request.animation.GlideAnimation;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -10,7 +10,7 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import target.ResourceTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import map.BitmapUtils;
 
@@ -66,9 +66,9 @@ public class WeChatShare {
             // With a head image path, sendReq runs only once the image has loaded, so this method
             // returns before the share is sent.
             if (!TextUtils.isEmpty(data.getHeadPath())) {
-                    ImageLoader.with(ctx).load(data.getHeadPath()).asBitmap().into(new ResourceTarget<Bitmap>() {
+                    Glide.with(ctx).load(data.getHeadPath()).asBitmap().into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap bitmap, ResourceTransition<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {
 
                             // msg is already attached to req, so setting the thumbnail here still
                             // reaches the request sent on the next line.

@@ -18,7 +18,7 @@ import com.fenbetra.driver.bean.trace.HistoryTrackData;
 import app.env.EnvManager;
 import app.util.FileLogger;
 import app.util.JsonUtil;
-import app.util.DebugLog;
+import app.util.AppLogger;
 import app.util.KeyValueStore;
 
 import java.text.DecimalFormat;
@@ -191,7 +191,7 @@ public class TraceManager {
             starting = false;
             return;
         }
-        DebugLog.log(TAG, "开启鹰眼轨迹服务");
+        AppLogger.logDebug(TAG, "开启鹰眼轨迹服务");
         // Holds only the latest start or stop callback. The start and stop listeners report to
         // whichever callback was set last.
         this.mTraceStatusCallback = callback;
@@ -210,7 +210,7 @@ public class TraceManager {
             }
             return;
         }
-        DebugLog.log(TAG, "停止鹰眼轨迹服务");
+        AppLogger.logDebug(TAG, "停止鹰眼轨迹服务");
         this.mTraceStatusCallback = callback;
         client.stopTrace(trace, stopTraceListener);
     }
@@ -274,7 +274,7 @@ public class TraceManager {
             //将查询起始点重置
             resetLastQueryTime();
         }
-        DebugLog.log("鹰眼查询里程参数：", "startTime：" + startTime + ",endTime:" + endTime + ",supplementMode:" + supplementMode);
+        AppLogger.logDebug("鹰眼查询里程参数：", "startTime：" + startTime + ",endTime:" + endTime + ",supplementMode:" + supplementMode);
         //调用查询里程指令
         client.queryDistance(serviceId, entityName,
                 1,
@@ -296,7 +296,7 @@ public class TraceManager {
             return;
         }
 
-        DebugLog.log(TAG, "调用queryHistoryTrack");
+        AppLogger.logDebug(TAG, "调用queryHistoryTrack");
         String orderStartTime = KeyValueStore.getInstance(context).getString("orderStartTime");
         // With no stored order start, the query covers the last hour. A stored orderStopTime
         // replaces the end.
@@ -332,7 +332,7 @@ public class TraceManager {
             // 轨迹服务停止成功
             @Override
             public void onStopTraceSuccess() {
-                DebugLog.log(TAG, "停止鹰眼轨迹服务成功");
+                AppLogger.logDebug(TAG, "停止鹰眼轨迹服务成功");
                 tracing = false;
                 // The client is destroyed but the field keeps its reference. Only release clears
                 // it.
@@ -350,7 +350,7 @@ public class TraceManager {
             @Override
             public void onStopTraceFailed(int status, String msg) {
                 // On failure, tracing and starting are left unchanged and no sync runs.
-                DebugLog.log(TAG, "停止轨迹服务接口消息 [错误编码 : " + status + "，消息内容 : " + msg + "]");
+                AppLogger.logDebug(TAG, "停止轨迹服务接口消息 [错误编码 : " + status + "，消息内容 : " + msg + "]");
                 if (mTraceStatusCallback != null) {
                     mTraceStatusCallback.onResult(false, msg);
                 }
@@ -366,7 +366,7 @@ public class TraceManager {
                 // All four status codes count as a started service. Any other status reports
                 // failure and leaves tracing unchanged.
                 if (0 == status || 10006 == status || 10008 == status || 10009 == status) {
-                    DebugLog.log(TAG, "开启轨迹服务回调接口消息 [消息编码 : " + status + "，消息内容 : " + msg + "]");
+                    AppLogger.logDebug(TAG, "开启轨迹服务回调接口消息 [消息编码 : " + status + "，消息内容 : " + msg + "]");
                     // 开启轨迹服务成功
                     tracing = true;
                     if (mTraceStatusCallback != null) {
@@ -412,7 +412,7 @@ public class TraceManager {
             // 获取实时位置回调接口
             @Override
             public void onReceiveLocation(TraceLocation location) {
-                DebugLog.log(TAG, "获取到实时位置:" + location.toString());
+                AppLogger.logDebug(TAG, "获取到实时位置:" + location.toString());
                 if (mLocTraceListener != null) {
                     mLocTraceListener.onLocation(location);
                 }
@@ -421,19 +421,19 @@ public class TraceManager {
             // entity查询失败回调接口消息
             @Override
             public void onRequestFailedCallback(String message) {
-                DebugLog.log(TAG, "entity请求失败回调接口消息 : " + message);
+                AppLogger.logDebug(TAG, "entity请求失败回调接口消息 : " + message);
             }
 
             // 添加entity回调接口消息
             @Override
             public void onAddEntityCallback(String message) {
-                DebugLog.log(TAG, "添加entity回调接口消息 : " + message);
+                AppLogger.logDebug(TAG, "添加entity回调接口消息 : " + message);
             }
 
             // entity列表查询回调接口
             @Override
             public void onQueryEntityListCallback(String message) {
-                DebugLog.log(TAG, "entityList回调消息 : " + message);
+                AppLogger.logDebug(TAG, "entityList回调消息 : " + message);
             }
         };
 
@@ -445,7 +445,7 @@ public class TraceManager {
             @Override
             public void onQueryDistanceCallback(String message) {
                 try {
-                    DebugLog.log(TAG, "回调成功，里程：" + message);
+                    AppLogger.logDebug(TAG, "回调成功，里程：" + message);
                     JSONObject json = new JSONObject(message);
                     if (!json.has("status")) {
                         if (mTrackDataListener != null) {
@@ -506,7 +506,7 @@ public class TraceManager {
             @Override
             public void onQueryHistoryTrackCallback(String message) {
                 super.onQueryHistoryTrackCallback(message);
-                DebugLog.log(TAG, "回调成功，历史轨迹：" + message);
+                AppLogger.logDebug(TAG, "回调成功，历史轨迹：" + message);
                 // A null parse result is passed on to the listener as null.
                 HistoryTrackData historyTrackData = JsonUtil.parseJson(message, HistoryTrackData.class);
                 if (historyTrackData == null) {
@@ -562,7 +562,7 @@ public class TraceManager {
 
             @Override
             public Map<String, String> onTrackAttrCallback() {
-                DebugLog.log(TAG, "onTrackAttrCallback");
+                AppLogger.logDebug(TAG, "onTrackAttrCallback");
                 return null;
             }
 

@@ -17,9 +17,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.adapter.ListAdapter2;
+import adapter.ListAdapter2;
 import app.net.SerializableParams;
-import app.widget.DividerDecoration;
+import decoration.DividerDecoration;
 
 /**
  * View lifecycle order: getLayoutResId calls onPrepare, then the layout is inflated, then

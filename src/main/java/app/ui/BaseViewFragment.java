@@ -18,6 +18,14 @@ public abstract class BaseViewFragment extends NetworkFragment {
         return rootView;
     }
 
+    /** 页签切换到本页 */
+    public void onFragmentVisible() {
+    }
+
+    /** 页签离开本页 */
+    public void onFragmentInvisible() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated and bound only once per fragment instance, then reused when the

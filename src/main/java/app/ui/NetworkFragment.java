@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import app.net.ApiClient;
 import app.net.SerializableParams;
-import app.view.BaseContainer;
+import app.base.BaseContainer;
 import ui.ProgressDialog;
 
 import java.io.File;
@@ -76,7 +76,7 @@ public class NetworkFragment extends BaseFragment implements ApiClient.ResponseC
     }
 
     @Override
-    public void onEvent(int requestId, Object... objects) {
+    public void onError(int requestId, Object... objects) {
         // Only the first argument is shown; the rest are ignored.
         if (objects == null) {
             return;

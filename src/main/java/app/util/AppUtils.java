@@ -62,6 +62,10 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
 
 public class AppUtils {
 
@@ -73,16 +77,16 @@ public class AppUtils {
 
 	public static String toPinyin(String text) {
 		char[] chars = text.toCharArray();
-		md.b_2 format = new md.b_2();
-		format.a(md.a_2.b);
-		format.a(md.c_2.c);
+		HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+		format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+		format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
 		String result = "";
 		for (int i = 0; i < chars.length; i++) {
 			// Only characters above 128 go through the conversion. A null result keeps the
 			// character, and a format exception drops it from the output.
 			if (chars[i] > 128) {
 				try {
-					String[] pinyinArr = ld.g_2.c(chars[i], format);
+					String[] pinyinArr = PinyinHelper.toHanyuPinyinStringArray(chars[i], format);
 					if (pinyinArr != null) {
 						result += pinyinArr[0];
 					} else {
@@ -113,7 +117,7 @@ public class AppUtils {
 		String result = "";
 		for (int i = 0; i < text.length(); i++) {
 			char c = text.charAt(i);
-			String[] pinyinArr = ld.g_2.d(c);
+			String[] pinyinArr = PinyinHelper.toHanyuPinyinStringArray(c);
 			if (pinyinArr != null) {
 				// Keeps only the first letter of the first reading.
 				result += pinyinArr[0].charAt(0);

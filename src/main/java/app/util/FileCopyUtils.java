@@ -43,7 +43,7 @@ public class FileCopyUtils {
 				fs.close();
 			}
 		} catch (Exception e) {
-			DebugLog.logInfo("CopyTool", "复制单个文件操作出错");
+			AppLogger.logInfo("CopyTool", "复制单个文件操作出错");
 			e.printStackTrace();
 		}
 	}
@@ -89,7 +89,7 @@ public class FileCopyUtils {
 				}
 			}
 		} catch (Exception e) {
-			DebugLog.logInfo("CopyTool", "复制整个文件夹内容操作出错");
+			AppLogger.logInfo("CopyTool", "复制整个文件夹内容操作出错");
 			e.printStackTrace();
 		}
 	}

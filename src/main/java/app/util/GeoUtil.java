@@ -70,7 +70,7 @@ public class GeoUtil {
             data.setDistance((int) mileage);
             data.setDuration(time);
             if (callback != null) {
-                callback.onDistance(data);
+                callback.measure(data);
             }
 
         }

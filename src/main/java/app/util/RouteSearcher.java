@@ -176,7 +176,7 @@ public class RouteSearcher {
         // With system direction on and calculate type 2, the straight-line estimate answers
         // synchronously and no search starts. On the search path, bean must not be null.
         if (calcBySysDir
-                && ShareCarDriverApplication.getInstance().getConfig()
+                && ShareCarDriverApplication.getInstance().getSystemConfig()
                 .getCalculateType() == 2) {
             GeoUtil.computeMileage(callback, calcBySysDir, bean);
             return;

@@ -10,7 +10,7 @@ import com.fenbetra.driver.activity.minibus.activity.data.AnonymityData;
 
 import java.util.HashMap;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 import callback.ResultCallback;
 
 public class BindMobileLoader extends BasePresenter {

@@ -12,7 +12,7 @@ import com.fenbetra.driver.activity.minibus.activity.data.driver.SFChatTokenData
 import java.util.HashMap;
 
 import views.RoleView;
-import base.BasePresenter;
+import app.base.BasePresenter;
 import callback.ResultCallback;
 
 public class RoleTokenRequest extends BasePresenter {

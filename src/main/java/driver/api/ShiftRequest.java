@@ -17,9 +17,9 @@ import java.util.List;
 import java.util.Map;
 
 import views.ShiftListView;
-import base.BasePresenter;
-import listener.LoginListener;
-import helper.AutoLoginHelper;
+import app.base.BasePresenter;
+import app.listener.LoginListener;
+import app.helper.AutoLoginHelper;
 
 public class ShiftRequest extends BasePresenter implements LoginListener {
 

@@ -21,11 +21,11 @@ import org.json.JSONObject;
 import app.config2.ServerUrls;
 import app.net.ApiClient;
 import app.net.SerializableParams;
-import app.support.DateUtils;
+import app.util.DateFormatUtil;
 import app.support.PreferenceKeys;
 import app.util.KeyValueStore;
-import contract.FlightView;
-import mvp.BasePresenter;
+import app.view.FlightView;
+import app.base.BasePresenter;
 
 /**
  * Flight lookup for one cacheKey. Cached results are reused for 30 minutes, and at most 5 results
@@ -66,7 +66,7 @@ public class FlightPresenter extends BasePresenter {
             // 2 * 60 * 60 * 1000 = 7,200,000 ms. A query is allowed only when arrival is less than
             // two hours away or already past. If arrTime cannot be parsed, the error is printed
             // and the query goes ahead.
-            if(DateUtils.parseToMillis(arrTime, "yyyy-MM-dd HH:mm:ss") - currentTimeMillis >= 2 * 60 * 60 * 1000) {
+            if(DateFormatUtil.parseToMillis(arrTime, "yyyy-MM-dd HH:mm:ss") - currentTimeMillis >= 2 * 60 * 60 * 1000) {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -101,7 +101,7 @@ public class FlightPresenter extends BasePresenter {
                         FlightData flightData = new Gson().fromJson(data, FlightData.class);
                         String info = describeArrival(flightData);
                         view.showFlightInfo(info);
-                        view.onFlightData(flightData);
+                        view.showFlightDialog(flightData);
                     }
                 }
             }, 500);
@@ -164,7 +164,7 @@ public class FlightPresenter extends BasePresenter {
 
                                     String info = describeArrival(flightData);
                                     view.showFlightInfo(info);
-                                    view.onFlightData(flightData);
+                                    view.showFlightDialog(flightData);
                                 }
                             } else {
                                 getBaseView().showToast("查询航班信息失败，请重试");

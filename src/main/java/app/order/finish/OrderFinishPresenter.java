@@ -20,14 +20,14 @@ import app.util.PreferenceHelper;
 import app.util.AppUtils;
 import app.util.FileLogger;
 import app.util.DateUtils;
-import app.util.DebugLog;
+import app.util.AppLogger;
 import app.util.KeyValueStore;
 
 import app.gps.StartOrderPrefs;
 import app.gps.GpsFileUploader;
 
 import app.tracking.TraceManager;
-import app.tracking.TrackResultListener;
+import app.tracking.TrackDateListener;
 
 import app.config2.ServerUrls;
 
@@ -78,7 +78,7 @@ public class OrderFinishPresenter extends BasePresenter{
                 totalTime = intent.getLongExtra("time", 0);
                 // 换算成分钟
                 totalTime = DateUtils.ceilMinutes(totalTime);
-                view.refreshMileage();
+                view.refreshMileageAndTime();
             }
         }
     };
@@ -140,7 +140,7 @@ public class OrderFinishPresenter extends BasePresenter{
         FileLogger.writeLog("********开始调用接口"
                         + ServerUrls.TRACK_END_URL,
                 StartOrderPrefs.getOrderCode(getView().getActivity()) + ".log");
-        Map<String, String> trackEndParams = new HashMap<>();
+        Map<String, Object> trackEndParams = new HashMap<>();
         trackEndParams.put("orderCode", orderCode);
         trackEndParams.put("locTime", System.currentTimeMillis() + "");
         ApiClient.getInstance().post2(ServerUrls.TRACK_END_URL, trackEndParams, BaseResultData.class, new ApiClient.ResponseCallback() {
@@ -212,21 +212,21 @@ public class OrderFinishPresenter extends BasePresenter{
         finishOrderParams.put("isModify", "0");
         // 修改描述
         finishOrderParams.put("modifyRemark",
-                view.getModifyRemark());
+                view.getRemarks());
         // 高速费用
         finishOrderParams.put("gaoSuPrice",
-                view.getHighwayFee());
+                view.getSpeedCost());
         // 其它费用
         finishOrderParams.put("otherPrice",
-                view.getOtherFee());
+                view.getParkCost());
         // AP拨打加时费
         finishOrderParams.put("apServicePrice",
-                view.getApServiceFee());
+                view.getAirportCost());
         // 结束经度
-        finishOrderParams.put("lng", LocationService2.getInstance().getLastLocation()
+        finishOrderParams.put("lng", LocationService2.getInstance().getLocation()
                 .getLongitude() + "");
         // 结束纬度
-        finishOrderParams.put("lat", LocationService2.getInstance().getLastLocation()
+        finishOrderParams.put("lat", LocationService2.getInstance().getLocation()
                 .getLatitude() + "");
         // 里程，传空
         finishOrderParams.put("mileageInfo", "");
@@ -243,7 +243,7 @@ public class OrderFinishPresenter extends BasePresenter{
         //手机端结束时刻（秒）
         finishOrderParams.put("phoneEndTime", String.valueOf((System.currentTimeMillis() / 1000)));
 
-        DebugLog.logError("finishOrder", "params:" + finishOrderParams);
+        AppLogger.logError("finishOrder", "params:" + finishOrderParams);
         FileLogger.writeLog(finishOrderParams.toString() + ",orderCode:" + orderCode, "orderParams.log");
 
         // 提交订单成功后继续下次操作,结束Acticity
@@ -251,7 +251,7 @@ public class OrderFinishPresenter extends BasePresenter{
             @Override
             public void onFailure(int i, SerializableParams serializableParams) {
                 getView().hideLoading();
-                getView().showError(i, serializableParams.getLabel());
+                getView().onError(i, serializableParams.getLabel());
             }
 
             @Override
@@ -273,7 +273,7 @@ public class OrderFinishPresenter extends BasePresenter{
                     getView().getActivity().sendBroadcast(new Intent("finish_jifei_show"));
                     getView().getActivity().sendBroadcast(new Intent("stop_collect_gps"));
                     // 停止悬浮窗上的GPS
-                    LocationService2.getInstance().setGpsEnabled(false);
+                    LocationService2.getInstance().setTracking(false);
                     PreferenceHelper.putBoolean(ShareCarDriverApplication.getInstance(), "data", "key_in_navigation", false);
                     PreferenceHelper.putStringValue(getView().getActivity(), "start_order", "order_code", "");
                     PreferenceHelper.putInt(getView().getActivity(), "start_order", "type", 0);
@@ -371,7 +371,7 @@ public class OrderFinishPresenter extends BasePresenter{
      * 查询里程数
      */
     private void loadTrackDistance() {
-        TraceManager.getInstance().queryDistance(new TrackResultListener() {
+        TraceManager.getInstance().queryDistance(new TrackDateListener() {
             @Override
             public void onDistanceResult(String responseObject) {
                 // An empty trace result submits with the distance already held.

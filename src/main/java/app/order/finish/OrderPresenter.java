@@ -6,7 +6,7 @@ import app.config2.ServerUrls;
 import app.net.ApiClient;
 import app.net.SerializableParams;
 import contract.OrderView;
-import mvp.BasePresenter;
+import app.base.BasePresenter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,7 +41,7 @@ public class OrderPresenter extends BasePresenter {
             public void onFailure(int reqid, SerializableParams data) {
                 // Loading is hidden on both paths before the result or error is reported.
                 getBaseView().hideLoading();
-                getBaseView().showError(reqid, data.getLabel());
+                getBaseView().onError(reqid, data.getLabel());
             }
         });
     }

@@ -40,12 +40,12 @@ import driver.nav.OrderStateManager;
 
 import mileage.callback.MileageSupplementCallback;
 
-import ui.OrderView2;
+import app.view.OrderView2;
 
-import location.LocationService2;
-import location.LocationInfo;
+import app.location.LocationService2;
+import app.location.LocationInfo;
 
-import common.StringUtils;
+import app.map.StringUtils;
 
 import java.text.ParseException;
 import java.util.HashMap;
@@ -53,7 +53,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 /**
  * Presenter 类：处理里程追踪、时间计算、计时器管理、广播接收等逻辑。
@@ -156,14 +156,14 @@ public class OrderTracker extends BasePresenter {
                 }
                 elapsedMillis = intent.getLongExtra("time", 0);
                 fee = money;
-                view.updateMileage();
+                view.onTripUpdate();
             } else if ("auto_pause_or_resume".equals(intent.getAction())) {
                 // 接收自动暂停/恢复计费指令
                 int type = intent.getIntExtra("type", 0);
                 if (type == 1) {
                     view.onAutoPause();
                 } else if (type == 2) {
-                    view.onAutoResume();
+                    view.enablePause();
                 }
             } else if ("ACTION_UPDATE_ADDRESS".equals(intent.getAction())) {
                 //更新下车地址
@@ -183,15 +183,15 @@ public class OrderTracker extends BasePresenter {
                 order.setXiaCheAddress(xiaCheAddress);
                 order.setXiaCheLat(xiaCheLat) ;
                 order.setXiaCheLng(xiaCheLng) ;
-                view.updateOrder(order);
-                view.refreshRoute(true);
+                view.onOrderDetailsUpdated(order);
+                view.computeDistanceTime(true);
             }
             else if ("action_refresh_order_detail_car".equals(intent.getAction())){
                 if (getBaseView().getActivity() == null || getBaseView().getActivity().isFinishing()){
                     return;
                 }
-                view.updateCarLocation();// 更新车辆位置
-                view.refreshRoute(false);
+                view.onLocationUpdate();// 更新车辆位置
+                view.computeDistanceTime(false);
             }
         }
     };
@@ -211,8 +211,8 @@ public class OrderTracker extends BasePresenter {
      * 开始订单
      */
     public void startOrder() {
-        double lng = LocationService2.getInstance().getLocation().getLng();
-        double lat = LocationService2.getInstance().getLocation().getLat();
+        double lng = LocationService2.getInstance().getLocation().getLongitude();
+        double lat = LocationService2.getInstance().getLocation().getLatitude();
         if (lng == 0 || lat == 0) {
             getBaseView().showToast("获取位置异常，建议检查位置权限或重启手机再开始订单");
             return;
@@ -250,24 +250,24 @@ public class OrderTracker extends BasePresenter {
                     fee.setAlarmProportion(bean.getAlarmProportion());
                     FeeData.saveInfo(getBaseView().getActivity(), fee);
                     order.setKaiShiTime(bean.getDateTime());
-                    PreferenceHelper.saveNumber(getBaseView().getActivity(), "start_order", "order_status", 1);
-                    PreferenceHelper.saveValue(getBaseView().getActivity(), "data", "key_order_starting", true);
-                    PreferenceHelper.saveValue(getBaseView().getActivity(), "start_order", "order_start_time", bean.getDateTime());
+                    PreferenceHelper.putInt(getBaseView().getActivity(), "start_order", "order_status", 1);
+                    PreferenceHelper.putBoolean(getBaseView().getActivity(), "data", "key_order_starting", true);
+                    PreferenceHelper.putStringValue(getBaseView().getActivity(), "start_order", "order_start_time", bean.getDateTime());
                     KeyValueStore.get(getBaseView().getActivity()).remove("orderStartTime");
                     KeyValueStore.get(getBaseView().getActivity()).remove("orderStopTime");
                     KeyValueStore.get(getBaseView().getActivity()).put("orderStartTime", "" + (int) (System.currentTimeMillis() / 1000));
                     resumeTracking();//开始里程计算
-                    PreferenceHelper.saveNumber(getBaseView().getActivity(), "start_order", "order_id", order.getId().longValue());
-                    PreferenceHelper.saveValue(getBaseView().getActivity(), "start_order", "order_code", order.getCode());
-                    PreferenceHelper.saveNumber(getBaseView().getActivity(), "start_order", "type", order.getType());
+                    PreferenceHelper.putLong(getBaseView().getActivity(), "start_order", "order_id", order.getId().longValue());
+                    PreferenceHelper.putStringValue(getBaseView().getActivity(), "start_order", "order_code", order.getCode());
+                    PreferenceHelper.putInt(getBaseView().getActivity(), "start_order", "type", order.getType());
                     if ((order.getShangCheLat() > 0) && (order.getShangCheLng() > 0)
                             && (order.getXiaCheLat() > 0) && (order.getXiaCheLng() > 0)) {
-                        PreferenceHelper.saveNumber(getBaseView().getActivity(), "start_order", "order_end_lat", order.getXiaCheLat());
-                        PreferenceHelper.saveNumber(getBaseView().getActivity(), "start_order", "order_end_lng", order.getXiaCheLng());
-                        PreferenceHelper.saveNumber(getBaseView().getActivity(), "start_order", "order_start_lat", order.getShangCheLat());
-                        PreferenceHelper.saveNumber(getBaseView().getActivity(), "start_order", "order_start_lng", order.getShangCheLng());
+                        PreferenceHelper.putDouble(getBaseView().getActivity(), "start_order", "order_end_lat", order.getXiaCheLat());
+                        PreferenceHelper.putDouble(getBaseView().getActivity(), "start_order", "order_end_lng", order.getXiaCheLng());
+                        PreferenceHelper.putDouble(getBaseView().getActivity(), "start_order", "order_start_lat", order.getShangCheLat());
+                        PreferenceHelper.putDouble(getBaseView().getActivity(), "start_order", "order_start_lng", order.getShangCheLng());
                     }
-                    LocationService2.getInstance().setOrderInService(true);
+                    LocationService2.getInstance().setInService(true);
                     Intent intent = new Intent(getBaseView().getActivity(), CollectBDService.class);
                     getBaseView().getActivity().startService(intent);
                     // 重置里程计算相关标记
@@ -289,12 +289,12 @@ public class OrderTracker extends BasePresenter {
                     BaiduSpeechPlayer.getInstance().speak(speak);
                 }
                 reportDriverStatus();
-                view.onOrderStarted();
+                view.reloadOrder();
             }
 
             @Override
             public void onFailure(int statusCode, SerializableParams response) {
-                GpsFileUploader.reportUploadException(ServerUrls.START_ORDER_NAME + "接口调用异常(onFail)：" + response.getUrl(),
+                GpsFileUploader.reportUploadException(ServerUrls.START_ORDER_URL + "接口调用异常(onFail)：" + response.getUrl(),
                         3,
                         order.getCode());
                 getBaseView().hideLoading();
@@ -426,7 +426,7 @@ public class OrderTracker extends BasePresenter {
             return;
         }
         //如果有正在运行的订单
-        if (LocationService2.getInstance().isOrderInService()) {
+        if (LocationService2.getInstance().isInService()) {
             return;
         }
 
@@ -437,8 +437,8 @@ public class OrderTracker extends BasePresenter {
         } else {
             SupplementMileageBean bean1 = new SupplementMileageBean();
             bean1.setNum(order.getId());
-            bean1.setStartLat(LocationService2.getInstance().getLocation().getLat());
-            bean1.setStartLng(LocationService2.getInstance().getLocation().getLng());
+            bean1.setStartLat(LocationService2.getInstance().getLocation().getLatitude());
+            bean1.setStartLng(LocationService2.getInstance().getLocation().getLongitude());
             bean1.setEndLat(order.getShangCheLat());
             bean1.setEndLng(order.getShangCheLng());
             bean1.setPolicy(AppConstants.ROUTE_POLICY);
@@ -456,7 +456,7 @@ public class OrderTracker extends BasePresenter {
                         startRefreshTimer();
                         double km = AppUtils.roundToTwoDecimals(Double.valueOf(distance + "") / 1000.0);
                         int minutes = (duration / 60) + 1;
-                        view.updatePickupInfo(minutes, km);
+                        view.updateLeftInfo(minutes, km);
                     }
                 }
             }, true, bean1);
@@ -468,14 +468,14 @@ public class OrderTracker extends BasePresenter {
      */
     public void arriveAtOrder() {
         synchronized (this) {
-            if (LocationService2.getInstance().isOrderInService()) {
+            if (LocationService2.getInstance().isInService()) {
                 getBaseView().showToast("您有订单正在服务，请先完成服务订单！");
                 return;
             }
             long nowTime = System.currentTimeMillis();
             long pastedTime2 = 0;
             try {
-                pastedTime2 = DateFormatUtil.toMillis(order.getJieSongTime(), "yyyy-MM-dd HH:mm:ss");
+                pastedTime2 = DateFormatUtil.parseToMillis(order.getJieSongTime(), "yyyy-MM-dd HH:mm:ss");
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -487,8 +487,8 @@ public class OrderTracker extends BasePresenter {
             getBaseView().showLoading("正在就位...");
             Map<String, Object> map = new HashMap<>();
             LocationInfo location = LocationService2.getInstance().getLocation();
-            map.put("lat", location.getLat());
-            map.put("lng", location.getLng());
+            map.put("lat", location.getLatitude());
+            map.put("lng", location.getLongitude());
             map.put("orderId", order.getId());
             ApiClient.getInstance().post2(ServerUrls.ARRIVE_URL, map, BaseBean.class, new ApiClient.ResponseCallback() {
                 @Override
@@ -502,14 +502,14 @@ public class OrderTracker extends BasePresenter {
                         intent.putExtra("id", order.getId());
                         getBaseView().getActivity().sendBroadcast(intent);
                         if (bean.getStatus() == 1) {
-                            PreferenceHelper.saveNumber(getBaseView().getActivity(), "start_order", "order_id", order.getId().longValue());
-                            LocationService2.getInstance().setOrderInService(true);
+                            PreferenceHelper.putLong(getBaseView().getActivity(), "start_order", "order_id", order.getId().longValue());
+                            LocationService2.getInstance().setInService(true);
                             getBaseView().getActivity().sendBroadcast(new Intent("RESTRICT_ORDER_TIPS"));
                             if (OrderStateManager.getInstance().isPushAllowed()) {
                                 BaiduSpeechPlayer.getInstance().speak("乘客如需更改目的地，请在乘客手机上点击更改目的地");
                             }
                         }
-                        view.onArrived();
+                        view.refreshOrder();
                     }
                 }
 

@@ -22,7 +22,7 @@ import app.util.KeyValueStore;
 import app.util.OnlineTimeStats;
 import app.util.TimeUtil;
 import app.util.LogFileManager;
-import app.util.DebugLog;
+import app.util.AppLogger;
 import app.util.PreferenceHelper;
 
 import app.gps.GpsFileUploader;
@@ -92,16 +92,16 @@ public class OrdinaryPresenter extends BasePresenter {
             long diff = nowTime - beforeTime;
             int intervalTime = ShareCarDriverApplication.getInstance().getSystemConfig().getShowErrorDialogInterval();
             if (diff < intervalTime){
-                DebugLog.logInfo(TAG,"听单检测小于2分钟---------");
+                AppLogger.logInfo(TAG,"听单检测小于2分钟---------");
                 return false;
             }
         }
         if (ShareCarDriverApplication.getInstance().getTopActivity() instanceof OrderDetectionActivity){
-            DebugLog.logInfo(TAG,"处于听单检测页面---------");
+            AppLogger.logInfo(TAG,"处于听单检测页面---------");
             return false;
         }
-        if (LocationService2.getInstance().isServicing()){
-            DebugLog.logInfo(TAG,"有订单正在服务中---------");
+        if (LocationService2.getInstance().isInService()){
+            AppLogger.logInfo(TAG,"有订单正在服务中---------");
             return false;
         }
         return true;
@@ -203,7 +203,7 @@ public class OrdinaryPresenter extends BasePresenter {
     }
 
     public void reportLocation(final ArgsCallback callback) {
-        LocationInfo location = LocationService2.getInstance().getLastLocation();
+        LocationInfo location = LocationService2.getInstance().getLocation();
         if (null == location) {
             return;
         }
@@ -228,14 +228,14 @@ public class OrdinaryPresenter extends BasePresenter {
                 // upload, whatever type getStatus returns.
                 if (null != vo && !"1".equals(vo.getStatus() + "")) {
                     failCount++;
-                    DebugLog.logInfo(TAG,"1上传位置连续" + failCount);
+                    AppLogger.logInfo(TAG,"1上传位置连续" + failCount);
                 } else if (vo != null) {
                     // A status of "1" still counts as a failure unless both the heartbeat and the
                     // push connection flags are true; only then does the streak reset to zero.
                     if (!vo.getHeartBreak() || !vo.getJpushC()) {
                         //心跳或极光连接异常
                         failCount++;
-                        DebugLog.logInfo(TAG,"2上传位置连续" + failCount);
+                        AppLogger.logInfo(TAG,"2上传位置连续" + failCount);
                     } else{
                         //正常上传
                         failCount = 0;
@@ -253,7 +253,7 @@ public class OrdinaryPresenter extends BasePresenter {
                     }
                     failCount = 0;
                     view.showStatusError(1, "听单状态异常", "请重新登录或检查位置信息授权");
-                    DebugLog.logInfo(TAG,"上传位置连续" + failThreshold + "次异常------------------》");
+                    AppLogger.logInfo(TAG,"上传位置连续" + failThreshold + "次异常------------------》");
 
                     context.sendBroadcast(new Intent("ACTION_SHOW_RED_ICON"));
                     // The callback runs only when the prompt is actually shown, so it must be
@@ -266,7 +266,7 @@ public class OrdinaryPresenter extends BasePresenter {
             public void onFailure(int statusCode,SerializableParams params) {
                 //上报失败
                 failCount++;
-                DebugLog.logInfo(TAG,"上传位置连续" + failCount + "次异常------------------》");
+                AppLogger.logInfo(TAG,"上传位置连续" + failCount + "次异常------------------》");
                 if (failCount >= failThreshold) {
                     failCount = 0;
                     if (!isPromptAllowed()) {
@@ -275,7 +275,7 @@ public class OrdinaryPresenter extends BasePresenter {
 
                     failCount = 0;
                     view.showStatusError(1, "听单状态异常", "请重新登录或检查位置信息授权");
-                    DebugLog.logInfo(TAG,"上传位置连续" + failThreshold + "次异常------------------》");
+                    AppLogger.logInfo(TAG,"上传位置连续" + failThreshold + "次异常------------------》");
                     // Only the transport-failure path files an upload exception report; the
                     // bad-status path above only prompts.
                     GpsFileUploader.reportUploadException("司机["+UserData.getInfo(context).getUsername()+"]后台自动检测上传位置连续"+failThreshold+"次异常"
@@ -290,8 +290,8 @@ public class OrdinaryPresenter extends BasePresenter {
 
     public void updateDriverPosition(LocationInfo location) {
         if (null != location && !TextUtils.isEmpty(location.getLatitude() + "")) {
-            ShareCarDriverApplication.longitude = location.getLatitude();
-            ShareCarDriverApplication.latitude = location.getLongitude();
+            ShareCarDriverApplication.longitude = location.getLongitude();
+            ShareCarDriverApplication.latitude = location.getLatitude();
             ShareCarDriverApplication.currentAddress = location.getAddress();
             PreferenceHelper.putDouble(context, "data",
                     "driver_position_lat", location.getLatitude());
@@ -320,7 +320,7 @@ public class OrdinaryPresenter extends BasePresenter {
                         if (records == null || records.isEmpty()) {
                             OrderStateManager.getInstance().setInServicing(false);
                             OrderStateManager.getInstance().setOrderStarting(false);
-                            LocationService2.getInstance().setServicing(false);
+                            LocationService2.getInstance().setInService(false);
                             PreferenceHelper.clearPreferences(context, ORDER_ALARM_DATA_KEY);
                             PreferenceHelper.clearPreferences(context, "order_success");
                         } else {
@@ -354,10 +354,10 @@ public class OrdinaryPresenter extends BasePresenter {
                             if (!isStarting && !isDuringOrder) {
                                 OrderStateManager.getInstance().setInServicing(false);
                                 OrderStateManager.getInstance().setOrderStarting(false);
-                                LocationService2.getInstance().setServicing(false);
+                                LocationService2.getInstance().setInService(false);
                             } else {
                                 OrderStateManager.getInstance().setInServicing(true);
-                                LocationService2.getInstance().setServicing(true);
+                                LocationService2.getInstance().setInService(true);
                                 //存在开始状态
                                 if (isStarting) {
                                     OrderStateManager.getInstance().setPendingStart(true);

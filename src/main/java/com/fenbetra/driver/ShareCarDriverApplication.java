@@ -50,7 +50,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import app.util.DebugLog;
+import app.util.AppLogger;
 import app.util.AppUtils;
 import app.util.KeyValueStore;
 import app.util.PreferenceHelper;
@@ -64,7 +64,7 @@ import app.jpush.BaiduSpeechPlayer;
 
 import app.share.WeChatShare;
 
-import app.trace.TraceManager;
+import app.tracking.TraceManager;
 
 import ha.b_2;
 
@@ -80,8 +80,12 @@ import jiguang.chat.location.service.LocationService;
 import jiguang.chat.pickerimage.utils.StorageUtil;
 import jiguang.chat.utils.SharePreferenceManager;
 
-import ua.c_2;
-import ua.d_2;
+import androidx.core.content.ContextCompat;
+
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class ShareCarDriverApplication extends JGApplication  implements Thread.UncaughtExceptionHandler {
 
@@ -140,7 +144,7 @@ public class ShareCarDriverApplication extends JGApplication  implements Thread.
 	}
 
 	public static String getDeviceUniqueId() {
-		if(u1.c_2.a(getInstance(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED){
+		if(ContextCompat.checkSelfPermission(getInstance(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED){
 			TelephonyManager tm = (TelephonyManager) getInstance()
 					.getSystemService(Context.TELEPHONY_SERVICE);
 			return  tm.getDeviceId();
@@ -196,25 +200,25 @@ public class ShareCarDriverApplication extends JGApplication  implements Thread.
 		preferences = PreferenceManager.getDefaultSharedPreferences(this);
 	}
 
-	public c_2 headPicOptions;
+	public DisplayImageOptions headPicOptions;
 
-	public c_2 customHeadOptions;
+	public DisplayImageOptions customHeadOptions;
 
-	public d_2 imageLoader = d_2.m();
+	public ImageLoader imageLoader = ImageLoader.getInstance();
 	private void initImageLoader() {
-		headPicOptions = new c_2.b_2().e(R.drawable.default_headpic)
-				.b(R.drawable.default_headpic).b().c().d(true).a();
+		headPicOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_headpic)
+				.showImageOnFail(R.drawable.default_headpic).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 
-		customHeadOptions = new c_2.b_2()
-				.e(R.drawable.default_custom_head_icon)
-				.b(R.drawable.default_custom_head_icon).b().c().d(true).a();
+		customHeadOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.default_custom_head_icon)
+				.showImageOnFail(R.drawable.default_custom_head_icon).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 
 		ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(
 				getApplicationContext())
-				.a(new pa.c_2(new File(AppConstants.StoragePaths.DATA_DIR))) // 自定义缓存路径
-				.g(3).h(4).b().a(new ra.b_2()).a(500)
-                .a();
-		imageLoader.a(configuration);
+				.diskCache(new UnlimitedDiskCache(new File(AppConstants.StoragePaths.DATA_DIR))) // 自定义缓存路径
+				.threadPoolSize(3).threadPriority(4).denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new HashCodeFileNameGenerator()).diskCacheFileCount(500)
+                .build();
+		imageLoader.init(configuration);
 	}
 
 	/*
@@ -236,7 +240,7 @@ public class ShareCarDriverApplication extends JGApplication  implements Thread.
 			if ("ACTION_NETWORK_DISCONNECTED".equals(action)) {
 				// 如果弹出框没关闭，就不必再显示
 				if (getInstance().getTopActivity() instanceof NetworkTipDialogActivity) {
-					DebugLog.logInfo("ShareCarDriverApp", "弹出框未关闭，不必要再显示");
+					AppLogger.logInfo("ShareCarDriverApp", "弹出框未关闭，不必要再显示");
 					return;
 				}
 
@@ -257,7 +261,7 @@ public class ShareCarDriverApplication extends JGApplication  implements Thread.
 			} else if ("ACTION_GPS_DISABLED".equals(action)) {// gps未打开
 				// 如果弹出框没关闭，就不必再显示
 				if (getInstance().getTopActivity() instanceof NetworkTipDialogActivity) {
-					DebugLog.logInfo("ShareCarDriverApp", "弹出框未关闭，不必要再显示");
+					AppLogger.logInfo("ShareCarDriverApp", "弹出框未关闭，不必要再显示");
 					return;
 				}
 
@@ -276,7 +280,7 @@ public class ShareCarDriverApplication extends JGApplication  implements Thread.
 			}else if ("ACTION_UPLOAD_LOCATION_FAIL3TIMES".equals(action)) {
                 // 如果弹出框没关闭，就不必再显示
                 if (getInstance().getTopActivity() instanceof NetworkTipDialogActivity) {
-                    DebugLog.logInfo("ShareCarDriverApp", "弹出框未关闭，不必要再显示");
+                    AppLogger.logInfo("ShareCarDriverApp", "弹出框未关闭，不必要再显示");
                     return;
                 }
 
@@ -336,7 +340,7 @@ public class ShareCarDriverApplication extends JGApplication  implements Thread.
 		UserData.saveAutoLogin(context, false); // 设置自动登录标志
 		UserData.saveOnlineStatus(context, false); // 停止在线作业
 		AppPrefs.saveBoolean("PUSH_BIND_SUCCESS", false); //已解绑
-		TraceManager.getInstance().clear();
+		TraceManager.getInstance().release();
 		getInstance().sendStopServicesBroadcast();
 
 		KeyValueStore.get(context).putSerializable("loginOutline", true);
@@ -616,7 +620,7 @@ public class ShareCarDriverApplication extends JGApplication  implements Thread.
 		try {
 			TelephonyManager manager = (TelephonyManager) ShareCarDriverApplication.this
 					.getSystemService(Context.TELEPHONY_SERVICE);
-			if(u1.c_2.a(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+			if(ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 return "还为获取权限";
 			}
 			// 根据IMSI前缀判断运营商
@@ -803,7 +807,7 @@ public class ShareCarDriverApplication extends JGApplication  implements Thread.
 		System.gc();
 		Intent orderDetailsActivityIntent = new Intent(context, OrderDetailsActivity.class);
 		orderDetailsActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		orderDetailsActivityIntent.putExtra("order_id", orderId);
+		orderDetailsActivityIntent.putExtra("orderId", Long.parseLong(orderId));
 
 		context.startActivity(orderDetailsActivityIntent);
 	}
@@ -847,7 +851,7 @@ public class ShareCarDriverApplication extends JGApplication  implements Thread.
 	public String getDeviceIdOrUuid() {
 		String deviceId = "";
 		try {
-			if(u1.c_2.a(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+			if(ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
 				TelephonyManager tm = (TelephonyManager) getInstance().getSystemService(
 						Context.TELEPHONY_SERVICE);
 				return deviceId = tm.getDeviceId();
@@ -947,7 +951,7 @@ public class ShareCarDriverApplication extends JGApplication  implements Thread.
 				UserData.saveAutoLogin(ShareCarDriverApplication.this, false); // 设置自动登录标志
 				UserData.saveOnlineStatus(ShareCarDriverApplication.this, false); // 停止在线作业
 				AppPrefs.saveBoolean("PUSH_BIND_SUCCESS", false); //已解绑
-				TraceManager.getInstance().clear();
+				TraceManager.getInstance().release();
 				getInstance().sendStopServicesBroadcast();
 			}
 		});

@@ -12,7 +12,7 @@ import app.config2.AppConstants;
 import app.config2.ServerUrls;
 import app.net.SerializableParams;
 import app.support.PreferenceKeys;
-import app.util.DebugLog;
+import app.util.AppLogger;
 import app.util.KeyValueStore;
 import app.util.PreferenceHelper;
 import app.util.SignatureChecker;
@@ -25,15 +25,15 @@ import com.fenbetra.driver.bean.SystemParamsBean;
 import com.fenbetra.driver.bean.data.UserData;
 import com.fenbetra.driver.service.StatisticsService;
 
-import listener.LoginListener;
-import helper.AutoLoginHelper;
+import app.listener.LoginListener;
+import app.helper.AutoLoginHelper;
 
 import java.util.HashMap;
 
 import jiguang.chat.utils.ToastUtil;
 
 import startup.StartupStateManager;
-import check.EmulatorChecker;
+import app.device2.DeviceChecker;
 
 /**
  * Startup screen. It runs the agreement, permission and system-parameter steps, then sends the
@@ -74,7 +74,7 @@ public class WelcomeActivity extends BaseHttpActivity implements LoginListener {
 		prefs = getSharedPreferences(FIRST_INSTALL_PREF_NAME, Context.MODE_PRIVATE);
 		savedVersionName = prefs.getString(VERSION_NAME_KEY, "");
 		if (TextUtils.isEmpty(savedVersionName)) {
-			DebugLog.logError(TAG, "状态：首次安装");
+			AppLogger.logError(TAG, "状态：首次安装");
 			prefs.edit().putString(VERSION_NAME_KEY, UpdateChecker.getVersionName(this)).commit();
 			navigateToHome();
 			// StatisticsService is started only on first install, after navigation has already
@@ -87,7 +87,7 @@ public class WelcomeActivity extends BaseHttpActivity implements LoginListener {
 		// On an upgrade the stored name is overwritten, so the next launch takes the same-version
 		// path.
 		if (UpdateChecker.isVersionNewer(this, savedVersionName, "")) {
-			DebugLog.logError(TAG, "状态：覆盖安装");
+			AppLogger.logError(TAG, "状态：覆盖安装");
 			prefs.edit().putString(VERSION_NAME_KEY, UpdateChecker.getVersionName(this)).commit();
 			navigateToHome();
 			finish();
@@ -130,7 +130,7 @@ public class WelcomeActivity extends BaseHttpActivity implements LoginListener {
 		this.requestSilently(
 				2,
 				ServerUrls.SYSTEM_PARAM_URL,
-				new HashMap<String, String>(),
+				new HashMap<String, Object>(),
 				SystemParamsBean.class);
 	}
 
@@ -197,7 +197,7 @@ public class WelcomeActivity extends BaseHttpActivity implements LoginListener {
 	public void onPermissionGranted(int requestCode) {
 		super.onPermissionGranted(requestCode);
 		// Startup stops on an emulator and the screen closes.
-		if (EmulatorChecker.isRunningOnEmulator(this)) {
+		if (DeviceChecker.isEmulator(this)) {
 			showToast("请在手机上运行");
 			finish();
 			return;
@@ -211,7 +211,7 @@ public class WelcomeActivity extends BaseHttpActivity implements LoginListener {
 		// Only RESULT_OK for REQUEST_CODE_AGREEMENT counts as acceptance. Any other request code
 		// or result closes the screen and ends the process.
 		if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_AGREEMENT) {
-			StartupStateManager.getInstance().setAgreementAccepted(true);
+			StartupStateManager.getInstance().setAgreed(true);
 			continueStartup();
 		} else {
 			finish();

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.util.DebugLog;
+import app.util.AppLogger;
 
 /**
  * A receiver context is not an activity, so starting AlarmActivity requires
@@ -13,7 +13,7 @@ import app.util.DebugLog;
 public class AlarmBroadCast extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		DebugLog.logError("AlarmBroadCast", "onReceive()");
+		AppLogger.logError("AlarmBroadCast", "onReceive()");
 		Intent intentTmp = new Intent();
 		intentTmp.setClass(context, AlarmActivity.class);
 		intentTmp.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -99,15 +99,13 @@ public class BaseFragmentActivity extends BaseUiActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// OrderStateManager is always given this base class name, so every subclass reports under
-		// the same key.
-		OrderStateManager.getInstance().onActivityExited(BaseFragmentActivity.class.getName());
+		OrderStateManager.getInstance().onActivityEntered(getClass().getName());
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		OrderStateManager.getInstance().onActivityEntered(BaseFragmentActivity.class.getName());
+		OrderStateManager.getInstance().onActivityExited(getClass().getName());
 		// Cleared after destroy; showPage and updateTabs null-check these and then do nothing.
 		viewPager = null;
 		tabTitles = null;
@@ -123,7 +121,7 @@ public class BaseFragmentActivity extends BaseUiActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		OrderStateManager.getInstance().onActivityShown(BaseFragmentActivity.class.getName());
+		OrderStateManager.getInstance().onActivityStarted(getClass().getName());
 	}
 
 	@Override
@@ -163,7 +161,7 @@ public class BaseFragmentActivity extends BaseUiActivity {
 	 * before this call. Width 0 with weight 1 splits the row evenly, e.g. 3 tabs take one third
 	 * each.
 	 */
-	private void buildTabs(LinearLayout root, ArrayList<Fragment> fragments,
+	public void buildTabs(LinearLayout root, ArrayList<Fragment> fragments,
 			String[] titles) {
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0,
 				LinearLayout.LayoutParams.WRAP_CONTENT, 1);

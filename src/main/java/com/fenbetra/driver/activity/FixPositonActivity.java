@@ -10,8 +10,8 @@ import com.fenbetra.driver.activity.base.BaseUiActivity;
 
 import app.util.PreferenceHelper;
 
-import location.LocationInfo;
-import location.LocationService2;
+import app.location.LocationInfo;
+import app.location.LocationService2;
 
 /**
  * Manual location entry. Values are written to the "fenbetra_test" preferences and pushed to

@@ -14,13 +14,13 @@ import com.fenbetra.driver.activity.dialog.PushTipActivity;
 import com.fenbetra.driver.bean.data.ApplyCancelOrderData;
 import com.fenbetra.driver.service.ApplyCancelService;
 
-import app.util.DebugLog;
+import app.util.AppLogger;
 import app.util.KeyValueStore;
 import app.config2.AppPrefs;
 import app.jpush.BaiduSpeechPlayer;
 import app.jpush.JpushManager;
 
-import push.PushReporter;
+import app.push.PushReporter;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -37,7 +37,7 @@ public class JPushMessageReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Bundle bundle = intent.getExtras();
-        DebugLog.logDebug(TAG, "[JPushMessageReceiver] onReceive - " + intent.getAction() + ", extras: " + bundleToString(bundle));
+        AppLogger.logDebug(TAG, "[JPushMessageReceiver] onReceive - " + intent.getAction() + ", extras: " + bundleToString(bundle));
 
         // On first registration the ID is saved and reported every time. On reconnect it is
         // reported only while "loginOutline" is not set.
@@ -46,27 +46,27 @@ public class JPushMessageReceiver extends BroadcastReceiver {
             // 收到Registration ID
             String regId = JPushInterface.getRegistrationID(context);
             // 将Registration ID 保存到本地并上报
-            DebugLog.logDebug(TAG, "[JPushMessageReceiver] 接收Registration Id : " + regId);
+            AppLogger.logDebug(TAG, "[JPushMessageReceiver] 接收Registration Id : " + regId);
             AppPrefs.saveString("REGISTRATION_ID", regId);
             registrationUploader.report(context, 1, 2, regId);
         } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
             // 收到推送下来的自定义消息
-            DebugLog.logInfo(TAG, "[JPushMessageReceiver] 接收到推送下来的自定义消息: " + bundle.getString(JPushInterface.EXTRA_MESSAGE));
+            AppLogger.logInfo(TAG, "[JPushMessageReceiver] 接收到推送下来的自定义消息: " + bundle.getString(JPushInterface.EXTRA_MESSAGE));
             handleMessage(context, bundle);
         } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
-            DebugLog.logDebug(TAG, "[JPushMessageReceiver] 接收到推送下来的通知");
+            AppLogger.logDebug(TAG, "[JPushMessageReceiver] 接收到推送下来的通知");
             // getInt gives 0 when the extra is absent.
             int notifactionId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
-            DebugLog.logDebug(TAG, "[JPushMessageReceiver] 接收到推送下来的通知的ID: " + notifactionId);
+            AppLogger.logDebug(TAG, "[JPushMessageReceiver] 接收到推送下来的通知的ID: " + notifactionId);
 
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
-            DebugLog.logDebug(TAG, "[JPushMessageReceiver] 用户点击打开了通知");
+            AppLogger.logDebug(TAG, "[JPushMessageReceiver] 用户点击打开了通知");
             Intent i = new Intent(context, PushTipActivity.class);
             i.putExtras(bundle);
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(i);
         } else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(intent.getAction())) {
-            DebugLog.logDebug(TAG, "[JPushMessageReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString(JPushInterface.EXTRA_EXTRA));
+            AppLogger.logDebug(TAG, "[JPushMessageReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString(JPushInterface.EXTRA_EXTRA));
 
         } else if (JPushInterface.ACTION_CONNECTION_CHANGE.equals(intent.getAction())) {
 
@@ -79,13 +79,13 @@ public class JPushMessageReceiver extends BroadcastReceiver {
                     registrationUploader.report(context, 1, 2, registrationID);
                 }
             }
-            DebugLog.logWarning(TAG, "[JPushMessageReceiver] registrationID" + JPushInterface.getRegistrationID(context) + intent.getAction() + " connected state change to " + connected);
+            AppLogger.logWarning(TAG, "[JPushMessageReceiver] registrationID" + JPushInterface.getRegistrationID(context) + intent.getAction() + " connected state change to " + connected);
 
             // Sent on every connection change, whether connected or not.
             Intent i = new Intent("push_bind_action");
             context.sendBroadcast(i);
         } else {
-            DebugLog.logDebug(TAG, "[JPushMessageReceiver] Unhandled intent - " + intent.getAction());
+            AppLogger.logDebug(TAG, "[JPushMessageReceiver] Unhandled intent - " + intent.getAction());
         }
     }
 

@@ -9,7 +9,7 @@ import android.telephony.TelephonyManager;
 import com.fenbetra.driver.ShareCarDriverApplication;
 
 import app.util.PreferenceHelper;
-import app.util.DebugLog;
+import app.util.AppLogger;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -88,7 +88,7 @@ public class TelephonyBroadcastReceiver extends BroadcastReceiver {
                 statusDescription = "拨号";
             }
 
-            DebugLog.logError(TAG, "MyPhoneListener:" + statusDescription + ", currentState:" + currentState + ",oldState:" + previousState);
+            AppLogger.logError(TAG, "MyPhoneListener:" + statusDescription + ", currentState:" + currentState + ",oldState:" + previousState);
             scheduleStateCheck();
         }
 

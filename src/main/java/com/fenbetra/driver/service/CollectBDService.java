@@ -17,7 +17,7 @@ import com.fenbetra.driver.ShareCarDriverApplication;
 
 import app.gps.GpsFileUploader;
 import app.gps.StartOrderPrefs;
-import app.util.DebugLog;
+import app.util.AppLogger;
 import app.util.FileCopyUtils;
 
 import bean.LocationPoint;
@@ -101,7 +101,7 @@ public class CollectBDService extends Service {
                 return;
             }
             long currentTime = System.currentTimeMillis()/1000;
-            DebugLog.logInfo(TAG, "相差：" + (currentTime-currentLocation.getUpdateTime()));
+            AppLogger.logInfo(TAG, "相差：" + (currentTime-currentLocation.getUpdateTime()));
             // updateTime only moves when a location is accepted, so 10 * 5 = 50 s means ten
             // 5-second periods without a fresh point. Resetting updateTime after the restart keeps
             // the restart from repeating on every tick for the next 50 s.
@@ -109,7 +109,7 @@ public class CollectBDService extends Service {
                 stopLocating();
                 startLocating();
                 currentLocation.setUpdateTime(currentTime);
-                DebugLog.logInfo(TAG, "连续10个点位置相同，重启采集服务------------>");
+                AppLogger.logInfo(TAG, "连续10个点位置相同，重启采集服务------------>");
                 GpsFileUploader.reportUploadException(orderId + "订单gps采集点连续10个点位置相同，执行重启定位服务，上一次定位成功时间：" + currentLocation.getTime(), 2, orderId);
             }
             // Column order: longitude, latitude, dateline, speed, direction, updateTime, altitude,
@@ -125,7 +125,7 @@ public class CollectBDService extends Service {
                     + currentLocation.getOrderId();
             // While paused the point is still checked and built but not written.
             if (isCollecting()) {
-                DebugLog.logInfo(CollectBDService.class.getSimpleName(), "CollectBDService 保存经纬度信息：" + locationLine);
+                AppLogger.logInfo(CollectBDService.class.getSimpleName(), "CollectBDService 保存经纬度信息：" + locationLine);
                 appendLocationToCsv(false, locationLine);
             }
         }
@@ -187,7 +187,7 @@ public class CollectBDService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         orderId = StartOrderPrefs.getOrderCode(this);
-        DebugLog.logInfo(CollectBDService.class.getSimpleName(), "CollectBDService onStartCommand：订单编号：" + orderId);
+        AppLogger.logInfo(CollectBDService.class.getSimpleName(), "CollectBDService onStartCommand：订单编号：" + orderId);
         // Without an order code nothing is started. START_STICKY asks the system to restart the
         // service.
         if (!TextUtils.isEmpty(orderId)) {
@@ -229,7 +229,7 @@ public class CollectBDService extends Service {
                     currentLocation = new LocationPoint();
                 }
 
-                DebugLog.logInfo(TAG, "BDLocation.getTime:" + location.getTime());
+                AppLogger.logInfo(TAG, "BDLocation.getTime:" + location.getTime());
                 long dateline = System.currentTimeMillis() / 1000;
                 try {
                     // Seconds from the SDK time string. If parsing fails, device time is kept and
@@ -329,7 +329,7 @@ public class CollectBDService extends Service {
             // the upload. The recursive call then writes the same point into the new, empty file,
             // so that point is in both files.
             if ((count + 1) > ShareCarDriverApplication.getInstance().getGisConfig().getCollectPointCount()) {
-                DebugLog.logInfo(TAG, "达到坐标个数，开始进行上传文件-------------->");
+                AppLogger.logInfo(TAG, "达到坐标个数，开始进行上传文件-------------->");
                 uploadCsv(csv, false);
                 appendLocationToCsv(uploadOnly, messageBody);
             }
@@ -352,13 +352,13 @@ public class CollectBDService extends Service {
 
             @Override
             public void onSuccess() {
-                DebugLog.logInfo(TAG, "lastUploadFailFiles=" + lastFailedUploadTime + "," + "相隔时间：" + (System.currentTimeMillis() - lastFailedUploadTime));
+                AppLogger.logInfo(TAG, "lastUploadFailFiles=" + lastFailedUploadTime + "," + "相隔时间：" + (System.currentTimeMillis() - lastFailedUploadTime));
                 // Retrying failed files runs at most once per 2 minutes (120000 ms). The first
                 // success always triggers it, and the static field is shared across service
                 // instances.
                 if (lastFailedUploadTime == 0 || (System.currentTimeMillis() - lastFailedUploadTime) > 1000 * 60 * 2) {
                     lastFailedUploadTime = System.currentTimeMillis();
-                    DebugLog.logInfo(TAG, "执行上传fail文件---------------------------------------------------->");
+                    AppLogger.logInfo(TAG, "执行上传fail文件---------------------------------------------------->");
                     retryFailedUploads();
                 }
             }

@@ -23,7 +23,7 @@ import com.fenbetra.driver.bean.data.UserData;
 
 import app.util.AppUtils;
 import app.util.FileLogger;
-import app.util.DebugLog;
+import app.util.AppLogger;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -48,12 +48,12 @@ public class MyService extends Service {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    DebugLog.logError(TAG, "MyService 检查 OrdinaryService");
+                    AppLogger.logError(TAG, "MyService 检查 OrdinaryService");
                     boolean isOnline = UserData.isOnline(MyService.this);
                     if (!AppUtils.isServiceRunning(MyService.this, "com.fenbetra.driver.service.OrdinaryService")) {
                         FileLogger.writeLog("OrdinaryService已停止，当前出车状态：" + isOnline, "MyService.log");
                         if (isOnline) {
-                            DebugLog.logError(TAG, "MyService 重启 OrdinaryService; isStartDriver=" + isOnline);
+                            AppLogger.logError(TAG, "MyService 重启 OrdinaryService; isStartDriver=" + isOnline);
                             FileLogger.writeLog("OrdinaryService已停止，当前出车状态：" + isOnline + ",需要重启服务", "MyService.log");
                             Intent intent = new Intent(MyService.this, OrdinaryService.class);
                             startService(intent);
@@ -103,7 +103,7 @@ public class MyService extends Service {
 
     @Override
     public void onCreate() {
-        DebugLog.logError(TAG, "onCreate()");
+        AppLogger.logError(TAG, "onCreate()");
         Intent alarmIntent = new Intent(getApplicationContext(), MyService.class);
         alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
         this.alarmIntent = PendingIntent.getService(this, 0, alarmIntent, PendingIntent.FLAG_CANCEL_CURRENT);
@@ -120,12 +120,12 @@ public class MyService extends Service {
                 return;
             }
             manager.createNotificationChannel(channel);
-            new NotificationCompat.Builder(this, "后台服务")
-                    .b(true)
-                    .b("service")
-                    .g(true)
-                    .f(2)
-                    .a();
+            startForeground(1, new NotificationCompat.Builder(this, "1")
+                    .setAutoCancel(true)
+                    .setContentTitle("service")
+                    .setOngoing(true)
+                    .setPriority(NotificationCompat.PRIORITY_MAX)
+                    .build());
         }
     }
 
@@ -152,7 +152,7 @@ public class MyService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        DebugLog.logError(TAG, "onStartCommand() " + startMode);
+        AppLogger.logError(TAG, "onStartCommand() " + startMode);
         if (Build.VERSION.SDK_INT < 18) {
             startForeground(FOREGROUND_ID, new Notification());
         } else {

@@ -12,7 +12,7 @@ import android.os.IBinder;
 import com.fenbetra.driver.R;
 import com.fenbetra.driver.activity.usercenter.OrderDetectionActivity;
 
-import app.util.DebugLog;
+import app.util.AppLogger;
 
 public class NotificationService extends Service {
     private NotificationManager notificationManager;
@@ -36,7 +36,7 @@ public class NotificationService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        DebugLog.logInfo(NotificationService.class.getSimpleName(), "接收到通知--------------》");
+        AppLogger.logInfo(NotificationService.class.getSimpleName(), "接收到通知--------------》");
         type = intent.getIntExtra("type", 1);
         title = intent.getStringExtra("title");
         message = intent.getStringExtra("msg");

@@ -26,11 +26,11 @@ import com.baidu.location.LocationClientOption;
 import com.fenbetra.driver.ShareCarDriverApplication;
 import com.fenbetra.driver.bean.data.OrderData;
 import com.fenbetra.driver.bean.data.UserData;
-import com.fenbetra.driver.trace.PowerReceiver;
 
 import common.Constants;
 
-import contract.OrdinaryView;
+import app.order.view.OrderView;
+import com.fenbetra.driver.trace.PowerReceiver;
 
 import app.gps.StartOrderPrefs;
 
@@ -39,20 +39,19 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import location.LocationInfo;
-import location.LocationService2;
+import app.location.LocationInfo;
+import app.location.LocationService2;
 
 import app.order.presenter.OrdinaryPresenter;
 
 import app.tracking.TraceManager;
 
 import app.util.AppUtils;
-import app.util.DebugLog;
+import app.util.AppLogger;
 import app.util.FileLogger;
-import util.NetworkUtils;
 import app.util.ToastUtil2;
 
-public class OrdinaryService extends Service implements OrdinaryView {
+public class OrdinaryService extends Service implements OrderView {
 
 	public static final String TAG = "OrdinaryService";
 
@@ -116,16 +115,16 @@ public class OrdinaryService extends Service implements OrdinaryView {
 				// restarts.
 				elapsedMillis += PERIOD_MS;
 				Log.e(TAG, "run: "+TAG+":"+elapsedMillis);
-				dataManager.checkListenState(new ArgsCallback() {
+				dataManager.reportLocation(new ArgsCallback() {
 					@Override
 					public void invoke(Object... args) {
 						showListeningError();
 					}
 				});
-				Log.e(TAG, "-----run::"+LocationService2.getInstance().getLocationInfo().getSummary());
+				Log.e(TAG, "-----run::"+LocationService2.getInstance().getLocation().getSummary());
 				// This sends whatever fix the listener stored last. The fix may be up to one
 				// location scan old, or older if fixes stopped.
-				dataManager.updateDriverPosition(LocationService2.getInstance().getLocationInfo());
+				dataManager.updateDriverPosition(LocationService2.getInstance().getLocation());
 				if(elapsedMillis%60000 == 0){
 					// The timer thread hands these checks to the handler. They then run on the
 					// thread that built it, which for a service is the main thread, where toasts
@@ -213,7 +212,7 @@ public class OrdinaryService extends Service implements OrdinaryView {
 				// dataManager stays null until the first startTracking, so early broadcasts are
 				// ignored.
 				if (dataManager != null)
-					dataManager.reloadOrders();
+					dataManager.refreshOrders();
 			} else if ("refresh_notify".equals(intent.getAction())) {
 				if (dataManager != null)
 					dataManager.loadNotifications();
@@ -300,7 +299,7 @@ public class OrdinaryService extends Service implements OrdinaryView {
 	}
 
 	@Override
-	public void showForegroundNotification(int type, String title, String msg) {
+	public void showStatusError(int type, String title, String msg) {
 		Intent intent = new Intent(this, NotificationService.class);
 		intent.putExtra("type", type);
 		intent.putExtra("title", title);
@@ -309,13 +308,13 @@ public class OrdinaryService extends Service implements OrdinaryView {
 	}
 
 	@Override
-	public void requestOrderCheck() {
+	public void showStartingOrder() {
 		// An order check reuses the collection-service check rather than having its own message.
 		handler.sendEmptyMessage(Constants.HandlerWhat.CHECK_COLLECT_SERVICE);
 	}
 
 	@Override
-	public void sendRunningOrders(List<OrderData> orders) {
+	public void showOrders(List<OrderData> orders) {
 		Intent intent = new Intent();
 		intent.setAction("home_page_order");
 		intent.putExtra("isServiceRefresh", true);
@@ -336,7 +335,7 @@ public class OrdinaryService extends Service implements OrdinaryView {
 				return;
 			}
 			// This updates the shared LocationInfo in place; the timer reads the same object.
-			LocationInfo info = LocationService2.getInstance().getLocationInfo();
+			LocationInfo info = LocationService2.getInstance().getLocation();
 			info.setType(1);
 			info.setLatitude(location.getLatitude());
 			info.setLongitude(location.getLongitude());
@@ -355,7 +354,7 @@ public class OrdinaryService extends Service implements OrdinaryView {
 			super.handleMessage(msg);
 			int what = msg.what;
 			if (what == Constants.HandlerWhat.CHECK_TRACE_SERVICE) {
-				if (!LocationService2.getInstance().isEnabled()) {
+				if (!LocationService2.getInstance().isTracking()) {
 					return;
 				}
 				if (!AppUtils.isServiceRunning(serviceContext, "com.baidu.trace.LBSTraceService", 150)) {
@@ -365,7 +364,7 @@ public class OrdinaryService extends Service implements OrdinaryView {
 				}
 			}
 			else if(what == Constants.HandlerWhat.CHECK_COLLECT_SERVICE){
-				if (!LocationService2.getInstance().isEnabled()) {
+				if (!LocationService2.getInstance().isTracking()) {
 					return;
 				}
 				// The collection service is restarted only when it is not running. Paused mileage
@@ -390,14 +389,14 @@ public class OrdinaryService extends Service implements OrdinaryView {
 				// The network is checked before GPS, so each check posts at most one alert: type 1
 				// for network, type 2 for GPS.
 				if (dataManager.isPromptAllowed() && UserData.isOnline(serviceContext)) {
-					if (!NetworkUtils.isNetworkConnected(serviceContext)) {
-						DebugLog.logError(TAG, "网络异常------------------》");
-						showForegroundNotification(1, "网络异常", "您的网络异常，请检查网络设置");
+					if (!AppUtils.isNetworkAvailable(serviceContext)) {
+						AppLogger.logError(TAG, "网络异常------------------》");
+						showStatusError(1, "网络异常", "您的网络异常，请检查网络设置");
 						sendBroadcast(new Intent("ACTION_SHOW_RED_ICON"));
 						showListeningError();
 					} else if (!AppUtils.isGpsEnabled(serviceContext)) {
-						DebugLog.logError(TAG, "GPS异常------------------》");
-						showForegroundNotification(2, "GPS异常", "您的GPS异常，请检查GPS设置");
+						AppLogger.logError(TAG, "GPS异常------------------》");
+						showStatusError(2, "GPS异常", "您的GPS异常，请检查GPS设置");
 						sendBroadcast(new Intent("ACTION_SHOW_RED_ICON"));
 						showListeningError();
 					}

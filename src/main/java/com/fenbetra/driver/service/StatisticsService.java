@@ -31,7 +31,7 @@ public class StatisticsService extends Service {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("storeId", "1");
 		params.put("imei", ShareCarDriverApplication.getInstance().getDeviceIdOrUuid());
-		params.put("lanIp", AppUtils.getLocalIpAddress(this));
+		params.put("lanIp", AppUtils.getIpAddress(this));
 		params.put("wanIp", "");
 		params.put("serviceType", "1");
 		// Both outcomes stop the service, so each start sends exactly one report.

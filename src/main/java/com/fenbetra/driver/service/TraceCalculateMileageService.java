@@ -17,14 +17,13 @@ import android.widget.Toast;
 import app.gps.GpsFileUploader;
 import app.gps.StartOrderPrefs;
 import app.config2.ServerUrls;
-import location.LocationService2;
+import app.location.LocationService2;
 import app.net.ApiClient;
 import app.net.SerializableParams;
 import app.tracking.TraceManager;
-import app.tracking.TrackResultListener;
-import util.AppStateHelper;
+import app.tracking.TrackDateListener;
 import app.util.AppUtils;
-import app.util.DebugLog;
+import app.util.AppLogger;
 import app.util.FileLogger;
 import app.util.KeyValueStore;
 import app.util.Navigator;
@@ -211,7 +210,7 @@ public class TraceCalculateMileageService extends Service {
      * 轨迹接口异常通过点坐标查看距离
      */
     private void fetchLocationDistance() {
-        TraceManager.getInstance().queryDistance(new TrackResultListener() {
+        TraceManager.getInstance().queryDistance(new TrackDateListener() {
             @Override
             public void onDistanceResult(String distanceStr) {
                 // An empty result keeps the last known distance, and the order is finished anyway.
@@ -319,7 +318,7 @@ public class TraceCalculateMileageService extends Service {
         // The end time is sent in seconds, while pauseTime in handleAutoPause is sent in
         // milliseconds.
         params.put("phoneEndTime", System.currentTimeMillis() / 1000 + "");
-        DebugLog.logError("finishOrder", "params:" + params);
+        AppLogger.logError("finishOrder", "params:" + params);
 
         ApiClient.getInstance().post2(ServerUrls.END_TRIP_URL, params, BaseBean.class, new ApiClient.ResponseCallback() {
             @Override
@@ -429,7 +428,7 @@ public class TraceCalculateMileageService extends Service {
                 localBroadIntent.putExtra("money", getMoney());
                 localBroadIntent.putExtra("licheng", getDistance());
                 context.sendBroadcast(localBroadIntent);
-                DebugLog.logInfo("TraceCalculateMileageService","发送广播：UPDATE_LICHENG_ACTION");
+                AppLogger.logInfo("TraceCalculateMileageService","发送广播：UPDATE_LICHENG_ACTION");
                 context.sendBroadcast(new Intent("action_refresh_order_detail_car"));
             }
             return false;
@@ -534,7 +533,7 @@ public class TraceCalculateMileageService extends Service {
                 // Even after the wait has passed, the order is ended automatically only while the
                 // app is in the background. Otherwise this tick does nothing and the check repeats
                 // on the next 15-second reminder.
-                if(AppStateHelper.isInBackground(this)) {
+                if(ShareCarDriverApplication.getInstance().isAppInBackground(this)) {
                     stopTracking();
                 }
             }
@@ -643,7 +642,7 @@ public class TraceCalculateMileageService extends Service {
         params.put("distance", (int)getDistance());
         params.put("time", (int)getRunTime());
 
-        DebugLog.logError("获取余额接口润Time：" , "runTime:" + getRunTime());
+        AppLogger.logError("获取余额接口润Time：" , "runTime:" + getRunTime());
 
         ApiClient.getInstance().post2(ServerUrls.YUJING_MSG_URL, params, MoneyReminderBean.class, new ApiClient.ResponseCallback() {
             @Override
@@ -854,7 +853,7 @@ public class TraceCalculateMileageService extends Service {
         // a side effect, the runTime field is updated.
         int t = Integer.parseInt(st);
         runTime = (int)(System.currentTimeMillis()/1000) - t;
-        DebugLog.logError("getRunTime==========", "getRunTime:" + runTime);
+        AppLogger.logError("getRunTime==========", "getRunTime:" + runTime);
         return runTime;
     }
 

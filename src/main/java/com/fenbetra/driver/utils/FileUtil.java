@@ -15,7 +15,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import org.apache.http.util.EncodingUtils;
+import java.nio.charset.StandardCharsets;
 
 public final class FileUtil {
 
@@ -67,7 +67,7 @@ public final class FileUtil {
 		// Reads in one call into a buffer sized by available(), then decodes the bytes as UTF-8.
 		byte[] buf = new byte[fis.available()];
 		fis.read(buf);
-		String res = EncodingUtils.getString(buf, "UTF-8");
+		String res = new String(buf, StandardCharsets.UTF_8);
 		fis.close();
 		return res;
 	}
@@ -98,7 +98,7 @@ public final class FileUtil {
 		int len = is.available();
 		byte[] buf = new byte[len];
 		is.read(buf);
-		String res = EncodingUtils.getString(buf, "UTF-8");
+		String res = new String(buf, StandardCharsets.UTF_8);
 		return res;
 	}
 

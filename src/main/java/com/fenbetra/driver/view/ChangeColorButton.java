@@ -14,8 +14,6 @@ import com.fenbetra.driver.R;
 
 import app.util.AppUtils;
 
-import app.constants.UiConstants;
-
 /**
  * Text and icon row that switches between an "empty" style showing the hint and a "filled" style
  * when setText is called.
@@ -43,8 +41,8 @@ public class ChangeColorButton extends LinearLayout implements View.OnClickListe
 	@SuppressWarnings("deprecation")
 	private void initView(Context context) {
 		LayoutInflater.from(this.context).inflate(R.layout.change_color_button, this);
-		textView = (TextView) findViewById(R.ViewIds.txt);
-		icon=findViewById(R.ViewIds.icon);
+		textView = (TextView) findViewById(R.id.txt);
+		icon=findViewById(R.id.icon);
 		// In the one-argument constructor, hint, colours and drawables are still null or 0 at this
 		// point.
 		textView.setHint(hint);
@@ -86,7 +84,7 @@ public class ChangeColorButton extends LinearLayout implements View.OnClickListe
 		super(context, attrs);
 		this.context = context;
 		
-		TypedArray a=context.obtainStyledAttributes(attrs,UiConstants.Styleables.change_color_button);
+		TypedArray a=context.obtainStyledAttributes(attrs,R.styleable.change_color_button);
 		// Styleable indices: 0 filled drawable, 1 empty drawable, 2 hint, 3 colour. Both text
 		// colours read index 3 and differ only in their fallback ids.
 		hint = a.getString(2);

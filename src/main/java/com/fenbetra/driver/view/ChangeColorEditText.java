@@ -15,9 +15,7 @@ import android.widget.LinearLayout;
 import com.fenbetra.driver.R;
 
 import app.util.AppUtils;
-import app.util.DebugLog;
-
-import app.constants.UiConstants;
+import app.util.AppLogger;
 
 /**
  * Edit field whose icon and text colour follow whether the text is empty. It reads the
@@ -40,8 +38,8 @@ public class ChangeColorEditText extends LinearLayout implements TextWatcher{
 		// hint, colours and drawables must be assigned before this runs, since it applies them
 		// once.
 		LayoutInflater.from(this.context).inflate(R.layout.change_color_edittext, this);
-		editText = (EditText) findViewById(R.ViewIds.edittext);
-		iconsView=findViewById(R.ViewIds.icons);
+		editText = (EditText) findViewById(R.id.edittext);
+		iconsView=findViewById(R.id.icons);
 		editText.setHint(hint);
 		
 		editText.setTextColor(emptyTextColor);
@@ -62,7 +60,7 @@ public class ChangeColorEditText extends LinearLayout implements TextWatcher{
 	public void afterTextChanged(Editable s) {
 		// On empty text only the icon and hint are reset, and the text colour is left as it was.
 		if (s.toString().equals("")) {
-			DebugLog.logVerbose("menu","sss--"+s.toString());
+			AppLogger.logVerbose("menu","sss--"+s.toString());
 			iconsView.setBackgroundDrawable(emptyBackground);
 			editText.setHint(hint);
 		} else {
@@ -105,7 +103,7 @@ public class ChangeColorEditText extends LinearLayout implements TextWatcher{
 	public ChangeColorEditText(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
-		TypedArray a=context.obtainStyledAttributes(attrs,UiConstants.Styleables.change_color_button);
+		TypedArray a=context.obtainStyledAttributes(attrs,R.styleable.change_color_button);
 		hint = a.getString(2);//获得hint属性  
 		if(AppUtils.isNullOrEmpty(hint)){
 			// Uses an empty hint when the attribute is missing, so setHint never gets null.

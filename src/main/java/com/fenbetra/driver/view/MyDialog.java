@@ -38,11 +38,11 @@ public class MyDialog extends Dialog{
 		this.context=context;
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.view_dialog, null);
-		messageView = (TextView) layout.findViewById(R.ViewIds.text_msg);
-		titleView = (TextView) layout.findViewById(R.ViewIds.text_title);
-		confirmButton = (Button) layout.findViewById(R.ViewIds.btn_confirm);
-		cancelButton = (Button) layout.findViewById(R.ViewIds.btn_cancel);
-		otherMessageView = (TextView) layout.findViewById(R.ViewIds.text_msg_other);
+		messageView = (TextView) layout.findViewById(R.id.text_msg);
+		titleView = (TextView) layout.findViewById(R.id.text_title);
+		confirmButton = (Button) layout.findViewById(R.id.btn_confirm);
+		cancelButton = (Button) layout.findViewById(R.id.btn_cancel);
+		otherMessageView = (TextView) layout.findViewById(R.id.text_msg_other);
 		//获取窗体参数
 		windowParams = getWindow().getAttributes();		
 		

@@ -25,7 +25,7 @@ public class NewDataToast extends Toast{
     @Override
     public void show() {
         super.show();
-        if (playSound) {
+        if (playSound && player != null) {
             player.start();
         }
     }
@@ -39,7 +39,8 @@ public class NewDataToast extends Toast{
         super(context);
         this.playSound = playSound;
         player = MediaPlayer.create(context, R.raw.newdatatoast);
-        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener(){
+        // create returns null when the sound can't be prepared; the toast then shows without it.
+        if (player != null) player.setOnCompletionListener(new MediaPlayer.OnCompletionListener(){
             @Override
             public void onCompletion(MediaPlayer mp)
             {
@@ -56,7 +57,7 @@ public class NewDataToast extends Toast{
         View view = inflater.inflate(R.layout.new_data_toast, null);
         // The view is given the full screen width as its minimum width.
         view.setMinimumWidth(metrics.widthPixels);
-        TextView message = (TextView)view.findViewById(R.ViewIds.new_data_toast_message);
+        TextView message = (TextView)view.findViewById(R.id.new_data_toast_message);
         message.setText(text);
         toast.setView(view);
         toast.setDuration(600);

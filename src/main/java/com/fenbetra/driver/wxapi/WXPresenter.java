@@ -11,7 +11,7 @@ import java.util.Map;
 import app.net.ApiClient;
 import app.net.SerializableParams;
 
-import presenter.BasePresenter;
+import app.base.BasePresenter;
 
 import callback.ResultCallback;
 

@@ -14,7 +14,7 @@ import com.fenbetra.driver.ShareCarDriverApplication;
 import com.fenbetra.driver.WelcomeActivity;
 import com.fenbetra.driver.activity.common.CommonWebViewActivity;
 
-import m7.StartupStateManager;
+import startup.StartupStateManager;
 
 import app.config2.ServerUrls;
 
@@ -48,6 +48,7 @@ public class AgreementDialogActivity extends Activity implements View.OnClickLis
             ShareCarDriverApplication.getInstance().initSdks();
             startActivity(new Intent(this,WelcomeActivity.class));
             finish();
+            return;
         }
         setContentView(R.layout.layout_dialog_agreement);
         tvCancel = (TextView)findViewById(R.id.tv_cancel);

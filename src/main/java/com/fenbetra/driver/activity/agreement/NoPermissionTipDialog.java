@@ -8,8 +8,6 @@ import androidx.appcompat.app.AppCompatDialog;
 
 import com.fenbetra.driver.R;
 
-import m7.AppSettingsHelper;
-
 /**
  * 权限未开启时显示的提示对话框（引导用户跳转到系统设置）
  */

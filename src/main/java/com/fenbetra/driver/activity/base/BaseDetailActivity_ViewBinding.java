@@ -8,18 +8,18 @@ import butterknife.internal.Utils;
 import com.fenbetra.driver.R;
 import com.fenbetra.driver.activity.main.widget.DrawableCenterTextView;
 
-import j0.y0_2;
+import androidx.annotation.UiThread;
 
 public class BaseDetailActivity_ViewBinding extends BaseUiActivity_ViewBinding {
   public BaseDetailActivity target;
 
-  @y0_2
+  @UiThread
   public BaseDetailActivity_ViewBinding(BaseDetailActivity target) {
     // Binds against the window decor view, so the content view must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0_2
+  @UiThread
   public BaseDetailActivity_ViewBinding(BaseDetailActivity target, View source) {
     super(target, source);
 

@@ -13,7 +13,7 @@ import com.fenbetra.driver.ShareCarDriverApplication;
 import app.net.ApiClient;
 import app.net.SerializableParams;
 
-import u7.BaseContainer;
+import app.base.BaseContainer;
 
 import ui.ProgressDialog;
 

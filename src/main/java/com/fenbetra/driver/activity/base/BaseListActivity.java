@@ -40,24 +40,24 @@ public abstract class BaseListActivity<T> extends BaseUiActivity implements List
     public RecyclerView recyclerView;
 
     //相关变量
-    public Class<T> itemClass;
+    public Class<T> entityClass;
     public String url;
     public Map<String, Object> params = new HashMap<>();
 
     public final String PAGE_SIZE = "pageSize";
     public final String PAGE_NO = "pageNo";
 
-    public String dataKey = "list";
+    public String listKey = "list";
     //默认列表布局
-    public int layoutId = R.layout.recycle_view_default;
+    public int layoutRes = R.layout.recycle_view_default;
     //默认item 布局;
-    public int itemLayout = 0;
+    public int itemLayoutRes = 0;
 
     public List<T> dataList = new ArrayList<>();
     public ListAdapter2<T> mAdapter;
 
-    public boolean enablePaging = true;//是否需要分页，默认为true
-    public boolean enableDivider = true;//是否有分割线
+    public boolean pagingEnabled = true;//是否需要分页，默认为true
+    public boolean dividerEnabled = true;//是否有分割线
 
     public String emptyHintTextView = "暂无数据，下拉刷新";
 
@@ -109,10 +109,10 @@ public abstract class BaseListActivity<T> extends BaseUiActivity implements List
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Runs before setContentView so a subclass can set layoutId, itemLayout, url, itemClass
+        // Runs before setContentView so a subclass can set layoutRes, itemLayoutRes, url, entityClass
         // and params before the layout is inflated and the first request is made.
         initContent();
-        setContentView(layoutId);
+        setContentView(layoutRes);
         ButterKnife.bind(this);
 
         recyclerView = findViewById(R.id.recyclerView);
@@ -137,7 +137,7 @@ public abstract class BaseListActivity<T> extends BaseUiActivity implements List
     public void initRecyclerView() {
         final LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(manager);
-        if (enableDivider) {
+        if (dividerEnabled) {
             // 添加分割线
             recyclerView.addItemDecoration(new DividerDecoration(getActivity(), 1));
         }
@@ -221,12 +221,12 @@ public abstract class BaseListActivity<T> extends BaseUiActivity implements List
         }
         // With paging off this method adds no page keys, so the request carries only what is
         // already in params.
-        if (enablePaging) {
+        if (pagingEnabled) {
             params.put(PAGE_NO, pageNo);
             params.put(PAGE_SIZE, pageSize);
         }
 
-        request(requestTag, url, params, itemClass, true, dataKey);
+        request(requestTag, url, params, entityClass, true, listKey);
     }
 
     public void reload() {
@@ -299,12 +299,12 @@ public abstract class BaseListActivity<T> extends BaseUiActivity implements List
         }
         //处理Adapter
         if (mAdapter == null) {
-            mAdapter = new ListAdapter2(getActivity(), dataList, itemLayout, pageSize, this);
+            mAdapter = new ListAdapter2(getActivity(), dataList, itemLayoutRes, pageSize, this);
             recyclerView.setAdapter(mAdapter);
         } else {
             // For example, pageNo 3 with pageSize 10 and 25 rows gives 30 > 25, so there are no
             // more pages.
-            if (enablePaging && pageNo * pageSize > dataList.size()) {
+            if (pagingEnabled && pageNo * pageSize > dataList.size()) {
                 mAdapter.setHasMore(false);
             } else {
                 mAdapter.setHasMore(true);

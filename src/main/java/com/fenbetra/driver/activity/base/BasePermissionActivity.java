@@ -25,9 +25,12 @@ import com.fenbetra.driver.activity.order.navi.BMapNaviActivity;
 
 import java.util.List;
 
-import lb.f_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import u1.c_2;
+import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.PermissionRequest;
 
 /**
  * 关于权限管理，申请权限的步骤将分为以下几步：
@@ -60,11 +63,11 @@ public class BasePermissionActivity extends AppCompatActivity implements View.On
     /**
      * 获取表单权限的回调方法
      */
-    public f_2 permissionCallback = new f_2() {
+    public EasyPermissions.PermissionCallbacks permissionCallback = new EasyPermissions.PermissionCallbacks() {
         // Granted path: 100 retries callPhone with pendingPhone; every other code goes to
         // onPermissionGranted, including 111 and 112 from the SIM helpers.
         @Override
-        public void a(int requestCode, List<String> perms) {
+        public void onPermissionsGranted(int requestCode, List<String> perms) {
 
             if (requestCode == 100) {
                 callPhone(pendingPhone);
@@ -75,18 +78,22 @@ public class BasePermissionActivity extends AppCompatActivity implements View.On
         }
 
         @Override
-        public void b(int requestCode, List<String> perms) {
+        public void onPermissionsDenied(int requestCode, List<String> perms) {
             //部分权限获取失败
-            if (lb.a_2.a(BasePermissionActivity.this, perms)) {
-                lb.a_2.a(BasePermissionActivity.this, 300)
-                        .c("权限申请失败")
-                        .a("我们需要的一些权限被您拒绝或者系统发生错误申请失败，请您到设置页面手动授权，否则功能无法正常使用！")
-                        .b("好，去设置").a();
+            if (EasyPermissions.somePermissionPermanentlyDenied(BasePermissionActivity.this, perms)) {
+                new AppSettingsDialog.Builder(BasePermissionActivity.this).setRequestCode(300)
+                        .setTitle("权限申请失败")
+                        .setRationale("我们需要的一些权限被您拒绝或者系统发生错误申请失败，请您到设置页面手动授权，否则功能无法正常使用！")
+                        .setPositiveButton("好，去设置").build().show();
             } else {
                 // When the first branch does not apply, only the raw request code is shown in a
                 // toast.
                 showResultCode(requestCode);
             }
+        }
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         }
     };
 
@@ -216,10 +223,10 @@ public class BasePermissionActivity extends AppCompatActivity implements View.On
         if (telecomManager != null) {
             // On a failed check this returns false at once, so false means either fewer than two
             // call-capable accounts or no permission yet.
-            if (c_2.a(this, Manifest.permission.READ_PHONE_STATE)
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE)
                     != PackageManager.PERMISSION_GRANTED) {
                 // 检查权限
-                t1.a_2.a(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 111);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 111);
                 return false;
             }
             List<PhoneAccountHandle> phoneAccountHandleList = telecomManager.getCallCapablePhoneAccounts();
@@ -239,10 +246,10 @@ public class BasePermissionActivity extends AppCompatActivity implements View.On
         // Stored before the check so the grant callback for code 100 can dial it.
         pendingPhone = phone;
 
-        if (c_2.a(this, Manifest.permission.CALL_PHONE)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE)
                 != PackageManager.PERMISSION_GRANTED) {
             // 检查权限
-            t1.a_2.a(this, new String[]{Manifest.permission.CALL_PHONE}, 100);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 100);
 
         } else {
             // ACTION_DIAL only opens the dialer with the number filled in; the user still places
@@ -264,10 +271,10 @@ public class BasePermissionActivity extends AppCompatActivity implements View.On
         TelecomManager telecomManager = (TelecomManager) context.getSystemService(Context.TELECOM_SERVICE);
         if (telecomManager != null) {
 
-            if (c_2.a(this, Manifest.permission.READ_PHONE_STATE)
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE)
                     != PackageManager.PERMISSION_GRANTED) {
                 // 检查权限
-                t1.a_2.a(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 112);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 112);
                 return;
             }
 
@@ -290,12 +297,11 @@ public class BasePermissionActivity extends AppCompatActivity implements View.On
 
         // When the check passes, success is reported with the same requestCode with no prompt, so
         // subclasses handle both paths in onPermissionGranted.
-        if (lb.a_2.a(this, perms)) {
+        if (EasyPermissions.hasPermissions(this, perms)) {
             onPermissionGranted(requestCode);
         } else {
-            lb.a_2.a(this)
-                    .a(requestCode)
-                    .a(perms).a();
+            EasyPermissions.requestPermissions(
+                    new PermissionRequest.Builder(this, requestCode, perms).build());
         }
     }
 
@@ -378,6 +384,6 @@ public class BasePermissionActivity extends AppCompatActivity implements View.On
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
-        lb.a_2.a(requestCode, permissions, grantResults, permissionCallback);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, permissionCallback);
     }
 }

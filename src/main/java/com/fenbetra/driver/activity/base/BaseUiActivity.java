@@ -106,7 +106,7 @@ public class BaseUiActivity extends BaseHttpActivity {
         // setSupportActionBar must come first; getSupportActionBar returns null until a toolbar is
         // set.
         setSupportActionBar(mToolBar);
-        this.getSupportActionBar().g(false);
+        this.getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         mToolBar.setNavigationIcon(resId);
         // A null listener falls back to finish(), so the icon closes the page unless a listener is

@@ -25,6 +25,6 @@ public class ConversationListActivity extends BaseUiActivity {
 
     private void findConversationFragment() {
         ConversationListFragment fragment = (ConversationListFragment) getSupportFragmentManager()
-                .findFragmentById(R.ViewIds.conversationlist);
+                .findFragmentById(R.id.conversationlist);
     }
 }

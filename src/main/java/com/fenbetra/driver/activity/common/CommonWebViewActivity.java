@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -19,7 +20,7 @@ import com.fenbetra.driver.R;
 import com.fenbetra.driver.ShareCarDriverApplication;
 import com.fenbetra.driver.activity.base.BaseUiActivity;
 
-import app.util.DebugLog;
+import app.util.AppLogger;
 import app.util.DensityUtil;
 
 import java.util.HashMap;
@@ -50,7 +51,7 @@ public class CommonWebViewActivity extends BaseUiActivity {
         if (extras != null) {
             fromNow = extras.containsKey(FROM_NOW_KEY);
             url = extras.getString("url");
-            DebugLog.logInfo(TAG, "url:" + url);
+            AppLogger.logInfo(TAG, "url:" + url);
             if (!fromNow) {
                 title = extras.getString("title");
             }
@@ -76,7 +77,7 @@ public class CommonWebViewActivity extends BaseUiActivity {
         });
 
         if (fromNow) {
-            mCenterTitle.getLayoutParams().width = DensityUtil.dp2px(this, 200.0F);
+            mCenterTitle.getLayoutParams().width = DensityUtil.dip2px(this, 200.0F);
         }
     }
 
@@ -85,7 +86,7 @@ public class CommonWebViewActivity extends BaseUiActivity {
     private void initData() {
         /** 创建网页视图并设置视图参数 */
 
-        webView = (WebView) this.findViewById(R.ViewIds.wv_webview);
+        webView = (WebView) this.findViewById(R.id.wv_webview);
         webView.getSettings().setDefaultTextEncodingName("utf-8");
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setSaveFormData(false);
@@ -211,6 +212,7 @@ public class CommonWebViewActivity extends BaseUiActivity {
         webView.addJavascriptInterface(CommonWebViewActivity.this, "ihcdwv");
     }
 
+    @JavascriptInterface
     public void closePage() {
         finish();
     }

@@ -143,17 +143,17 @@ public class AcceptOrderSetDialogActivity extends BaseHttpActivity implements Vi
     }
 
     private void initUI() {
-        typeAllView = (TextView) findViewById(R.ViewIds.text_type_all);
-        typeImmediateView = (TextView) findViewById(R.ViewIds.text_type_immediately);
-        typeAppointmentView = (TextView) findViewById(R.ViewIds.text_type_appointment);
-        range1View = (TextView) findViewById(R.ViewIds.img_range_1);
-        range2View = (TextView) findViewById(R.ViewIds.img_range_2);
-        range5View = (TextView) findViewById(R.ViewIds.img_range_5);
-        defaultRangeView = (TextView) findViewById(R.ViewIds.text_range_default);
-        mainBgLayout = (LinearLayout) findViewById(R.ViewIds.layout_main_bg);
+        typeAllView = (TextView) findViewById(R.id.text_type_all);
+        typeImmediateView = (TextView) findViewById(R.id.text_type_immediately);
+        typeAppointmentView = (TextView) findViewById(R.id.text_type_appointment);
+        range1View = (TextView) findViewById(R.id.img_range_1);
+        range2View = (TextView) findViewById(R.id.img_range_2);
+        range5View = (TextView) findViewById(R.id.img_range_5);
+        defaultRangeView = (TextView) findViewById(R.id.text_range_default);
+        mainBgLayout = (LinearLayout) findViewById(R.id.layout_main_bg);
         mainBgLayout.setBackgroundDrawable(new ColorDrawable(0x55000000));
         mainBgLayout.setOnClickListener(this);
-        findViewById(R.ViewIds.layout_content_bg).setOnClickListener(this);
+        findViewById(R.id.layout_content_bg).setOnClickListener(this);
         typeAllView.setOnClickListener(this);
         typeImmediateView.setOnClickListener(this);
         typeAppointmentView.setOnClickListener(this);
@@ -161,10 +161,10 @@ public class AcceptOrderSetDialogActivity extends BaseHttpActivity implements Vi
         range2View.setOnClickListener(this);
         range5View.setOnClickListener(this);
         defaultRangeView.setOnClickListener(this);
-        findViewById(R.ViewIds.btn_sure).setOnClickListener(this);
+        findViewById(R.id.btn_sure).setOnClickListener(this);
 
         /*-------------强制抢单模式--------------*/
-        forcedLayout = (LinearLayout) findViewById(R.ViewIds.layout_order_forced);
+        forcedLayout = (LinearLayout) findViewById(R.id.layout_order_forced);
         configBean = ShareCarDriverApplication.getInstance().getHuiduConfig();
         if (configBean != null) {
             if (configBean.getFunctions().getPlatformSend() == 1) {
@@ -173,7 +173,7 @@ public class AcceptOrderSetDialogActivity extends BaseHttpActivity implements Vi
                 forcedLayout.setVisibility(View.GONE);
             }
         }
-        forcedToggle = (ToggleButton) findViewById(R.ViewIds.toggleButton_forced);
+        forcedToggle = (ToggleButton) findViewById(R.id.toggleButton_forced);
         forcedToggle.setOnClickListener(this);
 
         showRangeTexts();
@@ -311,35 +311,35 @@ public class AcceptOrderSetDialogActivity extends BaseHttpActivity implements Vi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.text_range_default:
+            case R.id.text_range_default:
                 selectRange(0);
                 AppUtils.setOrderShowRange(context, rangeMode);
                 break;
-            case R.ViewIds.img_range_1:
+            case R.id.img_range_1:
                 selectRange(range1Meters);
                 AppUtils.setOrderShowRange(context, rangeMode);
                 break;
-            case R.ViewIds.img_range_2:
+            case R.id.img_range_2:
                 selectRange(range2Meters);
                 AppUtils.setOrderShowRange(context, rangeMode);
                 break;
-            case R.ViewIds.img_range_5:
+            case R.id.img_range_5:
                 selectRange(range5Meters);
                 AppUtils.setOrderShowRange(context, rangeMode);
                 break;
-            case R.ViewIds.text_type_all:
+            case R.id.text_type_all:
                 selectType(0);
                 AppUtils.setPushShowType(context, typeMode);
                 break;
-            case R.ViewIds.text_type_immediately:
+            case R.id.text_type_immediately:
                 selectType(1);
                 AppUtils.setPushShowType(context, typeMode);
                 break;
-            case R.ViewIds.text_type_appointment:
+            case R.id.text_type_appointment:
                 selectType(2);
                 AppUtils.setPushShowType(context, typeMode);
                 break;
-            case R.ViewIds.toggleButton_forced:
+            case R.id.toggleButton_forced:
                 if (!requesting) {
                     requesting = true;
                     if (UserData.isOnline(this)) {
@@ -370,10 +370,10 @@ public class AcceptOrderSetDialogActivity extends BaseHttpActivity implements Vi
                     }
                 }
                 break;
-            case R.ViewIds.btn_sure:
+            case R.id.btn_sure:
                 finish();
                 break;
-            case R.ViewIds.layout_main_bg:
+            case R.id.layout_main_bg:
                 finish();
                 break;
         }

@@ -113,11 +113,11 @@ public class BankCardDialogActivity extends BaseHttpActivity implements
 		if (Build.VERSION.SDK_INT >= 11) {
 			this.setFinishOnTouchOutside(false);
 		}
-		bankCardText = (TextView) findViewById(R.ViewIds.text_bank_card);
-		titleText = (TextView) findViewById(R.ViewIds.text_bank_title);
-		confirmButton = (Button) findViewById(R.ViewIds.btn_confirm);
+		bankCardText = (TextView) findViewById(R.id.text_bank_card);
+		titleText = (TextView) findViewById(R.id.text_bank_title);
+		confirmButton = (Button) findViewById(R.id.btn_confirm);
 		confirmButton.setOnClickListener(this);
-		cancelButton = (Button) findViewById(R.ViewIds.btn_cancel);
+		cancelButton = (Button) findViewById(R.id.btn_cancel);
 		cancelButton.setOnClickListener(this);
 		showCardNumber();
 	}
@@ -165,10 +165,10 @@ public class BankCardDialogActivity extends BaseHttpActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.ViewIds.btn_confirm:
+		case R.id.btn_confirm:
 			submitBankCard();
 			break;
-		case R.ViewIds.btn_cancel:
+		case R.id.btn_cancel:
 			finish();
 			break;
 		default:

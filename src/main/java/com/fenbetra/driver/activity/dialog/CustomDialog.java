@@ -20,7 +20,7 @@ import com.fenbetra.driver.bean.data.UpdateBean;
 import app.config2.ServerUrls;
 import app.net.ApiClient;
 import app.net.SerializableParams;
-import util.NetworkUtils;
+import app.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -59,13 +59,13 @@ public class CustomDialog extends Dialog {
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.dialog_custom, null);
-		messageText = (TextView) layout.findViewById(R.ViewIds.text_msg);
-		titleText = (TextView) layout.findViewById(R.ViewIds.text_title);
-		leftButton = (Button) layout.findViewById(R.ViewIds.btn_left);
-		downloadButton = (Button)layout.findViewById(R.ViewIds.btn_download);
-		line2 = (View) layout.findViewById(R.ViewIds.view_line2);
-		rightButton = (Button) layout.findViewById(R.ViewIds.btn_right);
-		line1 = (View) layout.findViewById(R.ViewIds.view_line);
+		messageText = (TextView) layout.findViewById(R.id.text_msg);
+		titleText = (TextView) layout.findViewById(R.id.text_title);
+		leftButton = (Button) layout.findViewById(R.id.btn_left);
+		downloadButton = (Button)layout.findViewById(R.id.btn_download);
+		line2 = (View) layout.findViewById(R.id.view_line2);
+		rightButton = (Button) layout.findViewById(R.id.btn_right);
+		line1 = (View) layout.findViewById(R.id.view_line);
 		params = getWindow().getAttributes();
 		params.gravity = Gravity.CENTER;
 		params.alpha = 1.0f;
@@ -191,13 +191,13 @@ public class CustomDialog extends Dialog {
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.dialog_custom, null);
-		messageText = (TextView) layout.findViewById(R.ViewIds.text_msg);
-		titleText = (TextView) layout.findViewById(R.ViewIds.text_title);
-		leftButton = (Button) layout.findViewById(R.ViewIds.btn_left);
-		downloadButton = (Button)layout.findViewById(R.ViewIds.btn_download);
-		line2 = (View) layout.findViewById(R.ViewIds.view_line2);
-		rightButton = (Button) layout.findViewById(R.ViewIds.btn_right);
-		line1 = (View) layout.findViewById(R.ViewIds.view_line);
+		messageText = (TextView) layout.findViewById(R.id.text_msg);
+		titleText = (TextView) layout.findViewById(R.id.text_title);
+		leftButton = (Button) layout.findViewById(R.id.btn_left);
+		downloadButton = (Button)layout.findViewById(R.id.btn_download);
+		line2 = (View) layout.findViewById(R.id.view_line2);
+		rightButton = (Button) layout.findViewById(R.id.btn_right);
+		line1 = (View) layout.findViewById(R.id.view_line);
 		params = getWindow().getAttributes();
 		params.gravity = Gravity.CENTER;
 		params.alpha = 1.0f;
@@ -252,7 +252,7 @@ public class CustomDialog extends Dialog {
 				// request is posted, and the host activity is finished only if that request
 				// succeeds. Without a network it is finished at once. Both paths cast context to
 				// Activity, so this needs an Activity context.
-				if(NetworkUtils.isNetworkAvailable(context)){
+				if(AppUtils.isNetworkAvailable(context)){
 					//停止所有后台服务
 					ShareCarDriverApplication.getInstance()
 					.sendStopServicesBroadcast();

@@ -94,20 +94,20 @@ public class DescendAcceptOrderActivity extends BaseHttpActivity implements
 		if (Build.VERSION.SDK_INT >= 11) {
 			this.setFinishOnTouchOutside(false);
 		}
-		confirmButton = (Button) findViewById(R.ViewIds.btn_confirm_car_type);
-		cancelButton = (Button) findViewById(R.ViewIds.btn_cancel_car_type);
-		carTypeList = (ListView) findViewById(R.ViewIds.list_view_car_type);
+		confirmButton = (Button) findViewById(R.id.btn_confirm_car_type);
+		cancelButton = (Button) findViewById(R.id.btn_cancel_car_type);
+		carTypeList = (ListView) findViewById(R.id.list_view_car_type);
 		confirmButton.setText("确定");
 		confirmButton.setOnClickListener(this);
 		cancelButton.setText("取消");
 		cancelButton.setOnClickListener(this);
-		background = (LinearLayout) findViewById(R.ViewIds.layout_bg);
+		background = (LinearLayout) findViewById(R.id.layout_bg);
 		// 0x55000000 is black at alpha 0x55, about 33% opacity.
 		background.setBackgroundDrawable(new ColorDrawable(0x55000000));
 		background.setOnClickListener(this);
 		// The content panel's clicks hit the default case, so taps inside it are consumed and
 		// never reach layout_bg, which closes.
-		findViewById(R.ViewIds.layout_content).setOnClickListener(this);
+		findViewById(R.id.layout_content).setOnClickListener(this);
 	}
 
 	@Override
@@ -176,13 +176,13 @@ public class DescendAcceptOrderActivity extends BaseHttpActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.ViewIds.btn_confirm_car_type:
+		case R.id.btn_confirm_car_type:
 			submitCarType();
 			break;
-		case R.ViewIds.btn_cancel_car_type:
+		case R.id.btn_cancel_car_type:
 			finish();
 			break;
-		case R.ViewIds.layout_bg:
+		case R.id.layout_bg:
 			finish();
 			break;
 		default:

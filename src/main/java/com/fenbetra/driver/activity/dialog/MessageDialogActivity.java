@@ -48,10 +48,10 @@ public class MessageDialogActivity extends BaseHttpActivity {
 		if (Build.VERSION.SDK_INT >= 11) {
 			this.setFinishOnTouchOutside(false);
 		}
-		titleText = (TextView) findViewById(R.ViewIds.text_title);
-		messageText = (TextView) findViewById(R.ViewIds.text_message);
-		closeImage = (ImageView) findViewById(R.ViewIds.btn1_close);
-		confirmButton = (Button) findViewById(R.ViewIds.btn_confirm);
+		titleText = (TextView) findViewById(R.id.text_title);
+		messageText = (TextView) findViewById(R.id.text_message);
+		closeImage = (ImageView) findViewById(R.id.btn1_close);
+		confirmButton = (Button) findViewById(R.id.btn_confirm);
 		confirmButton.setText("确定");
 		confirmButton.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -128,9 +128,9 @@ public class MileageDialogActivity extends BaseHttpActivity implements
 	}
 
 	private void initUI() {
-		findViewById(R.ViewIds.image_close).setOnClickListener(this);
-		contentText = (TextView) findViewById(R.ViewIds.text_content);
-		countdownText = (TextView) findViewById(R.ViewIds.text_count_down);
+		findViewById(R.id.image_close).setOnClickListener(this);
+		contentText = (TextView) findViewById(R.id.text_content);
+		countdownText = (TextView) findViewById(R.id.text_count_down);
 		contentText.setText(content);
 		showCount();
 	}
@@ -138,7 +138,7 @@ public class MileageDialogActivity extends BaseHttpActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.ViewIds.image_close:
+		case R.id.image_close:
 			this.finish();
 			break;
 

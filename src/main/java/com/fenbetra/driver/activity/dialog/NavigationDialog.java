@@ -89,7 +89,7 @@ public class NavigationDialog extends Dialog {
                     return;
                 }
                 if (listener != null) {
-                    listener.onConfirmSelection(selectedLine);
+                    listener.onConfirm(selectedLine);
                 }
                 dismiss();
             }

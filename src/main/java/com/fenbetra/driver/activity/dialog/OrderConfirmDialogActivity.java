@@ -34,10 +34,10 @@ import app.config2.ServerUrls;
 import app.net.SerializableParams;
 
 import app.jpush.BaiduSpeechPlayer;
-import push.PushConstants;
+import app.push.PushConstants;
 
-import location.LocationInfo;
-import location.LocationService;
+import app.location.LocationInfo;
+import app.location.LocationService2;
 
 /**
  * 订单确认界面
@@ -98,8 +98,8 @@ public class OrderConfirmDialogActivity extends BaseHttpActivity implements View
      * 提交抢单请求
      */
     private void submitOrder() {
-        LocationInfo location = LocationService.getInstance().getLastLocation();
-        Map<String, String> params = new HashMap<String, String>();
+        LocationInfo location = LocationService2.getInstance().getLocation();
+        Map<String, Object> params = new HashMap<String, Object>();
         params.put("orderId", order.getId() + "");
         params.put("lng", location.getLongitude() + "");//当前定位的经度
         params.put("lat", location.getLatitude() + "");//当前定位的纬度

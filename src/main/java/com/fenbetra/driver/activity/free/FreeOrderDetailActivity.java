@@ -53,7 +53,7 @@ import app.navigation.NavigationCallback;
 import app.net.SerializableParams;
 import app.order.OrderPresenter;
 import app.util.DateUtils;
-import app.util.DebugLog;
+import app.util.AppLogger;
 import app.util.ViewClickBinder;
 import callbacks.ConfirmCallback;
 
@@ -126,9 +126,9 @@ public class FreeOrderDetailActivity extends BaseDetailActivity
         orderId = getIntent().getLongExtra("orderId", 0);
 
         presenter = new OrderPresenter(this);
-        presenter.setNavigationCallback(this);
+        presenter.attachView(this);
         // Registered here and unregistered in onDestroy, so the two calls must stay paired.
-        presenter.registerDistanceReceiver();
+        presenter.registerDistanceReceiverNow();
         initView();
         onRetry();
     }
@@ -334,7 +334,7 @@ public class FreeOrderDetailActivity extends BaseDetailActivity
                 drivingOverlay.zoomToSpan();
             }
             else {
-                DebugLog.logDebug("route result", "结果数<0");
+                AppLogger.logDebug("route result", "结果数<0");
             }
             return;
         }
@@ -477,7 +477,7 @@ public class FreeOrderDetailActivity extends BaseDetailActivity
         if (orderDetail != null) {
             if (btnSliding.handleSlideEvent(event)) {
                 if (orderDetail.getOrderDetail().getZcOrder().getStatus() == 2) {
-                    presenter.markArrived();
+                    presenter.driverInPosition();
                 }
                 else if (orderDetail.getOrderDetail().getZcOrder().getStatus() == 3) {
                     presenter.startOrderWithCheck();

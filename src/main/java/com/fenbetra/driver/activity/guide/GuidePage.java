@@ -24,7 +24,7 @@ import com.fenbetra.driver.bean.data.UserData;
 
 public class GuidePage extends BaseHttpActivity {
 
-    @BindView(R.ViewIds.btn_next)
+    @BindView(R.id.btn_next)
     public Button btnNext;
 
     @Override

@@ -24,7 +24,7 @@ public class GuidePage_ViewBinding implements Unbinder {
   public GuidePage_ViewBinding(GuidePage page, View view) {
     this.page = page;
 
-    page.btnNext = Utils.findRequiredViewAsType(view, R.ViewIds.btn_next, "field 'btnNext'", Button.class);
+    page.btnNext = Utils.findRequiredViewAsType(view, R.id.btn_next, "field 'btnNext'", Button.class);
   }
 
   @Override

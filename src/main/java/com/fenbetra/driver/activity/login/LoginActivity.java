@@ -52,16 +52,16 @@ public class LoginActivity extends BaseUiActivity
         implements View.OnClickListener, LoginView, JoinDriverView,AuthCodeView,LoginListener {
 
 
-    @BindView(R.ViewIds.edittext_username)
+    @BindView(R.id.edittext_username)
     public ChangeColorEditText etUserName;
 
-    @BindView(R.ViewIds.edittext_password)
+    @BindView(R.id.edittext_password)
     public ChangeColorEditText etPassword;
 
-    @BindView(R.ViewIds.tv_verify_code)
+    @BindView(R.id.tv_verify_code)
     public TextView tv_verify_code;
 
-    @BindView(R.ViewIds.btn_driver_join)
+    @BindView(R.id.btn_driver_join)
     public Button btnJoinDriver;
 
     public String phoneNumber;
@@ -97,7 +97,7 @@ public class LoginActivity extends BaseUiActivity
         // Lets a "finishLoginActivity" broadcast close this screen; onDestroy unregisters it.
         registerFinishReceiver();
         initUI();
-        // Until onSystemConfigLoaded stores systemConfig, tapping the join or update-info button
+        // Until onJoinDriverConfigSaved stores systemConfig, tapping the join or update-info button
         // does nothing.
         loginPresenter.fetchJoinDriverConfig();
         
@@ -116,7 +116,7 @@ public class LoginActivity extends BaseUiActivity
     }
 
     public void initUI() {
-        setTitleText("星星司机");
+        setCenterTitle("星星司机");
         hideToolbar();
         hideNavigationIcon();
         // 2 is InputType.TYPE_CLASS_NUMBER, giving a numeric keypad; 11 is the length of a mobile
@@ -125,10 +125,10 @@ public class LoginActivity extends BaseUiActivity
         etPassword.setInputType(130);
         etUserName.setMaxLength(11);
         ViewClickBinder.setClickListenerByIds(this,this,
-                R.ViewIds.btn_driver_join,
-                R.ViewIds.button_update_info,
-                R.ViewIds.btn_login,
-                R.ViewIds.tv_verify_code);
+                R.id.btn_driver_join,
+                R.id.button_update_info,
+                R.id.btn_login,
+                R.id.tv_verify_code);
         loadSavedLogin();
     }
 
@@ -145,7 +145,7 @@ public class LoginActivity extends BaseUiActivity
         if (user != null && !TextUtils.isEmpty(user.getUsername()) && !TextUtils.isEmpty(user.getAcessToken())) {
             boolean isAuto = UserData.isAutoLogin(this);
             if (isAuto) {
-                submitLogin();
+                loginPresenter.beginAutoLogin(this);
             }
         }
         Intent mIntent = new Intent("home_page_car_type");
@@ -158,7 +158,7 @@ public class LoginActivity extends BaseUiActivity
         // off, the main URL is reset to the environment default each time this screen is created,
         // so an earlier override does not carry over.
         if (EnvManager.Instance().getEnvConfig().isDevModeEnabled()) {
-            findViewById(R.ViewIds.layout_head).setOnClickListener(this);
+            findViewById(R.id.layout_head).setOnClickListener(this);
         } else {
             ShareCarDriverApplication.getInstance().setMainUrl(EnvManager.Instance().getEnvConfig().getMainUrl());
         }
@@ -167,7 +167,7 @@ public class LoginActivity extends BaseUiActivity
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.btn_driver_join:
+            case R.id.btn_driver_join:
                 if (!AppUtils.isNetworkAvailable(this)) {
                     showToast("网络异常，请稍后重试");
                     return;
@@ -181,13 +181,13 @@ public class LoginActivity extends BaseUiActivity
                     startActivity(intent2);
                 }
                 break;
-            case R.ViewIds.btn_login:
-            case R.ViewIds.btn_right:
+            case R.id.btn_login:
+            case R.id.btn_right:
                 // Login does not submit here; submitLogin runs from onPermissionGranted once the
                 // permission request succeeds.
                 requestPhoneStatePermission();
                 break;
-            case R.ViewIds.button_update_info:
+            case R.id.button_update_info:
                 if (!AppUtils.isNetworkAvailable(this)) {
                     showToast("网络异常，请稍后重试");
                     return;
@@ -202,10 +202,10 @@ public class LoginActivity extends BaseUiActivity
                     startActivity(intent);
                 }
                 break;
-            case R.ViewIds.layout_head:
+            case R.id.layout_head:
                 countDevModeClick();
                 break;
-            case R.ViewIds.tv_verify_code:
+            case R.id.tv_verify_code:
                 phoneNumber = etUserName.getText().toString().trim();
                 // Only the two idle labels let a request through; while the countdown shows
                 // "(n)秒重新发送" the tap is ignored.
@@ -254,15 +254,15 @@ public class LoginActivity extends BaseUiActivity
 
     private void showServerUrlDialog() {
         final View mView = getLayoutInflater().inflate(R.layout.dialog_update_connect, null);
-        final TextView currentUrl = (TextView) mView.findViewById(R.ViewIds.text_cur_url);
-        final EditText editText = (EditText) mView.findViewById(R.ViewIds.edit_url);
+        final TextView currentUrl = (TextView) mView.findViewById(R.id.text_cur_url);
+        final EditText editText = (EditText) mView.findViewById(R.id.edit_url);
 
         String mainUrl = ShareCarDriverApplication.getInstance().getMainUrl();
         currentUrl.setText("当前连接地址【" + mainUrl + "】");
         editText.setText(mainUrl);
 
-        final TextView currentGisUrl = (TextView) mView.findViewById(R.ViewIds.text_cur_gis_url);
-        final EditText gisUrlEiText = (EditText) mView.findViewById(R.ViewIds.edit_gis_url);
+        final TextView currentGisUrl = (TextView) mView.findViewById(R.id.text_cur_gis_url);
+        final EditText gisUrlEiText = (EditText) mView.findViewById(R.id.edit_gis_url);
 
         String gisUrl = ShareCarDriverApplication.getInstance().getGisUrl();
         currentGisUrl.setText("当前连接地址【" + gisUrl + "】");
@@ -338,7 +338,7 @@ public class LoginActivity extends BaseUiActivity
             return;
         }
 
-        loginPresenter.loginWithCode(this, phoneNumber, password, NetworkInfo2.getLocalIp(ShareCarDriverApplication.getInstance()), NetworkInfo2.getNetworkType(ShareCarDriverApplication.getInstance()));
+        loginPresenter.loginWithCode(this, phoneNumber, password, AppUtils.getIpAddress(ShareCarDriverApplication.getInstance()), NetworkInfo2.getNetworkType(ShareCarDriverApplication.getInstance()));
     }
 
     @Override
@@ -362,12 +362,12 @@ public class LoginActivity extends BaseUiActivity
     }
 
     @Override
-    public void onVerifyCodeRequested(Context ctx) {
+    public void onContextReady(Context ctx) {
         verifyCodePresenter.sendAuthCode(phoneNumber);
     }
 
     @Override
-    public void onRequestError(int errCode) {
+    public void onHttpError(int errCode) {
         showToast("网络异常，请稍后重试");
     }
 
@@ -377,13 +377,13 @@ public class LoginActivity extends BaseUiActivity
     }
 
     @Override
-    public void onStatusChanged(int status) {
+    public void onLoginFailed(int status) {
 
     }
 
     @Override
-    public void onSystemConfigLoaded() {
-        systemConfig = ShareCarDriverApplication.getInstance().getSystemConfig();
+    public void onJoinDriverConfigSaved() {
+        systemConfig = ShareCarDriverApplication.getInstance().getJoinDriverConfig();
         // The join button shows only when driverJoinOpening is exactly 1, using the configured
         // name as its text; a null config hides it.
         if (systemConfig != null && systemConfig.getDriverJoinOpening() == 1) {

@@ -28,10 +28,10 @@ public class LoginActivity_ViewBinding extends BaseUiActivity_ViewBinding {
     this.target = target;
 
     // findRequiredViewAsType throws if a view is missing from the layout or has another type.
-    target.etUserName = Utils.findRequiredViewAsType(source, R.ViewIds.edittext_username, "field 'etUserName'", ChangeColorEditText.class);
-    target.etPassword = Utils.findRequiredViewAsType(source, R.ViewIds.edittext_password, "field 'etPassword'", ChangeColorEditText.class);
-    target.tv_verify_code = Utils.findRequiredViewAsType(source, R.ViewIds.tv_verify_code, "field 'tv_verify_code'", TextView.class);
-    target.btnJoinDriver = Utils.findRequiredViewAsType(source, R.ViewIds.btn_driver_join, "field 'btnJoinDriver'", Button.class);
+    target.etUserName = Utils.findRequiredViewAsType(source, R.id.edittext_username, "field 'etUserName'", ChangeColorEditText.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.edittext_password, "field 'etPassword'", ChangeColorEditText.class);
+    target.tv_verify_code = Utils.findRequiredViewAsType(source, R.id.tv_verify_code, "field 'tv_verify_code'", TextView.class);
+    target.btnJoinDriver = Utils.findRequiredViewAsType(source, R.id.btn_driver_join, "field 'btnJoinDriver'", Button.class);
   }
 
   @Override

@@ -24,19 +24,19 @@ import com.fenbetra.driver.view.ChangeColorEditText;
 public class ResetPasswordActivity extends BaseUiActivity
                                    implements CheckCodeView{
 
-    @BindView(R.ViewIds.edittext_reset_password_phonenumber)
+    @BindView(R.id.edittext_reset_password_phonenumber)
     public ChangeColorEditText inputPhone;
 
-    @BindView(R.ViewIds.edittext_reset_password_verify_code)
+    @BindView(R.id.edittext_reset_password_verify_code)
     public ChangeColorEditText inputVertifyCode;
 
-    @BindView(R.ViewIds.edittext_reset_password_new_password)
+    @BindView(R.id.edittext_reset_password_new_password)
     public ChangeColorEditText inputNewPwd;
 
-    @BindView(R.ViewIds.reset_password_relative_layout_1)
+    @BindView(R.id.reset_password_relative_layout_1)
     public RelativeLayout relativeLayout1;
 
-    @BindView(R.ViewIds.reset_password_relative_layout_2)
+    @BindView(R.id.reset_password_relative_layout_2)
     public RelativeLayout relativeLayout2;
 
     public CheckCodePresenter presenter;

@@ -28,11 +28,11 @@ public class ResetPasswordActivity_ViewBinding extends BaseUiActivity_ViewBindin
 
     // Each lookup throws if the view is missing or of another type, so the layout must contain
     // both panels and all three inputs.
-    target.inputPhone = Utils.findRequiredViewAsType(source, R.ViewIds.edittext_reset_password_phonenumber, "field 'inputPhone'", ChangeColorEditText.class);
-    target.inputVertifyCode = Utils.findRequiredViewAsType(source, R.ViewIds.edittext_reset_password_verify_code, "field 'inputVertifyCode'", ChangeColorEditText.class);
-    target.inputNewPwd = Utils.findRequiredViewAsType(source, R.ViewIds.edittext_reset_password_new_password, "field 'inputNewPwd'", ChangeColorEditText.class);
-    target.relativeLayout1 = Utils.findRequiredViewAsType(source, R.ViewIds.reset_password_relative_layout_1, "field 'relativeLayout1'", RelativeLayout.class);
-    target.relativeLayout2 = Utils.findRequiredViewAsType(source, R.ViewIds.reset_password_relative_layout_2, "field 'relativeLayout2'", RelativeLayout.class);
+    target.inputPhone = Utils.findRequiredViewAsType(source, R.id.edittext_reset_password_phonenumber, "field 'inputPhone'", ChangeColorEditText.class);
+    target.inputVertifyCode = Utils.findRequiredViewAsType(source, R.id.edittext_reset_password_verify_code, "field 'inputVertifyCode'", ChangeColorEditText.class);
+    target.inputNewPwd = Utils.findRequiredViewAsType(source, R.id.edittext_reset_password_new_password, "field 'inputNewPwd'", ChangeColorEditText.class);
+    target.relativeLayout1 = Utils.findRequiredViewAsType(source, R.id.reset_password_relative_layout_1, "field 'relativeLayout1'", RelativeLayout.class);
+    target.relativeLayout2 = Utils.findRequiredViewAsType(source, R.id.reset_password_relative_layout_2, "field 'relativeLayout2'", RelativeLayout.class);
   }
 
   @Override

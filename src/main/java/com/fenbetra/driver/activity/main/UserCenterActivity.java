@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
@@ -29,7 +30,6 @@ import app.net.SerializableParams;
 import app.config2.AppPrefs;
 import app.config2.ServerUrls;
 
-import app.support.DeviceInfo;
 
 import app.util.AppUtils;
 import app.util.BitmapUtil;
@@ -46,7 +46,7 @@ import callbacks.ConfirmCallback;
 
 import app.analytics.AnalyticsHelper;
 
-import app.listener.ResultCallback;
+import callback.ResultCallback;
 
 import app.session.SessionManager;
 
@@ -60,7 +60,7 @@ import com.fenbetra.driver.activity.dialog.NormalDialog;
 import com.fenbetra.driver.activity.login.LoginActivity;
 import com.fenbetra.driver.activity.main.discover.PoiListsActivity;
 import com.fenbetra.driver.activity.main.notice.NoticeListActivity;
-import com.fenbetra.driver.activity.minibus.activity.data.BaseResultData;
+import com.fenbetra.driver.bean.data.BaseResultData;
 import com.fenbetra.driver.activity.minibus.activity.data.SelectItemData;
 import com.fenbetra.driver.activity.minibus.activity.widget.NormalSelectDialog;
 import com.fenbetra.driver.activity.more.IdeaActivity;
@@ -240,7 +240,7 @@ public class UserCenterActivity extends BaseUiActivity {
         //价格标准  账户注销
         ViewClickBinder.setClickListenerOnViews(this,tv_priceRule,tv_logOff);
 
-        tvVersion.setText(DeviceInfo.getVersionName(this));
+        tvVersion.setText(ShareCarDriverApplication.getInstance().getVersionName());
     }
 
     @Override
@@ -295,6 +295,10 @@ public class UserCenterActivity extends BaseUiActivity {
 
                 }
 
+            }
+            break;
+            case R.id.iv_head: {
+                showMyInfoMenu();
             }
             break;
             case R.id.tv_orderRecord: {//订单记录
@@ -396,7 +400,7 @@ public class UserCenterActivity extends BaseUiActivity {
             break;
             case R.id.tv_priceRule: {//价格标准
                 Intent intent = new Intent(getActivity(), CommonWebViewActivity.class);
-                intent.putExtra("url", "https://www.driverportal.example/priceStandard/price-standard.html");
+                intent.putExtra("url", ServerUrls.PRICE_STANDARD_URL);
                 intent.putExtra("title", "乘客价格和司机对应价格");
                 startActivity(intent);
             }
@@ -413,11 +417,12 @@ public class UserCenterActivity extends BaseUiActivity {
         NormalDialog s = new NormalDialog(context, "如果注销账户，账户余额、订单等信息将不能再使用，后台也将清楚您的个人信息，是否确定注销？",new ConfirmCallback() {
             @Override
             public void onConfirm(Object... objects) {
-                showProgress("正在注销账户...");
+                showLoading("正在注销账户...");
 
                 AnalyticsHelper.onLogout(UserCenterActivity.this);
                 TraceManager.shouldTrace = false;
                 if (TraceManager.starting) {
+                    dismissLoading();
                     return;
                 }
 
@@ -438,7 +443,7 @@ public class UserCenterActivity extends BaseUiActivity {
                 Map<String, Object> paramsOut = new HashMap<>();
                 paramsOut.put("isOnline", "0");//离线
                 paramsOut.put("logogg", "1");
-                request(5, ServerUrls.DEACTIVATE_URL, paramsOut, BaseBean.class);
+                request(6, ServerUrls.DEACTIVATE_URL, paramsOut, BaseBean.class);
 
 
                 if (SessionUtil.isServerLogoutNeeded(context)) {//注销服务端
@@ -447,7 +452,7 @@ public class UserCenterActivity extends BaseUiActivity {
                     params.put("isExit", "1");
                     requestSilently(4, ServerUrls.ONLINE_URL, params, BaseBean.class);
                 } else {
-                    dismissProgress();
+                    dismissLoading();
                     ShareCarDriverApplication.getInstance().setAuthToken("");
                     goToLogin();
                 }
@@ -457,11 +462,12 @@ public class UserCenterActivity extends BaseUiActivity {
     }
 
     private void logout() {
-        showProgress("正在退出...");
+        showLoading("正在退出...");
         AnalyticsHelper.onLogout(this);
 
         TraceManager.shouldTrace = false;
         if (TraceManager.starting) {
+            dismissLoading();
             return;
         }
 
@@ -485,7 +491,7 @@ public class UserCenterActivity extends BaseUiActivity {
             params.put("isExit", "1");
             requestSilently(4, ServerUrls.ONLINE_URL, params, BaseBean.class);
         } else {
-            dismissProgress();
+            dismissLoading();
             ShareCarDriverApplication.getInstance().setAuthToken("");
             goToLogin();
         }
@@ -534,10 +540,10 @@ public class UserCenterActivity extends BaseUiActivity {
             try {
                 if (updateBean != null && UpdateChecker.isVersionNewer(this, updateBean.getVersion(), "")) {
                     final CustomDialog dialog = new CustomDialog(this);
-                    CharSequence title = "检测到新版本" + updateBean.getVersion();
-                    CharSequence leftButton = TextUtil.highlightHtml("直接更新");
-                    CharSequence topButton = TextUtil.highlightHtml("浏览器下载");
-                    CharSequence bottomButton = TextUtil.highlightHtml("稍后更新");
+                    String title = "检测到新版本" + updateBean.getVersion();
+                    Spanned leftButton = TextUtil.highlightHtml("直接更新");
+                    Spanned topButton = TextUtil.highlightHtml("浏览器下载");
+                    Spanned bottomButton = TextUtil.highlightHtml("稍后更新");
                     String message = updateBean.getContent();
                     dialog.setThreeButtonContent(
                             title,
@@ -605,7 +611,7 @@ public class UserCenterActivity extends BaseUiActivity {
                     showToast(baseBean.getNewMsg());
                 }
             }
-            dismissProgress();
+            dismissLoading();
             ShareCarDriverApplication.getInstance().setAuthToken("");
             goToLogin();
         } else if(requestCode == 5){
@@ -660,7 +666,7 @@ public class UserCenterActivity extends BaseUiActivity {
     }
 
     public void onClickMyInfoPhoto(View view) {
-        checkCameraPermission();
+        requestCameraPermission();
         this.myInfoDialog.dismiss();
     }
 
@@ -733,7 +739,7 @@ public class UserCenterActivity extends BaseUiActivity {
         }
         new Thread(new Runnable() {
             public void run() {
-                showProgress("正在修改...");
+                showLoading("正在修改...");
                 imagePath = BitmapUtils.rotateImageFile(imagePath, 100, 100);
                 handler.post(new Runnable() {
                     public void run() {
@@ -749,7 +755,7 @@ public class UserCenterActivity extends BaseUiActivity {
     private void uploadHeadPhoto() {
         if (!AppUtils.isNetworkAvailable(this)) {
             showToast(getResources().getString(R.string.no_network_conn));
-            dismissProgress();
+            dismissLoading();
             return;
         }
         Map<String, Object> params = new HashMap<>();
@@ -762,14 +768,14 @@ public class UserCenterActivity extends BaseUiActivity {
             File srcFile = BitmapUtil.saveBitmapToFile(bm);
             if (srcFile == null) {
                 showToast(getResources().getString(R.string.tips_file_null));
-                dismissProgress();
+                dismissLoading();
                 return;
             }
             ApiClient.getInstance().upload(1, ServerUrls.UPLOAD_URL, "upload",
                     srcFile, params, UploadFileBean.class, new ApiClient.ResponseCallback() {
 
                         public void onSuccess(int resultCode, SerializableParams data) {
-                            dismissProgress();
+                            dismissLoading();
                             UploadFileBean uploadFileBean = (UploadFileBean) data.getTypedTag();
                             if (uploadFileBean != null && uploadFileBean.getStatus() == 1) {
                                 imagePath = null;
@@ -781,13 +787,13 @@ public class UserCenterActivity extends BaseUiActivity {
                         }
 
                         public void onFailure(int resultCode, SerializableParams data) {
-                            dismissProgress();
+                            dismissLoading();
                             showToast(getResources().getString(R.string.tips_commit_failed));
                         }
                     });
         } catch (Exception e) {
             e.printStackTrace();
-            dismissProgress();
+            dismissLoading();
         }
     }
     private void updateHeadPicUrl(String url) {

@@ -11,7 +11,7 @@ import com.fenbetra.driver.R;
 import com.fenbetra.driver.activity.base.BaseUiActivity_ViewBinding;
 import com.fenbetra.driver.view.RoundImageView;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the views of UserCenterActivity on top of those bound by BaseUiActivity_ViewBinding. It

@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import app.config2.ServerUrls;
 import app.net.SerializableParams;
-import app.util.StringUtils;
+import app.map.StringUtils;
 
 import com.fenbetra.driver.R;
 import com.fenbetra.driver.ShareCarDriverApplication;

@@ -77,7 +77,7 @@ public class OrderCommentActivity extends BaseUiActivity {
 
 		// Rating is truncated, not rounded: a rating of 3.5 is sent as star "3".
 		Float count = new Float(ratingBar.getRating());
-		Map<String, String> mapParam = new HashMap<String, String>();
+		Map<String, Object> mapParam = new HashMap<String, Object>();
 		mapParam.put("orderId", orderId);
 		mapParam.put("star", count.intValue() + "");
 		mapParam.put("content", editText.getEditableText().toString());

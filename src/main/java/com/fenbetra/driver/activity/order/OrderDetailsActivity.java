@@ -63,15 +63,14 @@ import com.fenbetra.driver.view.RoundImageView;
 
 import app.util.AppUtils;
 import app.util.DateUtils;
-import app.util.DebugLog;
+import app.util.AppLogger;
 import app.util.KeyValueStore;
 import app.util.PreferenceHelper;
 import app.util.TimeUtil;
 import app.util.ViewClickBinder;
 
-import app.gps.PhoneFormatter;
+import text.PhoneMasker;
 
-import app.support.DeviceInfo;
 
 import app.config2.ServerUrls;
 
@@ -217,10 +216,10 @@ public class OrderDetailsActivity extends BaseDetailActivity implements OnGetRou
         // orderId is 0 when the intent carries no extra.
         orderId = getIntent().getLongExtra("orderId", 0);
         tripTracker = new OrderTracker(this);
-        tripTracker.setCallback(this);
+        tripTracker.attachView(this);
         tripTracker.registerReceiver2();
         flightInfoLoader = new FlightPresenter(this);
-        flightInfoLoader.setCallback(this);
+        flightInfoLoader.attachView(this);
         initView(); // 初始化视图
         onRetry();
         // After 200 ms the handler prepares the navigation folder and starts Baidu navi init. The
@@ -384,8 +383,8 @@ public class OrderDetailsActivity extends BaseDetailActivity implements OnGetRou
                 break;
             default:
                 Intent intent = new Intent(this,
-                        FreeOrderEndActivity.class);
-                intent.putExtra("orderId", orderDetails.getId());
+                        OrderEndActivity.class);
+                intent.putExtra("orderId", orderDetails.getId() + "");
                 startActivity(intent);
                 finish();
                 break;
@@ -715,11 +714,11 @@ public class OrderDetailsActivity extends BaseDetailActivity implements OnGetRou
         super.onClick(v);
         switch (v.getId()) {
             case R.id.tv_call: //打电话
-                String tips = "请务必使用账号手机\n[" + PhoneFormatter.format(UserData.getInfo(this).getUsername()) + "]"
+                String tips = "请务必使用账号手机\n[" + PhoneMasker.mask(UserData.getInfo(this).getUsername()) + "]"
                         + "联系乘客，您若使用其它号码将可能无法联系乘客。";
                 RelationDialog dialog = new RelationDialog(this, tips, orderDetails.getCustomId(), orderDetails.getCcrNameOrigin(), new ConfirmCallback() {
                     @Override
-                    public void onCallback(Object... args) {
+                    public void onConfirm(Object... args) {
                         // Rechecked because the dialog can outlive a detail reload.
                         if (orderDetails != null) {
                             callPhone(orderDetails.getCcrPhone());
@@ -831,7 +830,7 @@ public class OrderDetailsActivity extends BaseDetailActivity implements OnGetRou
                 dialog2.show();
                 break;
             case R.id.tv_refresh: // 刷新航班信息
-                flightInfoLoader.refreshFlight(orderDetails.getCode(), orderDetails.getAirCode(),
+                flightInfoLoader.queryFlight(orderDetails.getCode(), orderDetails.getAirCode(),
                         orderDetails.getJieSongTime(), orderDetails.getHangBanCode());
                 break;
         }
@@ -859,7 +858,7 @@ public class OrderDetailsActivity extends BaseDetailActivity implements OnGetRou
             tripTracker.finishOrder();
             // The map view is destroyed only on API 21 and above. Any exception in this cleanup is
             // swallowed so that super.onDestroy always runs.
-            if (DeviceInfo.getSdkVersion() >= 21)
+            if (AppUtils.getSdkVersion() >= 21)
                 baiduMapView.onDestroy();
             tripTracker.stopRefreshTimer();
         } catch (Exception e) {
@@ -898,7 +897,7 @@ public class OrderDetailsActivity extends BaseDetailActivity implements OnGetRou
                 drivingRouteOverlay.addToMap();
                 drivingRouteOverlay.zoomToSpan();
             } else {
-                DebugLog.logDebug("route result", "结果数<0");
+                AppLogger.logDebug("route result", "结果数<0");
             }
         }
     }
@@ -1083,7 +1082,7 @@ public class OrderDetailsActivity extends BaseDetailActivity implements OnGetRou
         BaiduNaviManagerFactory.getBaiduNaviManager().init(this, mSDCardPath, APP_FOLDER_NAME, new IBaiduNaviManager.INaviInitListener() {
             @Override
             public void initSuccess() {
-                DebugLog.logError(TAG, "1、百度导航引擎初始化--->成功");
+                AppLogger.logError(TAG, "1、百度导航引擎初始化--->成功");
                 // 初始化tts
                 setupTtsListeners();
                 // Route planning starts only after a successful engine init. TTS listeners are set
@@ -1093,7 +1092,7 @@ public class OrderDetailsActivity extends BaseDetailActivity implements OnGetRou
 
             @Override
             public void initStart() {
-                DebugLog.logError(TAG, "2、百度导航引擎初始化--->开始");
+                AppLogger.logError(TAG, "2、百度导航引擎初始化--->开始");
             }
 
             @Override
@@ -1113,7 +1112,7 @@ public class OrderDetailsActivity extends BaseDetailActivity implements OnGetRou
                 } else {
                     result = "key校验失败, " + msg;
                 }
-                DebugLog.logError(TAG, result);
+                AppLogger.logError(TAG, result);
             }
         });
     }

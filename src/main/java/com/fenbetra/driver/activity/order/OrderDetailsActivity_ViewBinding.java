@@ -15,7 +15,7 @@ import com.fenbetra.driver.activity.order.util.MarqueeText;
 import com.fenbetra.driver.utils.SlidingButton;
 import com.fenbetra.driver.view.RoundImageView;
 
-import j0.UiThread;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the order-details views on top of the fields bound by the base detail binding.
@@ -42,7 +42,7 @@ public class OrderDetailsActivity_ViewBinding extends BaseDetailActivity_ViewBin
 
         // Each lookup throws if the id is absent from the layout or the view has another type; the
         // quoted field name appears in that error.
-        target.mMapView = Utils.findRequiredViewAsType(source, R.id.bMapView, "field 'mMapView'", MapView.class);
+        target.baiduMapView = Utils.findRequiredViewAsType(source, R.id.bMapView, "field 'baiduMapView'", MapView.class);
         target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
         target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", RoundImageView.class);
         target.tvStartAddr = Utils.findRequiredViewAsType(source, R.id.tv_startAddr, "field 'tvStartAddr'", TextView.class);
@@ -81,7 +81,7 @@ public class OrderDetailsActivity_ViewBinding extends BaseDetailActivity_ViewBin
         this.target = null;
 
         // Nulling each field drops the activity's references to its views, including the map view.
-        target.mMapView = null;
+        target.baiduMapView = null;
         target.tvTime = null;
         target.ivHead = null;
         target.tvStartAddr = null;

@@ -28,7 +28,7 @@ import com.fenbetra.driver.task.OptionTask;
 import app.config2.ServerUrls;
 import app.gps.GpsFileUploader;
 import app.net.SerializableParams;
-import app.text.StringUtils;
+import app.map.StringUtils;
 import app.util.AppUtils;
 import app.util.DateUtils;
 import app.util.NumberFormatUtil;
@@ -280,7 +280,7 @@ public class OrderEndActivity extends BaseUiActivity implements View.OnClickList
 	orderCodeText.setText(orderDetails.getCode());// 订单编号
 
 	// 订单起点
-	String startAddress = AppUtils.getPushServicePackage(context, orderDetails.getShangChe(), orderDetails.getShangCheAddress());
+	String startAddress = AppUtils.formatRouteRange(context, orderDetails.getShangChe(), orderDetails.getShangCheAddress());
 	// Transit route addresses are clamped to one line with a trailing ellipsis. Other addresses
 	// keep the line settings from the layout. The text is set the same way in both branches.
 	if (AppUtils.isTransitRoute(startAddress)) {
@@ -292,7 +292,7 @@ public class OrderEndActivity extends BaseUiActivity implements View.OnClickList
 	}
 
 	// 订单终点
-	String endAddress = AppUtils.getPushServicePackage(context, orderDetails.getXiaChe(), orderDetails.getXiaCheAddress());
+	String endAddress = AppUtils.formatRouteRange(context, orderDetails.getXiaChe(), orderDetails.getXiaCheAddress());
 	if (AppUtils.isTransitRoute(endAddress)) {
 	    AppUtils.setAddressText(context, null, endAddress, orderEndText);
 	    orderEndText.setMaxLines(1);

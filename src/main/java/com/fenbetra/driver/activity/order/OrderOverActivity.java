@@ -22,9 +22,9 @@ import com.fenbetra.driver.task.OptionTask;
 
 import app.util.ViewClickBinder;
 
-import base.BaseContainer;
+import app.base.BaseContainer;
 
-import ui.OrderFinishView;
+import app.view.OrderFinishView;
 
 import app.order.finish.OrderFinishPresenter;
 

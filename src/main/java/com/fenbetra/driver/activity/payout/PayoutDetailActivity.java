@@ -215,7 +215,7 @@ public class PayoutDetailActivity extends BaseUiActivity {
     Map<String, Object> params = new HashMap<>();
     params.put("signatureImgUrl", signatureImgUrl);
     params.put("txId", txId);
-    requestSilently(2, ServerUrls.ENDTRIX_SIGN_URL, params, BaseBean.class);
+    requestSilently(2, ServerUrls.MINIBUS_TX_SIGN_URL, params, BaseBean.class);
   }
 
   @Override public void onFailure(int reqTag, SerializableParams result) {

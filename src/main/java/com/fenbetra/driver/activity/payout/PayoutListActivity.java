@@ -24,7 +24,7 @@ import com.fenbetra.driver.activity.base.BaseListActivity;
 import com.fenbetra.driver.activity.dialog.NormalDialog;
 import com.fenbetra.driver.activity.main.widget.DrawableCenterTextView;
 import com.fenbetra.driver.activity.main.widget.XSwipeRefreshLayout;
-import com.fenbetra.driver.activity.minibus.activity.data.BaseResultData;
+import com.fenbetra.driver.bean.data.BaseResultData;
 import com.fenbetra.driver.activity.minibus.activity.data.main.AuthResult;
 import com.fenbetra.driver.activity.minibus.activity.data.main.PayoutAuthData;
 import com.fenbetra.driver.activity.minibus.activity.data.main.PayoutData;
@@ -37,7 +37,7 @@ import callbacks.ConfirmCallback;
 
 import app.net.SerializableParams;
 
-import app.adapter.ListAdapter2;
+import adapter.ListAdapter2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -85,7 +85,7 @@ public class PayoutListActivity extends BaseListActivity<PayoutData>{
         @Override
         public boolean handleMessage(Message msg) {
             if(countdown != 0) {
-                showProgress("您有一笔提现申请还未确认到账，"+countdown+"秒后跳转至待确认环节");
+                showLoading("您有一笔提现申请还未确认到账，"+countdown+"秒后跳转至待确认环节");
                 countdown--;
 
                 // Re-posts the same data one second later, so each message carries the countdown
@@ -95,7 +95,7 @@ public class PayoutListActivity extends BaseListActivity<PayoutData>{
             else {
                 // Reset before opening, so the next pending application starts again from 3.
                 countdown = WAIT_CERTAIN_TIME;
-                dismissProgress();
+                dismissLoading();
                 Intent intent = new Intent(getActivity(), PayoutDetailActivity.class);
                 intent.putExtra("data", (PayoutData) msg.obj);
                 // Request code 666 is what onActivityResult checks to reload the list and the
@@ -130,7 +130,7 @@ public class PayoutListActivity extends BaseListActivity<PayoutData>{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setBackNavigation("提现列表");
-        ViewClickBinder.setClickListenerByIds(this, tvSubmit, tvTotalMoney, ivHead);
+        ViewClickBinder.setClickListenerOnViews(this, tvSubmit, tvTotalMoney, ivHead);
         loadPayoutInfo();
     }
 
@@ -207,7 +207,7 @@ public class PayoutListActivity extends BaseListActivity<PayoutData>{
      * Request type 3 fetches the Alipay auth info string, which onSuccess passes to authAlipay.
      */
     public void postLoadMoreDelayed() {
-        showProgress("正在请求...");
+        showLoading("正在请求...");
         Map<String, Object> params = new HashMap<>();
         params.put("productType", 1);
         request(3, ApiUrls.ALIPAY_AUTH_PARAMS_URL, params, PayoutAuthData.class, true);
@@ -217,7 +217,7 @@ public class PayoutListActivity extends BaseListActivity<PayoutData>{
     public void onSuccess(int requestType, SerializableParams result) {
         // 提现
         if(requestType == 1){
-            dismissProgress();
+            dismissLoading();
             // Kept for the submit and "total money" taps, which fall back to other behaviour while
             // this is null.
             payoutMoney = (PayoutMoneyData) result.getTypedTag();
@@ -238,7 +238,7 @@ public class PayoutListActivity extends BaseListActivity<PayoutData>{
                 tvDesc.setText(desc);
                 tvDesc.setTextColor(getResources().getColor(R.color.gray_text_color));
                 if(!TextUtils.isEmpty(payoutMoney.getHeadPicUrl()))
-                    ShareCarDriverApplication.getInstance().imageLoader.a(payoutMoney.getHeadPicUrl(), ivHead, ShareCarDriverApplication.getInstance().headPicOptions);
+                    ShareCarDriverApplication.getInstance().imageLoader.displayImage(payoutMoney.getHeadPicUrl(), ivHead, ShareCarDriverApplication.getInstance().headPicOptions);
             }
             else{
                 tvDesc.setText("请点击头像绑定支付宝");
@@ -270,7 +270,7 @@ public class PayoutListActivity extends BaseListActivity<PayoutData>{
                 canSubmit = true;
         }
         else if(requestType == 2) {
-            dismissProgress();
+            dismissLoading();
             showToast("提现申请成功");
             tvAmount.setText("");
             // Reloads both the list and the info, so canSubmit now sees the new pending
@@ -280,12 +280,12 @@ public class PayoutListActivity extends BaseListActivity<PayoutData>{
         }
         // 阿里授权、绑定回调
         else if(requestType == 3){
-            dismissProgress();
+            dismissLoading();
             PayoutAuthData data = (PayoutAuthData) result.getTypedTag();
             authAlipay(data.getInfoStr());
         }
         else if(requestType == 4){
-            dismissProgress();
+            dismissLoading();
             // After binding, reload the info so the nickname and avatar replace the "tap to bind"
             // hint.
             loadPayoutInfo();
@@ -298,11 +298,11 @@ public class PayoutListActivity extends BaseListActivity<PayoutData>{
     public void onFailure(int requestType, SerializableParams result) {
         // 提现、支付绑定
         if(requestType == 1 || requestType == 3 || requestType == 4){
-            dismissProgress();
+            dismissLoading();
             showToast(result.getLabel());
         }
         else if(requestType == 2){
-            dismissProgress();
+            dismissLoading();
             showToast(result.getLabel());
         }
         else
@@ -417,7 +417,7 @@ public class PayoutListActivity extends BaseListActivity<PayoutData>{
     /** 提交阿里授权，绑定支付账户*/
     public void submitAuthCode(String authCode, String UserId){
         // Request type 4. On success the info is reloaded.
-        showProgress("正在请求...");
+        showLoading("正在请求...");
         Map<String, Object> params = new HashMap<>();
         params.put("auth_code", authCode);
         params.put("user_id", UserId);

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import j0.k0_2;
+import androidx.annotation.Nullable;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -37,12 +37,12 @@ public class SignatureView extends View {
         this.initPaint();
     }
 
-    public SignatureView(Context context, @k0_2 AttributeSet attrs) {
+    public SignatureView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.initPaint();
     }
 
-    public SignatureView(Context context, @k0_2 AttributeSet attrs, int defStyleAttr) {
+    public SignatureView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.initPaint();
     }

@@ -39,8 +39,8 @@ import com.fenbetra.driver.bean.jpush.JpushOrderCancelBean;
 import com.fenbetra.driver.jpush.view.JpushModel1View;
 import com.fenbetra.driver.jpush.view.JpushModel2View;
 
-import app.callback.ResultCallback;
-import app.common.StringUtils;
+import callback.ResultCallback;
+import app.map.StringUtils;
 import app.config2.AppConstants;
 import app.jpush.BaiduSpeechPlayer;
 import app.jpush.JpushMessageHandler;
@@ -247,8 +247,8 @@ public class JpushMessageActivity extends BaseHttpActivity {
             if (data.getType() == 2) {  //即时单规划路线后修改标题
                 SupplementMileageBean smb = new SupplementMileageBean();
                 smb.setNum(data.getId());
-                smb.setStartLat(LocationService2.getInstance().getLastLocation().getLatitude());
-                smb.setStartLng(LocationService2.getInstance().getLastLocation().getLongitude());
+                smb.setStartLat(LocationService2.getInstance().getLocation().getLatitude());
+                smb.setStartLng(LocationService2.getInstance().getLocation().getLongitude());
                 smb.setEndLat(data.getShangCheLat());
                 smb.setEndLng(data.getShangCheLng());
                 smb.setPolicy(AppConstants.ROUTE_POLICY);
@@ -413,7 +413,7 @@ public class JpushMessageActivity extends BaseHttpActivity {
                             && currentMessage.getType() == PushConstants.MsgType.ORDER_CANCEL) {
                         Intent intent = new Intent(JpushMessageActivity.this, MainActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
                         sendBroadcast(new Intent("home_page_order"));
                     }
@@ -464,7 +464,6 @@ public class JpushMessageActivity extends BaseHttpActivity {
             if (currentMessage.getType() == PushConstants.MsgType.NEW_ORDER) {
                 openOrderConfirmDialog();
             } else if (currentMessage.getType() == PushConstants.MsgType.LOOT_SUCCESS) {
-                callPhone(((JpushLootSuccessBean) currentMessage.getData()).getCcrPhone());
                 if (currentMessage != null
                         && currentMessage.getData() != null) {
                     // Only an 11-character number from the bound-mobile lookup is dialled;
@@ -473,7 +472,7 @@ public class JpushMessageActivity extends BaseHttpActivity {
                         @Override
                         public void onResult(Object... args) {
                             String phoneNumber = args[0] + "";
-                            if (!StringUtils.isAnyEmpty(phoneNumber) &&
+                            if (!StringUtils.hasEmpty(phoneNumber) &&
                                     phoneNumber.length() == 11) {
                                 callPhone(phoneNumber);
                             } else {
@@ -486,7 +485,7 @@ public class JpushMessageActivity extends BaseHttpActivity {
                 //首页
                 Intent intent = new Intent(JpushMessageActivity.this, MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 sendBroadcast(new Intent("home_page_order"));
                 finish();

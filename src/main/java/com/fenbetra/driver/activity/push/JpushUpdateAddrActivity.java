@@ -86,7 +86,7 @@ public class JpushUpdateAddrActivity extends BaseHttpActivity {
         String speakContent = String.format(getResources().getString(R.string.speak_update_address),addressBean.getXiaChe_new());
         BaiduSpeechPlayer.getInstance().speak(speakContent, new SpeechCallback() {
             @Override
-            public void onComplete() {
+            public void onFinish() {
             }
         });
         startCountDown();

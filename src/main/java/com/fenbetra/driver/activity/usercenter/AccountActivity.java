@@ -40,7 +40,7 @@ import app.net.SerializableParams;
 import app.util.AppUtils;
 import app.util.BitmapUtil;
 import app.util.BitmapUtils;
-import app.util.DebugLog;
+import app.util.AppLogger;
 import app.util.PreferenceHelper;
 import app.util.UriUtils;
 
@@ -102,7 +102,7 @@ public class AccountActivity extends BaseUiActivity {
 		context = this;
 		initUI();
 		// Request ids: 3 loads the driver profile, 2 the review tags, 1 saves the head picture
-		// URL. onRequestSuccess dispatches on these ids.
+		// URL. onSuccess dispatches on these ids.
 		requestSilently(3, ServerUrls.DRIVER_INFO_URL, new HashMap<String, Object>(), SiJiData.class);
 		requestEvaluateTags();
 	}
@@ -112,7 +112,7 @@ public class AccountActivity extends BaseUiActivity {
 	}
 
 	private void initUI() {
-		DebugLog.logInfo(TAG, "1");
+		AppLogger.logInfo(TAG, "1");
 		setBackNavigation("个人中心");
         scoreText = findViewById(R.id.text_score_num);
 		ratingBar=findViewById(R.id.ratingBar1);
@@ -352,7 +352,7 @@ public class AccountActivity extends BaseUiActivity {
 			});
 		} catch (Exception e) {
 			e.printStackTrace();
-			DebugLog.logError(TAG, "FileNotFoundException ");
+			AppLogger.logError(TAG, "FileNotFoundException ");
 			dismissLoading();
 		}
 
@@ -365,8 +365,8 @@ public class AccountActivity extends BaseUiActivity {
 	}
 
 	@Override
-	public void onRequestSuccess(int requestId,SerializableParams result) {
-		super.onRequestSuccess(requestId,result);
+	public void onSuccess(int requestId,SerializableParams result) {
+		super.onSuccess(requestId,result);
 		if (requestId == 1) {
 			BaseBean baseBean = (BaseBean) result.getTypedTag();
 			if (baseBean != null) {

@@ -11,7 +11,7 @@ import app.adapter.CarConfigAdapter;
 import app.config2.ServerUrls;
 import app.net.SerializableParams;
 import app.util.AppUtils;
-import app.util.StringUtils;
+import app.map.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,8 +62,8 @@ public class CarSettingActivity extends BaseUiActivity {
     }
 
     @Override
-    public void onRequestSuccess(int requestId,SerializableParams result) {
-        super.onRequestSuccess(requestId,result);
+    public void onSuccess(int requestId,SerializableParams result) {
+        super.onSuccess(requestId,result);
         if (requestId == 1){
             try {
                 // A missing carConfig key throws JSONException, and the list is then not shown.
@@ -79,7 +79,7 @@ public class CarSettingActivity extends BaseUiActivity {
                     for (int i = 0; i < this.carConfig.length; i++) {
                         String s = this.carConfig[i];
                         // Entries that AppUtils marks invalid are dropped before matching.
-                        boolean invalid = AppUtils.isInvalidItem(s);
+                        boolean invalid = AppUtils.isNullOrEmpty(s);
                         if(!invalid){
                             list.add(s);
                         }

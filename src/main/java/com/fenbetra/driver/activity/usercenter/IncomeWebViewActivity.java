@@ -29,8 +29,8 @@ import com.fenbetra.driver.ShareCarDriverApplication;
 import com.fenbetra.driver.activity.base.BaseHttpActivity;
 import com.fenbetra.driver.activity.payout.PayoutListActivity;
 
-import app.util.LocationStats;
-import util.AppLogger;
+import ui.LoadingDialog;
+import app.util.AppLogger;
 
 import java.net.URL;
 import java.util.HashMap;
@@ -152,13 +152,13 @@ public class IncomeWebViewActivity extends BaseHttpActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                LocationStats.dismissLoading();
+                LoadingDialog.dismissCurrent();
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                LocationStats.showLoading(IncomeWebViewActivity.this, "正在加载", true,
+                LoadingDialog.showLoading(IncomeWebViewActivity.this, "正在加载", true,
                         true);
             }
 
@@ -317,7 +317,7 @@ public class IncomeWebViewActivity extends BaseHttpActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-        	LocationStats.dismissLoading();
+        	LoadingDialog.dismissCurrent();
             if (webView.canGoBack() && keyCode == KeyEvent.KEYCODE_BACK) {
                 webView.goBack();
                 return true;

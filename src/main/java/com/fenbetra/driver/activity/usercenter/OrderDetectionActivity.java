@@ -21,7 +21,7 @@ import com.fenbetra.driver.ShareCarDriverApplication;
 import com.fenbetra.driver.activity.base.BaseUiActivity;
 
 import app.detection.DriverDetectionPresenter;
-import ui.DriverDetectionView;
+import app.detectionview.DriverDetectionView;
 import app.util.AppUtils;
 import app.util.KeyValueStore;
 import app.util.Navigator;
@@ -29,33 +29,33 @@ import app.util.ViewClickBinder;
 
 public class OrderDetectionActivity extends BaseUiActivity implements
         View.OnClickListener, DriverDetectionView {
-    @BindView(R.ViewIds.btn_tip)
+    @BindView(R.id.btn_tip)
     public Button btnTip;
-    @BindView(R.ViewIds.tv_network_status)
+    @BindView(R.id.tv_network_status)
     public TextView tvNetworkStatus;
-    @BindView(R.ViewIds.tv_location_text)
+    @BindView(R.id.tv_location_text)
     public TextView tvLocationText;
-    @BindView(R.ViewIds.tv_location_result)
+    @BindView(R.id.tv_location_result)
     public TextView tvLocationResult;
-    @BindView(R.ViewIds.tv_location_status)
+    @BindView(R.id.tv_location_status)
     public TextView tvLocationStatus;
-    @BindView(R.ViewIds.tv_driver_text)
+    @BindView(R.id.tv_driver_text)
     public TextView tvDriverText;
-    @BindView(R.ViewIds.tv_driver_detection_result)
+    @BindView(R.id.tv_driver_detection_result)
     public TextView tvDriverDetectionResult;
-    @BindView(R.ViewIds.tv_driver_status)
+    @BindView(R.id.tv_driver_status)
     public TextView tvDriverStatus;
-    @BindView(R.ViewIds.tv_driver_status_result)
+    @BindView(R.id.tv_driver_status_result)
     public TextView tvDriverStatusResult;
-    @BindView(R.ViewIds.tv_driver_push_result)
+    @BindView(R.id.tv_driver_push_result)
     public TextView tvDriverPushResult;
-    @BindView(R.ViewIds.tv_push_accept_result)
+    @BindView(R.id.tv_push_accept_result)
     public TextView tvPushAcceptResult;
-    @BindView(R.ViewIds.lv_check_items)
+    @BindView(R.id.lv_check_items)
     public LinearLayout lvCheckItems;
-    @BindView(R.ViewIds.tv_network_error_text)
+    @BindView(R.id.tv_network_error_text)
     public TextView tvNetworkErrorText;
-    @BindView(R.ViewIds.lv_network_error)
+    @BindView(R.id.lv_network_error)
     public LinearLayout lvNetworkError;
 
     public DriverDetectionPresenter detector;
@@ -82,7 +82,7 @@ public class OrderDetectionActivity extends BaseUiActivity implements
 
     public void initData() {
         detector = new DriverDetectionPresenter(this);
-        detector.attach(this);
+        detector.attachView(this);
         detector.registerTestReceiver();
         detector.setPollEnabled(true);
     }
@@ -163,6 +163,11 @@ public class OrderDetectionActivity extends BaseUiActivity implements
     }
 
     @Override
+    public void stopAnimation() {
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void onBackPressed() {
         if (detector.isPollEnabled()) {
             showToast("正在听单检测，请等待检测完成");
@@ -229,10 +234,10 @@ public class OrderDetectionActivity extends BaseUiActivity implements
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.tv_location_result:
+            case R.id.tv_location_result:
                 new Navigator().openLocationSettings(this);
                 break;
-            case R.ViewIds.tv_network_error_text:
+            case R.id.tv_network_error_text:
                 startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
                 break;
             default:

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.fenbetra.driver.R;
 import com.fenbetra.driver.activity.base.BaseUiActivity_ViewBinding;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 public class OrderDetectionActivity_ViewBinding extends BaseUiActivity_ViewBinding {
     public OrderDetectionActivity target;
@@ -25,20 +25,20 @@ public class OrderDetectionActivity_ViewBinding extends BaseUiActivity_ViewBindi
         super(target, source);
 
         this.target = target;
-        target.btnTip = Utils.findRequiredViewAsType(source, R.ViewIds.btn_tip, "field 'btnTip'", Button.class);
-        target.tvNetworkStatus = Utils.findRequiredViewAsType(source, R.ViewIds.tv_network_status, "field 'tvNetworkStatus'", TextView.class);
-        target.tvLocationText = Utils.findRequiredViewAsType(source, R.ViewIds.tv_location_text, "field 'tvLocationText'", TextView.class);
-        target.tvLocationResult = Utils.findRequiredViewAsType(source, R.ViewIds.tv_location_result, "field 'tvLocationResult'", TextView.class);
-        target.tvLocationStatus = Utils.findRequiredViewAsType(source, R.ViewIds.tv_location_status, "field 'tvLocationStatus'", TextView.class);
-        target.tvDriverText = Utils.findRequiredViewAsType(source, R.ViewIds.tv_driver_text, "field 'tvDriverText'", TextView.class);
-        target.tvDriverDetectionResult = Utils.findRequiredViewAsType(source, R.ViewIds.tv_driver_detection_result, "field 'tvDriverDetectionResult'", TextView.class);
-        target.tvDriverStatus = Utils.findRequiredViewAsType(source, R.ViewIds.tv_driver_status, "field 'tvDriverStatus'", TextView.class);
-        target.tvDriverStatusResult = Utils.findRequiredViewAsType(source, R.ViewIds.tv_driver_status_result, "field 'tvDriverStatusResult'", TextView.class);
-        target.tvDriverPushResult = Utils.findRequiredViewAsType(source, R.ViewIds.tv_driver_push_result, "field 'tvDriverPushResult'", TextView.class);
-        target.tvPushAcceptResult = Utils.findRequiredViewAsType(source, R.ViewIds.tv_push_accept_result, "field 'tvPushAcceptResult'", TextView.class);
-        target.lvCheckItems = Utils.findRequiredViewAsType(source, R.ViewIds.lv_check_items, "field 'lvCheckItems'", LinearLayout.class);
-        target.tvNetworkErrorText = Utils.findRequiredViewAsType(source, R.ViewIds.tv_network_error_text, "field 'tvNetworkErrorText'", TextView.class);
-        target.lvNetworkError = Utils.findRequiredViewAsType(source, R.ViewIds.lv_network_error, "field 'lvNetworkError'", LinearLayout.class);
+        target.btnTip = Utils.findRequiredViewAsType(source, R.id.btn_tip, "field 'btnTip'", Button.class);
+        target.tvNetworkStatus = Utils.findRequiredViewAsType(source, R.id.tv_network_status, "field 'tvNetworkStatus'", TextView.class);
+        target.tvLocationText = Utils.findRequiredViewAsType(source, R.id.tv_location_text, "field 'tvLocationText'", TextView.class);
+        target.tvLocationResult = Utils.findRequiredViewAsType(source, R.id.tv_location_result, "field 'tvLocationResult'", TextView.class);
+        target.tvLocationStatus = Utils.findRequiredViewAsType(source, R.id.tv_location_status, "field 'tvLocationStatus'", TextView.class);
+        target.tvDriverText = Utils.findRequiredViewAsType(source, R.id.tv_driver_text, "field 'tvDriverText'", TextView.class);
+        target.tvDriverDetectionResult = Utils.findRequiredViewAsType(source, R.id.tv_driver_detection_result, "field 'tvDriverDetectionResult'", TextView.class);
+        target.tvDriverStatus = Utils.findRequiredViewAsType(source, R.id.tv_driver_status, "field 'tvDriverStatus'", TextView.class);
+        target.tvDriverStatusResult = Utils.findRequiredViewAsType(source, R.id.tv_driver_status_result, "field 'tvDriverStatusResult'", TextView.class);
+        target.tvDriverPushResult = Utils.findRequiredViewAsType(source, R.id.tv_driver_push_result, "field 'tvDriverPushResult'", TextView.class);
+        target.tvPushAcceptResult = Utils.findRequiredViewAsType(source, R.id.tv_push_accept_result, "field 'tvPushAcceptResult'", TextView.class);
+        target.lvCheckItems = Utils.findRequiredViewAsType(source, R.id.lv_check_items, "field 'lvCheckItems'", LinearLayout.class);
+        target.tvNetworkErrorText = Utils.findRequiredViewAsType(source, R.id.tv_network_error_text, "field 'tvNetworkErrorText'", TextView.class);
+        target.lvNetworkError = Utils.findRequiredViewAsType(source, R.id.lv_network_error, "field 'lvNetworkError'", LinearLayout.class);
     }
 
     @Override

@@ -23,7 +23,7 @@ import android.webkit.WebViewClient;
 import com.fenbetra.driver.R;
 import com.fenbetra.driver.ShareCarDriverApplication;
 
-import app.util.LocationStats;
+import ui.LoadingDialog;
 import app.util.WeChatShareUtil;
 
 import java.net.URL;
@@ -94,13 +94,13 @@ public class ShareWebViewActivity extends Activity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                LocationStats.dismissLoading();
+                LoadingDialog.dismissCurrent();
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                LocationStats.showLoading(ShareWebViewActivity.this, "正在加载", true, true);
+                LoadingDialog.showLoading(ShareWebViewActivity.this, "正在加载", true, true);
             }
 
             @Override
@@ -138,7 +138,7 @@ public class ShareWebViewActivity extends Activity {
     }
 
     private void initWebSettings() {
-        webView = (WebView) this.findViewById(R.ViewIds.income_webview);
+        webView = (WebView) this.findViewById(R.id.income_webview);
 
         webView.getSettings().setDefaultTextEncodingName("utf-8");
         webView.getSettings().setJavaScriptEnabled(true);
@@ -225,7 +225,7 @@ public class ShareWebViewActivity extends Activity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            LocationStats.dismissLoading();
+            LoadingDialog.dismissCurrent();
             if (webView.canGoBack() && keyCode == KeyEvent.KEYCODE_BACK) {
                 webView.goBack();
                 return true;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.fenbetra.driver.bean.LoginUser;
 
 import util.CipherUtil;
-import app.util.DebugLog;
+import app.util.AppLogger;
 
 import app.config2.AppPrefs;
 
@@ -283,7 +283,7 @@ public class UserData {
         // Context is not used for storage, only passed to the log call, which reads the value
         // straight back.
         AppPrefs.saveLoginBoolean("login_auto", isAtuoLogin);
-        DebugLog.logError(PREFERENCES_NAME, "自动登录：" + UserData.isAutoLogin(context));
+        AppLogger.logError(PREFERENCES_NAME, "自动登录：" + UserData.isAutoLogin(context));
     }
 
     /**
@@ -374,6 +374,14 @@ public class UserData {
     }
     public void setUsername(String username) {
         this.username = username;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
     }
 
     public int getSex() {

@@ -20,7 +20,7 @@ import app.util.AppUtils;
 import app.util.DateUtils;
 import app.util.NumberFormatUtil;
 
-import common.StringUtils;
+import app.map.StringUtils;
 
 /**
  * 新订单推送
@@ -169,7 +169,7 @@ public class JpushModel1View extends LinearLayout {
             // Entries look like "key:value", separated by commas. Only the first entry's value is
             // checked, and 1 selects the fixed-price label. For example, "a:1,b:0" with costPrice
             // 40 shows "一口价40.0元". An entry without ':' leaves 0 in the array.
-            if(!StringUtils.isEmpty(new String[]{bean.getFixPrice()})&&!TextUtils.isEmpty(bean.getFixPrice())&&bean.getFixPrice().indexOf(":")!=-1){
+            if(!StringUtils.isAllEmpty(new String[]{bean.getFixPrice()})&&!TextUtils.isEmpty(bean.getFixPrice())&&bean.getFixPrice().indexOf(":")!=-1){
                 String[] fixprices = bean.getFixPrice().split(",");
                 int[] pirceArr = new int[fixprices.length];
                 for (int i = 0; i < fixprices.length; i++) {

@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.fenbetra.driver.R;
 
-import j0.i_2;
-import j0.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Every id looked up here must exist in jpush_model_view1. ButterKnife's required lookup throws
@@ -18,14 +18,14 @@ import j0.y0_2;
 public class JpushModel1View_ViewBinding implements Unbinder {
     public JpushModel1View target;
 
-    @y0_2
+    @UiThread
     public JpushModel1View_ViewBinding(JpushModel1View target) {
         // The target view itself is the search root. This works only because initView inflates the
         // layout into the view before ButterKnife.bind runs.
         this(target, target);
     }
 
-    @y0_2
+    @UiThread
     public JpushModel1View_ViewBinding(JpushModel1View target, View view) {
         this.target = target;
 
@@ -39,7 +39,7 @@ public class JpushModel1View_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         JpushModel1View target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -21,7 +21,7 @@ import com.fenbetra.driver.bean.jpush.JpushOrderCancelBean;
 import app.util.AppUtils;
 import app.util.DateUtils;
 
-import constant.PushConstants;
+import app.push.PushConstants;
 
 /**
  * 抢单结果

@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.fenbetra.driver.R;
 
-import j0.i_2;
-import j0.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Every id looked up here must exist in jpush_model_view2. A missing id or a view that is not a
@@ -18,13 +18,13 @@ import j0.y0_2;
 public class JpushModel2View_ViewBinding implements Unbinder {
     public JpushModel2View target;
 
-    @y0_2
+    @UiThread
     public JpushModel2View_ViewBinding(JpushModel2View target) {
         // The target is its own search root, so the layout must already be inflated into it.
         this(target, target);
     }
 
-    @y0_2
+    @UiThread
     public JpushModel2View_ViewBinding(JpushModel2View target, View view) {
         this.target = target;
 
@@ -36,7 +36,7 @@ public class JpushModel2View_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         JpushModel2View target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

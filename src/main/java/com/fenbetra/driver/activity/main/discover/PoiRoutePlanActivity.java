@@ -146,16 +146,10 @@ public class PoiRoutePlanActivity extends BaseUiActivity implements OnGetRoutePl
 					direction = 0;
 					startLocationView.setText(poiInfo != null ? poiInfo.name : "未知地址");
 					endLocationView.setText("我的位置");
-					poiLatLng = getIntent().getParcelableExtra("userLatLng");
-					poiInfo = getIntent().getParcelableExtra("PoiInfo");
-					userLatLng = poiInfo.location;
 				}else{
 					direction = 1;
 					startLocationView.setText("我的位置");
 					endLocationView.setText(poiInfo != null ? poiInfo.name : "未知地址");
-					userLatLng = getIntent().getParcelableExtra("userLatLng");
-					poiInfo = getIntent().getParcelableExtra("PoiInfo");
-					poiLatLng = poiInfo.location;
 				}
 			}
 		});

@@ -19,8 +19,8 @@ import com.baidu.mapapi.model.LatLng;
 import com.fenbetra.driver.R;
 import com.fenbetra.driver.activity.base.BaseUiActivity;
 
-import location.LocationInfo;
-import location.LocationService;
+import app.location.LocationInfo;
+import app.location.LocationService2;
 
 /**
  * Test screen that replays an arrow marker moving from the location at startup toward the latest
@@ -46,7 +46,7 @@ public class TestMoveActivity extends BaseUiActivity {
     }
 
     private LatLng getCurrentLatLng() {
-        LocationInfo info = LocationService.getInstance().getCurrentLocation();
+        LocationInfo info = LocationService2.getInstance().getLocation();
         LatLng latLng = new LatLng(info.getLatitude(), info.getLongitude());
         return latLng;
     }
@@ -243,7 +243,7 @@ public class TestMoveActivity extends BaseUiActivity {
         baiduMap = mapView.getMap();
 
         MapStatus.Builder builder = new MapStatus.Builder();
-        LocationInfo info = LocationService.getInstance().getCurrentLocation();
+        LocationInfo info = LocationService2.getInstance().getLocation();
         startPosition = new LatLng(info.getLatitude(), info.getLongitude());
         builder.target(new LatLng(info.getLatitude(), info.getLongitude()));
         builder.zoom(19f);

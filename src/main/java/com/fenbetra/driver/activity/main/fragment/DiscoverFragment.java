@@ -55,7 +55,7 @@ public class DiscoverFragment extends PlaceholderPage {
         super.bindViews(view);
         // The three bound rows go to onClick above. The test button has no bound field, so it gets
         // its own listener.
-        ViewClickBinder.setClickListener(this, rvGasStation, rvToilet, rvFree);
+        ViewClickBinder.setClickListenerOnViews(this, rvGasStation, rvToilet, rvFree);
         view.findViewById(R.id.btn_testCarMove).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

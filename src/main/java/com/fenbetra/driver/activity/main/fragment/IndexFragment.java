@@ -35,6 +35,7 @@ import com.fenbetra.driver.activity.main.reward.RewardDetailActivity;
 import com.fenbetra.driver.activity.main.todo.TodoOrderListActivity;
 import com.fenbetra.driver.activity.order.OrderDetailsActivity;
 import com.fenbetra.driver.activity.usercenter.OrderDetectionActivity;
+import com.fenbetra.driver.activity.minibus.activity.data.SFRoleValid;
 import com.fenbetra.driver.bean.CarTypeDownBean;
 import com.fenbetra.driver.bean.CarTypeEntity;
 import com.fenbetra.driver.bean.HuiduBean;
@@ -49,31 +50,34 @@ import app.main.CarTypeSwitchPresenter;
 import app.main.MainPresenter;
 import app.config2.AppConstants;
 import app.jpush.BaiduSpeechPlayer;
+import app.support.PreferenceKeys;
 import app.util.AppUtils;
 import app.util.DateUtils;
+import app.util.KeyValueStore;
 import app.util.Navigator;
 import app.util.ViewClickBinder;
 
+import callback.ResultCallback;
 import callbacks.ConfirmCallback;
 
 import driver.api.RoleTokenRequest;
 import driver.nav.OrderStateManager;
 
-import contract.CarTypeView;
-import contract.MainView;
+import app.ui.CarTypeView;
+import app.ui.MainView;
 
 import page.PlaceholderPage;
 
 import java.util.List;
 
-import role.RoleView;
+import views.RoleView;
 
-import security.EmulatorChecker;
+import app.device2.DeviceChecker;
 
 /**
  * 首页
  */
-public class IndexFragment extends PlaceholderPage implements MainView, RoleView, CarTypeView {
+public class IndexFragment extends PlaceholderPage implements MainView, RoleView, CarTypeView, ResultCallback {
     @BindView(R.id.btn_serving)
     public Button btnServing;
     @BindView(R.id.tv_address)
@@ -104,6 +108,8 @@ public class IndexFragment extends PlaceholderPage implements MainView, RoleView
     @BindView(R.id.iv_order)
     public ImageView ivOrder;
     //公告
+    @BindView(R.id.tv_notice)
+    public TextView tvNotice;
     @BindView(R.id.lv_notice)
     public LinearLayout lvNotice;
     @BindView(R.id.line_notice)
@@ -279,7 +285,7 @@ public class IndexFragment extends PlaceholderPage implements MainView, RoleView
 
         // Informational only. The dialog has no cancel button and its confirm callback does
         // nothing, so the page stays usable on rooted devices.
-        if (EmulatorChecker.isRooted()) {
+        if (DeviceChecker.isRooted()) {
             NormalDialog normalDialog = new NormalDialog(getActivity(), "系统提示，您的手机已经获取Root最高权限，存在安全风险，建议关闭Root权限后使用，具体关闭方式请询问手机厂家。", new ConfirmCallback() {
                 @Override
                 public void onConfirm(Object... objects) {
@@ -297,12 +303,12 @@ public class IndexFragment extends PlaceholderPage implements MainView, RoleView
 
     public void initData() {
         indexPresenter = new MainPresenter((MainActivity) getActivity(), this);
-        indexPresenter.getCounter(this);
+        indexPresenter.attachView(this);
         indexPresenter.bindPushAlias();
         orderPresenter = new RoleTokenRequest(this);
         orderPresenter.checkRole(this);
         forcedPresenter = new CarTypeSwitchPresenter(this);
-        forcedPresenter.getView(this);
+        forcedPresenter.attachView(this);
         registerReceivers();
         // The listener is attached before the saved state loads. Any later setForcedSwitch that
         // changes the toggle therefore also calls setForcedOrder.
@@ -321,7 +327,7 @@ public class IndexFragment extends PlaceholderPage implements MainView, RoleView
     }
 
     public void initViews() {
-        ViewClickBinder.setClickListener(this, btnServing, tvHeatMap,
+        ViewClickBinder.setClickListenerOnViews(this, btnServing, tvHeatMap,
                 tvReward, tvCustomer, tvTodo, tvNoticeMore, tvNoticeTitle, ivRefresh);
         // Starts both counters at zero. needRemind is false so nothing is spoken, and the tag now
         // holds 0 as the baseline for later comparisons.
@@ -364,7 +370,10 @@ public class IndexFragment extends PlaceholderPage implements MainView, RoleView
             @Override
             public void run() {
                 MainPresenter presenter = indexPresenter;
-                presenter.startCheckTimer(presenter.getActivity().serviceState);
+                // 仅在出车请求进行中检测
+                if (presenter.getActivity().serviceState) {
+                    presenter.loadCarInUse(true);
+                }
             }
         }, refreshDelayMs);
     }
@@ -610,6 +619,18 @@ public class IndexFragment extends PlaceholderPage implements MainView, RoleView
     @Override
     public void onHuiduLoaded(HuiduBean baseBean) {
 
+    }
+
+    /**
+     * checkRole 的结果：保存顺风车司机身份
+     */
+    @Override
+    public void onResult(Object... results) {
+        if (results[0] instanceof SFRoleValid) {
+            SFRoleValid roleValid = (SFRoleValid) results[0];
+            KeyValueStore.getInstance(getActivity()).put(PreferenceKeys.SfKeys.IS_DRIVER, roleValid.getIsDriver());
+            KeyValueStore.getInstance(getActivity()).put(PreferenceKeys.SfKeys.DRIVER_DATA, roleValid.getDriverInfo());
+        }
     }
 
     @Override

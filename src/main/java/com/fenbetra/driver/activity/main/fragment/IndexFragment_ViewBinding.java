@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 
 import com.fenbetra.driver.R;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds IndexFragment's view fields from the inflated layout and clears them again in unbind().

@@ -44,10 +44,10 @@ import app.util.PreferenceHelper;
 import app.util.RouteSearcher;
 import app.util.ViewClickBinder;
 
-import forcedview.ForcedOrderView;
-import orderview.OrderView;
+import app.ui.ForcedOrderView;
+import contract.OrderView;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import mileage.callback.MileageSupplementCallback;
 
@@ -236,7 +236,7 @@ public class OrderFragment extends BaseListFragment<OrderData> implements OrderV
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable Bundle savedInstanceState) {
         presenter = new OrderPresenter(this);
-        presenter.getView(this);
+        presenter.attachView(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -462,7 +462,7 @@ public class OrderFragment extends BaseListFragment<OrderData> implements OrderV
     }
 
     @Override
-    public void onOrderDetailsSelected(OrderDetails order) {
+    public void onOrderDetails(OrderDetails order) {
         Intent intent = new Intent(getActivity(), OrderDetailsActivity.class);
         intent.putExtra("orderId", order.getId());
         // Request code 100 is the one handled in onActivityResult.

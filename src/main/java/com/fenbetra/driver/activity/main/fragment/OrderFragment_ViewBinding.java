@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.fenbetra.driver.R;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds OrderFragment's tab, cursor, car type and auto-dispatch views, and clears them in

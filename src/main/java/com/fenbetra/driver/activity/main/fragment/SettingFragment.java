@@ -25,7 +25,7 @@ import app.util.AppUtils;
 import app.util.Navigator;
 import app.util.ViewClickBinder;
 
-import contract.CarTypeView;
+import app.ui.CarTypeView;
 
 import page.PlaceholderPage;
 
@@ -237,9 +237,6 @@ public class SettingFragment extends PlaceholderPage implements CarTypeView {
             tvRange5km.setText("5km");
         }
 
-        // bindForcedToggle runs earlier in bindViews, so checking the toggle here fires the
-        // listener and sends setForcedOrder(1). Unchecking an already unchecked toggle fires
-        // nothing.
         if (conf != null && conf.getPlatformSendsOrderDefault() == 1)
         {
             tbForced.setChecked(true);
@@ -277,7 +274,7 @@ public class SettingFragment extends PlaceholderPage implements CarTypeView {
         // The presenter must exist before the receiver is registered, because onReceive calls
         // presenter.loadCarTypes.
         presenter = new CarTypeSwitchPresenter(this);
-        presenter.getView(this);
+        presenter.attachView(this);
 
         registerCarTypeReceiver();
 
@@ -287,10 +284,10 @@ public class SettingFragment extends PlaceholderPage implements CarTypeView {
         ViewClickBinder.setClickListenerOnViews(this, tvRangeDefault, tvRange1km, tvRange2km, tvRange5km);
         ViewClickBinder.setClickListenerOnViews(this, lvCarTypeDowngrade);
 
-        bindForcedToggle();
-
         presenter.loadCarTypes();
         loadRangeSettings();
+        // The listener is attached after the default is applied, so only later changes are sent.
+        bindForcedToggle();
         highlightType(AppUtils.getPushShowType(getActivity()));
     }
 
@@ -316,7 +313,7 @@ public class SettingFragment extends PlaceholderPage implements CarTypeView {
     }
 
     @Override
-    public void onForcedOrderLoaded(boolean k) {
+    public void setForcedSwitch(boolean k) {
         tbForced.setChecked(k);
     }
 

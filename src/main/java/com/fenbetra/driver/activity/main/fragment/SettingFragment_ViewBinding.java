@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.fenbetra.driver.R;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Assigns each bound view of the fragment from the inflated source. unbind releases them.

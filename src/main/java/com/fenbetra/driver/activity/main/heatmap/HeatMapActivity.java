@@ -33,13 +33,13 @@ import com.fenbetra.driver.R;
 import com.fenbetra.driver.activity.base.BaseUiActivity;
 import com.fenbetra.driver.bean.data.HeatMapData;
 
-import app.util.DebugLog;
+import app.util.AppLogger;
 import app.util.KeyValueStore;
 import app.util.ViewClickBinder;
 import app.config2.ServerUrls;
 import app.net.SerializableParams;
 import app.dialog2.HeatmapDialog;
-import location.LocationService2;
+import app.location.LocationService2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -174,7 +174,6 @@ public class HeatMapActivity extends BaseUiActivity implements View.OnClickListe
     //加载热力图数据
     public void loadHeatMapData() {
         // Request code 1 routes the response to case 1 of onSuccess.
-        updateRegion();
         Map<String, Object> params = new HashMap<>();
         params.put("date", date);
         params.put("region", region);
@@ -285,7 +284,7 @@ public class HeatMapActivity extends BaseUiActivity implements View.OnClickListe
         baiduMap.setMyLocationData(data);
         // Initial state: the date one week back and band index 1, matching index1.
         initDefaultDate();
-        DebugLog.logError("HeatMapActivity", date);
+        AppLogger.logError("HeatMapActivity", date);
         region = sections0[1];
         btnDate.setText(date);
         btnSection.setText(region + " 时");

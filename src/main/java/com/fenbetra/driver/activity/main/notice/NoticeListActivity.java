@@ -35,7 +35,7 @@ public class NoticeListActivity extends BaseListActivity<RewardData> {
     }
 
     @Override
-    public void bindItemView(int position, ListAdapter2.ItemViewHolder holder) {
+    public void bindItem(int position, ListAdapter2.ItemViewHolder holder) {
         final RewardData data = getItem(position);
 
 
@@ -43,14 +43,14 @@ public class NoticeListActivity extends BaseListActivity<RewardData> {
         // use the darker colors.
         boolean isRead = data.getStatus() == 1;
 
-        ((TextView) holder.getView(R.ViewIds.tv_title)).setText(data.getTitle() + "");
-        ((TextView) holder.getView(R.ViewIds.tv_title)).setTextColor(isRead ? getResources()
+        ((TextView) holder.getView(R.id.tv_title)).setText(data.getTitle() + "");
+        ((TextView) holder.getView(R.id.tv_title)).setTextColor(isRead ? getResources()
                 .getColor(R.color.gray_3) : getResources().getColor(R.color.black_333333));
-        ((TextView) holder.getView(R.ViewIds.tv_content)).setText(Html.fromHtml(data.getSummary() + ""));
-        ((TextView) holder.getView(R.ViewIds.tv_content)).setTextColor(isRead ? getResources().getColor(R.color
+        ((TextView) holder.getView(R.id.tv_content)).setText(Html.fromHtml(data.getSummary() + ""));
+        ((TextView) holder.getView(R.id.tv_content)).setTextColor(isRead ? getResources().getColor(R.color
                 .gray_3) : getResources().getColor(R.color.gray_text_color));
 
-        ((ImageView) holder.getView(R.ViewIds.iv_image))
+        ((ImageView) holder.getView(R.id.iv_image))
                 .setBackgroundResource(R.drawable.notice_icon_list);
 
 

@@ -16,8 +16,8 @@ import butterknife.BindView;
 import com.fenbetra.driver.R;
 import com.fenbetra.driver.activity.base.BaseUiActivity;
 
-import d3.FragmentManager;
-import d3.k_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.util.DensityUtil;
 import app.util.ViewClickBinder;
@@ -31,13 +31,13 @@ import java.util.List;
  * 奖励活动
  */
 public class RewardActivity extends BaseUiActivity {
-    @BindView(R.ViewIds.tv_tab1)
+    @BindView(R.id.tv_tab1)
     public TextView tvTab1;
-    @BindView(R.ViewIds.tv_tab2)
+    @BindView(R.id.tv_tab2)
     public TextView tvTab2;
-    @BindView(R.ViewIds.iv_cursor)
+    @BindView(R.id.iv_cursor)
     public ImageView ivCursor;
-    @BindView(R.ViewIds.viewpager)
+    @BindView(R.id.viewpager)
     public ViewPager viewpager;
 
     /**
@@ -82,10 +82,10 @@ public class RewardActivity extends BaseUiActivity {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ivCursor.getLayoutParams();
         // The cursor is narrower than its tab by 40dp on each side. If 80dp is 240 px, a 540 px
         // tab gives a 300 px cursor.
-        layoutParams.width = tabWidth - DensityUtil.dpToPx(this.getActivity(), 80f);
-        layoutParams.height = DensityUtil.dpToPx(this, 2f);
-        layoutParams.leftMargin = DensityUtil.dpToPx(this.getActivity(), 40f);
-        layoutParams.rightMargin = DensityUtil.dpToPx(this.getActivity(), 40f);
+        layoutParams.width = tabWidth - DensityUtil.dip2px(this.getActivity(), 80f);
+        layoutParams.height = DensityUtil.dip2px(this, 2f);
+        layoutParams.leftMargin = DensityUtil.dip2px(this.getActivity(), 40f);
+        layoutParams.rightMargin = DensityUtil.dip2px(this.getActivity(), 40f);
         ivCursor.setLayoutParams(layoutParams);
     }
 
@@ -113,10 +113,10 @@ public class RewardActivity extends BaseUiActivity {
         // Tabs only switch the page. The cursor is moved by PageChangeListener, which also runs on
         // swipes.
         switch (view.getId()) {
-            case R.ViewIds.tv_tab1:
+            case R.id.tv_tab1:
                 viewpager.setCurrentItem(0);
                 break;
-            case R.ViewIds.tv_tab2:
+            case R.id.tv_tab2:
                 viewpager.setCurrentItem(1);
                 break;
         }
@@ -145,7 +145,7 @@ public class RewardActivity extends BaseUiActivity {
         }
     }
 
-    public class RewardPagerAdapter extends k_2 {
+    public class RewardPagerAdapter extends FragmentPagerAdapter {
         /**
          * The title count sets the page count. It must not exceed the fragments list, or getItem
          * throws IndexOutOfBoundsException.

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.fenbetra.driver.R;
 import com.fenbetra.driver.activity.base.BaseUiActivity_ViewBinding;
 
-import j0.UiThread;
+import androidx.annotation.UiThread;
 
 /**
  * Fills RewardActivity's four view fields from the layout and nulls them again on unbind.
@@ -50,9 +50,9 @@ public class RewardActivity_ViewBinding extends BaseUiActivity_ViewBinding {
 
     // Throws if the id is missing or the view has another type. The quoted text names the field in
     // that error.
-    target.tvTab1 = Utils.findRequiredViewAsType(source, R.ViewIds.tv_tab1, "field 'tvTab1'", TextView.class);
-    target.tvTab2 = Utils.findRequiredViewAsType(source, R.ViewIds.tv_tab2, "field 'tvTab2'", TextView.class);
-    target.ivCursor = Utils.findRequiredViewAsType(source, R.ViewIds.iv_cursor, "field 'ivCursor'", ImageView.class);
-    target.viewpager = Utils.findRequiredViewAsType(source, R.ViewIds.viewpager, "field 'viewpager'", ViewPager.class);
+    target.tvTab1 = Utils.findRequiredViewAsType(source, R.id.tv_tab1, "field 'tvTab1'", TextView.class);
+    target.tvTab2 = Utils.findRequiredViewAsType(source, R.id.tv_tab2, "field 'tvTab2'", TextView.class);
+    target.ivCursor = Utils.findRequiredViewAsType(source, R.id.iv_cursor, "field 'ivCursor'", ImageView.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
   }
 }

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.fenbetra.driver.R;
 import com.fenbetra.driver.activity.base.BaseDetailActivity_ViewBinding;
 
-import j0.UiThread;
+import androidx.annotation.UiThread;
 
 /**
  * Fills RewardDetailActivity's title, date and WebView fields and nulls them on unbind.
@@ -45,8 +45,8 @@ public class RewardDetailActivity_ViewBinding extends BaseDetailActivity_ViewBin
     this.target = target;
 
     // Throws if a view is missing or has the wrong type, naming the field.
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvDate = Utils.findRequiredViewAsType(source, R.ViewIds.tv_date, "field 'tvDate'", TextView.class);
-    target.webView = Utils.findRequiredViewAsType(source, R.ViewIds.webView, "field 'webView'", WebView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
   }
 }

@@ -16,8 +16,8 @@ import butterknife.BindView;
 import com.fenbetra.driver.R;
 import com.fenbetra.driver.activity.base.BaseUiActivity;
 
-import d3.FragmentManager;
-import d3.k_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.util.DensityUtil;
 import app.util.ViewClickBinder;
@@ -30,13 +30,13 @@ import java.util.List;
 
 @Deprecated
 public class TodoOrderActivity extends BaseUiActivity {
-    @BindView(R.ViewIds.tv_tab1)
+    @BindView(R.id.tv_tab1)
     public TextView tvTab1;
-    @BindView(R.ViewIds.tv_tab2)
+    @BindView(R.id.tv_tab2)
     public TextView tvTab2;
-    @BindView(R.ViewIds.iv_cursor)
+    @BindView(R.id.iv_cursor)
     public ImageView ivCursor;
-    @BindView(R.ViewIds.viewpager)
+    @BindView(R.id.viewpager)
     public ViewPager viewpager;
 
     public List<Fragment> fragments;
@@ -125,10 +125,10 @@ public class TodoOrderActivity extends BaseUiActivity {
         super.onClick(view);
 
         switch (view.getId()) {
-            case R.ViewIds.tv_tab1:
+            case R.id.tv_tab1:
                 viewpager.setCurrentItem(0);
                 break;
-            case R.ViewIds.tv_tab2:
+            case R.id.tv_tab2:
                 viewpager.setCurrentItem(1);
                 break;
         }
@@ -156,7 +156,7 @@ public class TodoOrderActivity extends BaseUiActivity {
         }
     }
 
-    public class TodoPagerAdapter extends k_2 {
+    public class TodoPagerAdapter extends FragmentPagerAdapter {
         /**
          * The title count must match the fragments list, or getItem goes out of range.
          */

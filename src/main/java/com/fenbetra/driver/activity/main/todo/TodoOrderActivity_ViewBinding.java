@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.fenbetra.driver.R;
 import com.fenbetra.driver.activity.base.BaseUiActivity_ViewBinding;
 
-import j0.UiThread;
+import androidx.annotation.UiThread;
 
 public class TodoOrderActivity_ViewBinding extends BaseUiActivity_ViewBinding {
   public TodoOrderActivity target;
@@ -45,9 +45,9 @@ public class TodoOrderActivity_ViewBinding extends BaseUiActivity_ViewBinding {
     this.target = target;
 
     // Throws if the view is missing or of another type, naming the field.
-    target.tvTab1 = Utils.findRequiredViewAsType(source, R.ViewIds.tv_tab1, "field 'tvTab1'", TextView.class);
-    target.tvTab2 = Utils.findRequiredViewAsType(source, R.ViewIds.tv_tab2, "field 'tvTab2'", TextView.class);
-    target.ivCursor = Utils.findRequiredViewAsType(source, R.ViewIds.iv_cursor, "field 'ivCursor'", ImageView.class);
-    target.viewpager = Utils.findRequiredViewAsType(source, R.ViewIds.viewpager, "field 'viewpager'", ViewPager.class);
+    target.tvTab1 = Utils.findRequiredViewAsType(source, R.id.tv_tab1, "field 'tvTab1'", TextView.class);
+    target.tvTab2 = Utils.findRequiredViewAsType(source, R.id.tv_tab2, "field 'tvTab2'", TextView.class);
+    target.ivCursor = Utils.findRequiredViewAsType(source, R.id.iv_cursor, "field 'ivCursor'", ImageView.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
   }
 }

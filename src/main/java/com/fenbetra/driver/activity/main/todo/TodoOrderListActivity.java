@@ -63,32 +63,32 @@ public class TodoOrderListActivity extends BaseListActivity<OrderData> {
     }
 
     @Override
-    public void bindItemView(int position, ListAdapter2.ItemViewHolder holder) {
+    public void bindItem(int position, ListAdapter2.ItemViewHolder holder) {
         final OrderData order = getItem(position);
         // Order type 2 gets the "now" background; every other type gets the default.
-        holder.getView(R.ViewIds.tv_orderType).setBackgroundResource(order.getType() == 2 ? R.drawable
+        holder.getView(R.id.tv_orderType).setBackgroundResource(order.getType() == 2 ? R.drawable
                 .item_type_order_now_bg : R.drawable
                 .item_type_order_bg);
 
 
         // fixedPrice 1 labels the price as fixed; any other value labels it as an estimate.
         if (order.getFixedPrice() == 1) {
-            ((TextView) holder.getView(R.ViewIds.tv_skin_normal_text_color1)).setText("一口价");
+            ((TextView) holder.getView(R.id.tv_skin_normal_text_color1)).setText("一口价");
         } else {
-            ((TextView) holder.getView(R.ViewIds.tv_skin_normal_text_color1)).setText("预估");
+            ((TextView) holder.getView(R.id.tv_skin_normal_text_color1)).setText("预估");
         }
 
-        setOrderTypeText(((TextView) holder.getView(R.ViewIds.tv_orderType)), order);
+        setOrderTypeText(((TextView) holder.getView(R.id.tv_orderType)), order);
 
         String serveTime = DateUtils.formatRelativeDay(order.getJieSongTime());
-        ((TextView) holder.getView(R.ViewIds.tv_orderServeTime)).setText(serveTime);
-        ((TextView) holder.getView(R.ViewIds.tv_carType)).setText(order.getCarName());
+        ((TextView) holder.getView(R.id.tv_orderServeTime)).setText(serveTime);
+        ((TextView) holder.getView(R.id.tv_carType)).setText(order.getCarName());
 
 
         String from = order.getShangChe();
         // The address is appended after a dash only when it is non-empty, for example "A-B".
         from = TextUtils.isEmpty(order.getShangCheAddress()) ? from : from + "-" + order.getShangCheAddress();
-        ((TextView) holder.getView(R.ViewIds.tv_from)).setText(from);
+        ((TextView) holder.getView(R.id.tv_from)).setText(from);
 
 
         String destination = order.getXiaChe();
@@ -97,16 +97,16 @@ public class TodoOrderListActivity extends BaseListActivity<OrderData> {
 
         // An empty drop-off name shows the placeholder, even if an address is present.
         destination = TextUtils.isEmpty(order.getXiaChe()) ? "未填写" : destination;
-        ((TextView) holder.getView(R.ViewIds.tv_destination)).setText(destination);
+        ((TextView) holder.getView(R.id.tv_destination)).setText(destination);
 
         String distance = "距我" + order.getDistanceMe() + "米";
         // Below 1000 the distance is shown in metres, for example 850 gives "距我850米". From 1000 it
         // is shown as kilometres through toRoundedKm.
-        distance = order.getDistanceMe() >= 1000 ? "距我" + AppUtils.toRoundedKm(order.getDistanceMe()) + "公里" :
+        distance = order.getDistanceMe() >= 1000 ? "距我" + AppUtils.metersToKm(order.getDistanceMe()) + "公里" :
                 distance;
-        ((TextView) holder.getView(R.ViewIds.tv_leftDistance)).setText(distance);
+        ((TextView) holder.getView(R.id.tv_leftDistance)).setText(distance);
 
-        ((TextView) holder.getView(R.ViewIds.tv_estimate)).setText(order.getPrice());
+        ((TextView) holder.getView(R.id.tv_estimate)).setText(order.getPrice());
 
 
         String ratePrice = order.getRatePrice();
@@ -119,20 +119,20 @@ public class TodoOrderListActivity extends BaseListActivity<OrderData> {
         boolean isVisible = !"0".equals(ratePrice);
 
         if (isVisible) {
-            ((TextView) holder.getView(R.ViewIds.tv_fare)).setText(ratePrice);
-            holder.getView(R.ViewIds.tv_skin_normal_text_color3).setVisibility(View.VISIBLE);
-            holder.getView(R.ViewIds.tv_fare).setVisibility(View.VISIBLE);
-            holder.getView(R.ViewIds.tv_skin_normal_text_color4).setVisibility(View.VISIBLE);
+            ((TextView) holder.getView(R.id.tv_fare)).setText(ratePrice);
+            holder.getView(R.id.tv_skin_normal_text_color3).setVisibility(View.VISIBLE);
+            holder.getView(R.id.tv_fare).setVisibility(View.VISIBLE);
+            holder.getView(R.id.tv_skin_normal_text_color4).setVisibility(View.VISIBLE);
         } else {
-            holder.getView(R.ViewIds.tv_skin_normal_text_color3).setVisibility(View.GONE);
-            holder.getView(R.ViewIds.tv_fare).setVisibility(View.GONE);
-            holder.getView(R.ViewIds.tv_skin_normal_text_color4).setVisibility(View.GONE);
+            holder.getView(R.id.tv_skin_normal_text_color3).setVisibility(View.GONE);
+            holder.getView(R.id.tv_fare).setVisibility(View.GONE);
+            holder.getView(R.id.tv_skin_normal_text_color4).setVisibility(View.GONE);
 
         }
         // These views in the shared item layout are always hidden on this screen.
-        holder.getView(R.ViewIds.skin_dashed_line3).setVisibility(View.GONE);
-        holder.getView(R.ViewIds.tv_showMap).setVisibility(View.GONE);
-        holder.getView(R.ViewIds.btn_lootOrder).setVisibility(View.GONE);
+        holder.getView(R.id.skin_dashed_line3).setVisibility(View.GONE);
+        holder.getView(R.id.tv_showMap).setVisibility(View.GONE);
+        holder.getView(R.id.btn_lootOrder).setVisibility(View.GONE);
 
         holder.getRootView().setOnClickListener(new View.OnClickListener() {
             @Override

@@ -101,26 +101,26 @@ public class HistoryActivity extends BaseUiActivity
 
         // year
         yearAdapter = new NumericWheelAdapter(this, getCurrentYear()-1, getCurrentYear(), 1, "%02d年");
-        yearAdapter.e(getResources().getColor(R.color.black_333333));
-        yearAdapter.f(18);
+        yearAdapter.setTextColor(getResources().getColor(R.color.black_333333));
+        yearAdapter.setTextSize(18);
         yearWheel.setViewAdapter(yearAdapter);
         yearWheel.setCurrentItem(1);// 设置当前时间
 
         // month
         monthAdapter = new NumericWheelAdapter(this, 1, computeCurrentMonth()+1, 1, "%02d月");
-        monthAdapter.e(this.getResources().getColor(R.color.black_333333));
-        monthAdapter.f(18);
+        monthAdapter.setTextColor(this.getResources().getColor(R.color.black_333333));
+        monthAdapter.setTextSize(18);
         monthWheel.setViewAdapter(monthAdapter);
         monthWheel.setCurrentItem(computeCurrentMonth());
 
         monthWheel.setCyclic(false);
         yearWheel.setCyclic(false);
         // rebuilds the month list when the year changes
-        WheelView.c_2 yearChangeListener = new WheelView.c_2()
+        WheelView.OnRequestResultListener yearChangeListener = new WheelView.OnRequestResultListener()
         {
 
             @Override
-            public void a(int i, int newValue)
+            public void onRequestResult(int i, int newValue)
             {
 
                 // 选中年份的事件回调
@@ -187,10 +187,10 @@ public class HistoryActivity extends BaseUiActivity
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) ivCursor.getLayoutParams();
         // The cursor spans one tab, half the screen, less a 15dp margin on each side. A
         // 1080px-wide screen gives a halfWidth of 540.
-        lp.width = halfWidth - DensityUtil.dpToPx(getActivity(), 30.0F);
-        lp.height = DensityUtil.dpToPx(getActivity(), 2.0F);
-        lp.leftMargin = DensityUtil.dpToPx(getActivity(), 15.0F);
-        lp.rightMargin = DensityUtil.dpToPx(getActivity(), 15.0F);
+        lp.width = halfWidth - DensityUtil.dip2px(getActivity(), 30.0F);
+        lp.height = DensityUtil.dip2px(getActivity(), 2.0F);
+        lp.leftMargin = DensityUtil.dip2px(getActivity(), 15.0F);
+        lp.rightMargin = DensityUtil.dip2px(getActivity(), 15.0F);
         ivCursor.setLayoutParams(lp);
     }
 
@@ -210,11 +210,11 @@ public class HistoryActivity extends BaseUiActivity
                 // setCurrentItem fires onPageSelected, which moves the cursor and updates
                 // currentPage.
                 viewpager.setCurrentItem(0);
-                firstFragment.refreshData();
+                firstFragment.loadFirstPage();
                 break;
             case R.id.tv_tab2:
                 viewpager.setCurrentItem(1);
-                secondFragment.refreshData();
+                secondFragment.loadFirstPage();
                 break;
             case R.id.nav_right_text_button:
                 // The dialog is rebuilt on every open, so both wheels always start on the current
@@ -232,13 +232,13 @@ public class HistoryActivity extends BaseUiActivity
                 Date date = c.getTime();
                 int iYear = yearWheel.getCurrentItem();// 年份
                 int iMonth = monthWheel.getCurrentItem();// month
-                if (TextUtils.isEmpty(monthAdapter.a(iYear)))
+                if (TextUtils.isEmpty(monthAdapter.getItemText(iMonth)))
                 {
                     showToast("数据已过期，请选择其它月份");
                     return;
                 }
-                String sMonth = monthAdapter.a(iMonth).toString();// 获取所选的字符串
-                String sYear = yearAdapter.a(iYear).toString();// 获取所选的字符串
+                String sMonth = monthAdapter.getItemText(iMonth).toString();// 获取所选的字符串
+                String sYear = yearAdapter.getItemText(iYear).toString();// 获取所选的字符串
                 // Labels end in one unit character. "03月" parses to 3, and 1 is subtracted for the
                 // zero-based month Date expects.
                 int iAge = Integer.valueOf(sMonth.substring(0, sMonth.length() - 1)) - 1;// 获取月份
@@ -255,10 +255,10 @@ public class HistoryActivity extends BaseUiActivity
                 // reloads when its tab is clicked.
                 switch (currentPage){
                     case 0:
-                        firstFragment.refreshData();
+                        firstFragment.loadFirstPage();
                         break;
                     case 1:
-                        secondFragment.refreshData();
+                        secondFragment.loadFirstPage();
                         break;
                 }
                 break;

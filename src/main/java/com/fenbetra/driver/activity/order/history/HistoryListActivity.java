@@ -263,7 +263,7 @@ public class HistoryListActivity extends BaseListActivity<OrderData> {
 				int yearSelect = yearWheel.getCurrentItem();
 				int monthSelect = monthWheel.getCurrentItem();
 
-				if(TextUtils.isEmpty(monthAdapter.getItemText(yearSelect))){
+				if(TextUtils.isEmpty(monthAdapter.getItemText(monthSelect))){
 					showToast("数据已过期，请选择其它月份");
 					return;
 				}

@@ -33,15 +33,15 @@ import com.fenbetra.driver.R;
 
 import app.util.AppUtils;
 import app.util.DateUtils;
-import app.util.DebugLog;
+import app.util.AppLogger;
 
 import ui.LoadingDialog;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import location.LocationService2;
-import location.LocationInfo;
+import app.location.LocationService2;
+import app.location.LocationInfo;
 
 /**
  * Hosts Baidu route guidance. Every lifecycle, key and configuration callback is forwarded to
@@ -119,6 +119,7 @@ public class BMapNaviActivity extends Activity {
         bindRouteInfo();
 
         this.initNaviManager();
+        initMainHandler();
 
         // Registered last, after the views are bound, because onReceive writes to tvRunTime and
         // tvDistance.
@@ -284,12 +285,12 @@ public class BMapNaviActivity extends Activity {
 
                     @Override
                     public void initStart() {
-                        DebugLog.logError(tag, "2、百度导航引擎初始化--->开始");
+                        AppLogger.logError(tag, "2、百度导航引擎初始化--->开始");
                     }
 
                     @Override
                     public void initSuccess() {
-                        DebugLog.logError(tag, "1、百度导航引擎初始化--->成功");
+                        AppLogger.logError(tag, "1、百度导航引擎初始化--->成功");
                         initTts();
                         readEndPoint();
                     }
@@ -310,7 +311,7 @@ public class BMapNaviActivity extends Activity {
                         } else {
                             result = "key校验失败, " + msg;
                         }
-                        DebugLog.logError(tag, result);
+                        AppLogger.logError(tag, result);
                     }
                 });
     }
@@ -348,7 +349,7 @@ public class BMapNaviActivity extends Activity {
         double lat = getIntent().getDoubleExtra("endLat",0);
         String name = getIntent().getStringExtra("endName");
 
-        LocationInfo locationInfo = LocationService2.getInstance().getLocationInfo();
+        LocationInfo locationInfo = LocationService2.getInstance().getLocation();
         LatLng stLatLng = new LatLng(locationInfo.getLatitude(), locationInfo.getLongitude());
         LatLng edLatLng = new LatLng(lat, lng);
         ArrayList<BNRoutePlanNode> stNodes = new ArrayList<>();

@@ -60,7 +60,7 @@ import app.activitycompat.ActivityCompatHelper;
 
 import app.contextcompat.PermissionChecker;
 
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 
 /**
  * Driver home page. It combines the map, the address form and the demand detail view, and receives

@@ -40,10 +40,10 @@ import com.fenbetra.driver.activity.minibus.base.MiniBaseUiActivity;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import app.util.ViewClickBinder;
-import app.util.DebugLog;
+import app.util.AppLogger;
 import app.util.KeyValueStore;
 
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 import app.chat.ChatLauncher;
 import driver.api.BindMobileLoader;
 import app.text.StringUtils;
@@ -398,19 +398,19 @@ public class PayDetailActivity extends MiniBaseUiActivity {
     public void payWithWechat(PayResultData payData) {
         PayReq request = new PayReq();//创建微信支付对象
         request.appId = payData.getPrePayResult().getAppid();//设置微信app的id
-        DebugLog.logError("PayDetailActivity", "appId：" + payData.getPrePayResult().getAppid());//显示app的id
+        AppLogger.logError("PayDetailActivity", "appId：" + payData.getPrePayResult().getAppid());//显示app的id
         request.partnerId = payData.getPrePayResult().getPartnerid();//设置商户号id
-        DebugLog.logError("PayDetailActivity", "partnerId：" + payData.getPrePayResult().getPartnerid());
+        AppLogger.logError("PayDetailActivity", "partnerId：" + payData.getPrePayResult().getPartnerid());
         request.prepayId = payData.getPrePayResult().getPrepayid();//预支付交易会话ID
-        DebugLog.logError("PayDetailActivity", "prepayId：" + payData.getPrePayResult().getPrepayid());//预支付交易会话ID
+        AppLogger.logError("PayDetailActivity", "prepayId：" + payData.getPrePayResult().getPrepayid());//预支付交易会话ID
         request.packageValue = payData.getPrePayResult().getWx_package();//设置扩展字段
-        DebugLog.logError("PayDetailActivity", "packageValue：" + payData.getPrePayResult().getWx_package());
+        AppLogger.logError("PayDetailActivity", "packageValue：" + payData.getPrePayResult().getWx_package());
         request.nonceStr = payData.getPrePayResult().getNoncestr();//设置随机串
-        DebugLog.logError("PayDetailActivity", "nonceStr：" + payData.getPrePayResult().getNoncestr());
+        AppLogger.logError("PayDetailActivity", "nonceStr：" + payData.getPrePayResult().getNoncestr());
         request.timeStamp = payData.getPrePayResult().getTimestamp();//设置时间戳
-        DebugLog.logError("PayDetailActivity", "timeStamp：" + payData.getPrePayResult().getTimestamp());
+        AppLogger.logError("PayDetailActivity", "timeStamp：" + payData.getPrePayResult().getTimestamp());
         request.sign = payData.getPrePayResult().getSign();//设置签名
-        DebugLog.logError("PayDetailActivity", "sign：" + payData.getPrePayResult().getSign());
+        AppLogger.logError("PayDetailActivity", "sign：" + payData.getPrePayResult().getSign());
         WeChatShare.getOrCreateApi(this).sendReq(request);//发送支付请求
     }
 

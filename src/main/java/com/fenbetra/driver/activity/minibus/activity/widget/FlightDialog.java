@@ -93,11 +93,11 @@ public class FlightDialog extends Dialog {
         tvArrivedTime.setText(Html.fromHtml("到达时间：<font color=#fea805>" + arrivedTime + "</font>"));
         tvFloor.setText(Html.fromHtml("航站楼：<font color=#333333>" + flightData.getArrTerminal() + "</font>"));
 
-        // The listener is optional; the dialog always closes on confirm, and onConfirm runs before
+        // The listener is optional; the dialog always closes on confirm, and onResult runs before
         // dismiss.
         btnConfirm.setOnClickListener(v1 -> {
             if (listener != null) {
-                listener.onConfirm();
+                listener.onResult();
             }
             dismiss();
         });

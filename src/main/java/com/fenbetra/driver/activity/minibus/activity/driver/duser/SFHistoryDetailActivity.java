@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.map2.RouteMarkerIcons;
 import app.net.SerializableParams;
 import app.support.ApiUrls;
-import app.util.DebugLog;
+import app.util.AppLogger;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -275,7 +275,7 @@ public class SFHistoryDetailActivity extends MiniBaseUiActivity implements OnGet
 
                     routeMarkerIcons.zoomToSpan();
                 } else {
-                    DebugLog.logDebug("route result", "结果数<0");
+                    AppLogger.logDebug("route result", "结果数<0");
                     return;
                 }
             } catch (Exception e) {

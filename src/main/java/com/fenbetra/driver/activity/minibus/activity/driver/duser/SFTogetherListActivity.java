@@ -62,7 +62,7 @@ public class SFTogetherListActivity extends BaseListActivity<SFTogetherData> {
     public void bindItemView(int i, ListAdapter2.ItemViewHolder holder) {
         final SFTogetherData item = getItem(i);
 
-        ImageView headImage = (ImageView) holder.getView(R.ViewIds.iv_head);
+        ImageView headImage = (ImageView) holder.getView(R.id.iv_head);
         ImageLoader.with(this)
                 .load(item.getCustomerInfo().getUserHeadPicUrl())
                 .transform(new GlideCircleTransform(this))
@@ -70,16 +70,16 @@ public class SFTogetherListActivity extends BaseListActivity<SFTogetherData> {
                 .into(headImage);
 
 
-        TextView name = (TextView) holder.getView(R.ViewIds.tv_name);
+        TextView name = (TextView) holder.getView(R.id.tv_name);
         name.setText(item.getCustomerInfo().getUserNick());
 
-        TextView mobile = (TextView) holder.getView(R.ViewIds.tv_mobile);
+        TextView mobile = (TextView) holder.getView(R.id.tv_mobile);
         // Masks the middle four digits and needs at least 11 characters, since a shorter number
         // throws StringIndexOutOfBoundsException. Example: 12345678901 shows as 123****8901.
         mobile.setText(item.getCustomerInfo().getUserMobile().substring(0, 3) + "****"
                 + item.getCustomerInfo().getUserMobile().substring(7, 11));
 
-        holder.getView(R.ViewIds.iv_chat).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.iv_chat).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ChatLauncher.startChat(getActivity(),
@@ -88,7 +88,7 @@ public class SFTogetherListActivity extends BaseListActivity<SFTogetherData> {
             }
         });
 
-        holder.getView(R.ViewIds.iv_call).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.iv_call).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // ACTION_DIAL only opens the dialer with the full, unmasked number filled in, so
@@ -101,7 +101,7 @@ public class SFTogetherListActivity extends BaseListActivity<SFTogetherData> {
         });
 
         // 取消关注
-        holder.getView(R.ViewIds.iv_del).setOnClickListener(new CancelFollowClickListener(this, item));
+        holder.getView(R.id.iv_del).setOnClickListener(new CancelFollowClickListener(this, item));
     }
 
 

@@ -25,7 +25,7 @@ import app.share.WeChatShare;
 import app.support.ApiUrls;
 import app.support.BroadcastActions;
 import app.support.PreferenceKeys;
-import app.util.DebugLog;
+import app.util.AppLogger;
 import app.util.KeyValueStore;
 import app.util.ViewClickBinder;
 
@@ -60,48 +60,48 @@ import reactive.Observable;
 
 public class SFUserActivity extends MiniBaseHttpActivity {
 
-    @BindView(R.ViewIds.btn_back)
+    @BindView(R.id.btn_back)
     public ImageView btnBack;
-    @BindView(R.ViewIds.iv_head)
+    @BindView(R.id.iv_head)
     public ImageView ivHead;
-    @BindView(R.ViewIds.tv_name)
+    @BindView(R.id.tv_name)
     public TextView tvName;
-    @BindView(R.ViewIds.tv_orders)
+    @BindView(R.id.tv_orders)
     public TextView tvOrders;
-    @BindView(R.ViewIds.tv_fans)
+    @BindView(R.id.tv_fans)
     public TextView tvFans;
-    @BindView(R.ViewIds.tv_carInfo)
+    @BindView(R.id.tv_carInfo)
     public TextView tvCarInfo;
-    @BindView(R.ViewIds.tv_corporation_name)
+    @BindView(R.id.tv_corporation_name)
     public TextView tvCorporationName;
-    @BindView(R.ViewIds.rv_history)
+    @BindView(R.id.rv_history)
     public RelativeLayout rvHistory;
-    @BindView(R.ViewIds.rv_message)
+    @BindView(R.id.rv_message)
     public RelativeLayout rvMessage;
-    @BindView(R.ViewIds.rl_other_driver)
+    @BindView(R.id.rl_other_driver)
     public RelativeLayout rlOtherDriver;
-    @BindView(R.ViewIds.rv_withdrawals)
+    @BindView(R.id.rv_withdrawals)
     public RelativeLayout rvWithdrawals;
-    @BindView(R.ViewIds.rv_invite)
+    @BindView(R.id.rv_invite)
     public RelativeLayout rvInvite;
 
-    @BindView(R.ViewIds.rv_share)
+    @BindView(R.id.rv_share)
     public RelativeLayout rvShare;
-    @BindView(R.ViewIds.rv_ontheway)
+    @BindView(R.id.rv_ontheway)
     public RelativeLayout rvOntheway;
-    @BindView(R.ViewIds.tv_historyRoute)
+    @BindView(R.id.tv_historyRoute)
     public TextView tvHistoryRoute;
-    @BindView(R.ViewIds.iv_historyRoute)
+    @BindView(R.id.iv_historyRoute)
     public ImageView ivHistoryRoute;
 
-    @BindView(R.ViewIds.tv_totalRMB)
+    @BindView(R.id.tv_totalRMB)
     public TextView tvTotalRMB;
-    @BindView(R.ViewIds.tv_canWithdrawals)
+    @BindView(R.id.tv_canWithdrawals)
     public TextView tvCanWithdrawals;
 
-    @BindView(R.ViewIds.rl_exit_login)
+    @BindView(R.id.rl_exit_login)
     public RelativeLayout rlExitLogin;
-    @BindView(R.ViewIds.tv_supplement)
+    @BindView(R.id.tv_supplement)
     public TextView tvSupplement;
 
     public SFRoleValid.DriverInfoBean driverInfo;
@@ -285,11 +285,11 @@ public class SFUserActivity extends MiniBaseHttpActivity {
         super.onClick(view);
         final int viewId = view.getId();
         switch (viewId) {
-            case R.ViewIds.btn_back:
+            case R.id.btn_back:
                 finish();
                 break;
 
-            case R.ViewIds.rl_exit_login:
+            case R.id.rl_exit_login:
                 // 退出登陆
                 new NormalDialog(getActivity(), "您确认要退出登录吗？",
                         new ResultCallback() {
@@ -302,23 +302,23 @@ public class SFUserActivity extends MiniBaseHttpActivity {
                         }).show();
                 break;
 
-            case R.ViewIds.rv_history:
+            case R.id.rv_history:
                 Intent intent = new Intent(this, SFHistoryListActivity.class);
                 startActivity(intent);
                 break;
-            case R.ViewIds.rv_ontheway:
+            case R.id.rv_ontheway:
                 Intent ontheway = new Intent(this, SFTogetherListActivity.class);
                 startActivity(ontheway);
                 break;
-            case R.ViewIds.rv_invite:
+            case R.id.rv_invite:
                 requestShareInvite();
                 break;
-            case R.ViewIds.rv_withdrawals:
+            case R.id.rv_withdrawals:
                 Intent toBillIntent = new Intent(this, SFBillActivity.class);
                 startActivity(toBillIntent);
                 break;
 
-            case R.ViewIds.tv_canWithdrawals:
+            case R.id.tv_canWithdrawals:
                 Dialog dialog = new NormalDialog(getActivity(), "温馨提示", "当前版本暂不支持提现，\n请关注微信公众号“示例出行”进行提现。", new ResultCallback() {
                     @Override
                     public void onConfirm(Object... obj) {
@@ -336,11 +336,11 @@ public class SFUserActivity extends MiniBaseHttpActivity {
                     }
                 });
 
-                ((Button) dialog.findViewById(R.ViewIds.btn_cancel)).setText("取消");
-                ((Button) dialog.findViewById(R.ViewIds.btn_confirm)).setText("打开微信");
+                ((Button) dialog.findViewById(R.id.btn_cancel)).setText("取消");
+                ((Button) dialog.findViewById(R.id.btn_confirm)).setText("打开微信");
                 dialog.show();
                 break;
-            case R.ViewIds.tv_carInfo:
+            case R.id.tv_carInfo:
                 if(driverInfo == null) {
                     return;
                 }
@@ -353,7 +353,7 @@ public class SFUserActivity extends MiniBaseHttpActivity {
                 startActivity(carIntent);
                 break;
 
-            case R.ViewIds.tv_supplement:
+            case R.id.tv_supplement:
                 if(supplementData == null) {
                     return;
                 }
@@ -382,7 +382,7 @@ public class SFUserActivity extends MiniBaseHttpActivity {
                 supplementIntent.setData(Uri.parse(supplementUrl));
                 startActivity(supplementIntent);
                 break;
-            case R.ViewIds.rl_other_driver:
+            case R.id.rl_other_driver:
                 Intent otherDriverIntent = new Intent(this, SFCommunityActivity.class);
                 otherDriverIntent.putExtra("isCrossCity", 0);
                 otherDriverIntent.putExtra("userType", "driver");
@@ -434,7 +434,7 @@ public class SFUserActivity extends MiniBaseHttpActivity {
             public void onFailure(int requestId, SerializableParams response) {
                 // A failed lookup only hides the loading state, so no share happens.
                 hideLoading();
-                DebugLog.logError("", requestId + "");
+                AppLogger.logError("", requestId + "");
             }
         });
     }

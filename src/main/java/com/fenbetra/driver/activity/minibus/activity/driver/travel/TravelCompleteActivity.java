@@ -66,51 +66,51 @@ public class TravelCompleteActivity extends MiniBaseUiActivity {
     public static final String EXTRA_PRICE = "price";
     public static final String EXTRA_SEATS = "seats";
     public static final String EXTRA_REMARK = "remark";
-    @BindView(R.ViewIds.view_starttime_line)
+    @BindView(R.id.view_starttime_line)
     public View viewStarttimeLine;
-    @BindView(R.ViewIds.rl_issue_time_line)
+    @BindView(R.id.rl_issue_time_line)
     public View rlIssueTimeLine;
-    @BindView(R.ViewIds.rv_complete)
+    @BindView(R.id.rv_complete)
     public RelativeLayout rvComplete;
-    @BindView(R.ViewIds.tv_startTime)
+    @BindView(R.id.tv_startTime)
     public TextView tvStartTime;
-    @BindView(R.ViewIds.ll_section)
+    @BindView(R.id.ll_section)
     public LinearLayout llSection;
-    @BindView(R.ViewIds.tv_startAddr)
+    @BindView(R.id.tv_startAddr)
     public TextView tvStartAddr;
-    @BindView(R.ViewIds.ll_section_address)
+    @BindView(R.id.ll_section_address)
     public LinearLayout llSectionAddress;
-    @BindView(R.ViewIds.tv_add_section_address)
+    @BindView(R.id.tv_add_section_address)
     public TextView tvAddSectionAddress;
-    @BindView(R.ViewIds.tv_endAddr)
+    @BindView(R.id.tv_endAddr)
     public TextView tvEndAddr;
-    @BindView(R.ViewIds.tv_set_section_price)
+    @BindView(R.id.tv_set_section_price)
     public TextView tvSetSectionPrice;
-    @BindView(R.ViewIds.ll_set_section_price)
+    @BindView(R.id.ll_set_section_price)
     public LinearLayout llSetSectionPrice;
-    @BindView(R.ViewIds.ll_set_section_price_detail)
+    @BindView(R.id.ll_set_section_price_detail)
     public LinearLayout llSetSectionPriceDetail;
-    @BindView(R.ViewIds.tv_sel_seat_num)
+    @BindView(R.id.tv_sel_seat_num)
     public TextView tvSelSeatNum;
-    @BindView(R.ViewIds.ll_sel_seat_num)
+    @BindView(R.id.ll_sel_seat_num)
     public LinearLayout llSelSeatNum;
-    @BindView(R.ViewIds.tv_set_travel_remark)
+    @BindView(R.id.tv_set_travel_remark)
     public TextView tvSetTravelRemark;
-    @BindView(R.ViewIds.ll_set_travel_remark)
+    @BindView(R.id.ll_set_travel_remark)
     public LinearLayout llSetTravelRemark;
-    @BindView(R.ViewIds.ll_set_travel_remark_detail)
+    @BindView(R.id.ll_set_travel_remark_detail)
     public LinearLayout llSetTravelRemarkDetail;
-    @BindView(R.ViewIds.cb_workday_issue)
+    @BindView(R.id.cb_workday_issue)
     public CheckBox cbWorkdayIssue;
-    @BindView(R.ViewIds.cb_weekend_issue)
+    @BindView(R.id.cb_weekend_issue)
     public CheckBox cbWeekendIssue;
-    @BindView(R.ViewIds.tv_submit)
+    @BindView(R.id.tv_submit)
     public TextView tvSubmit;
-    @BindView(R.ViewIds.ll_travel_bottom)
+    @BindView(R.id.ll_travel_bottom)
     public LinearLayout llTravelBottom;
-    @BindView(R.ViewIds.cb_agree)
+    @BindView(R.id.cb_agree)
     public CheckBox cbAgree;
-    @BindView(R.ViewIds.tv_rule)
+    @BindView(R.id.tv_rule)
     public TextView tvRule;
 
     public String circleRule = "";
@@ -137,7 +137,7 @@ public class TravelCompleteActivity extends MiniBaseUiActivity {
             } else {
                 tvStartTime.setText(time.substring(11, 16));
             }
-            tvStartTime.setTag(R.ViewIds.text_tag, time);
+            tvStartTime.setTag(R.id.text_tag, time);
         }
         SFLocationData startLocation = getIntent().getParcelableExtra(EXTRA_START_LOCATION);
         if (startLocation != null) {
@@ -197,7 +197,7 @@ public class TravelCompleteActivity extends MiniBaseUiActivity {
         int seats = getIntent().getIntExtra(EXTRA_SEATS, 0);
         if (seats > 0) {
             tvSelSeatNum.setText(seats + "人");
-            tvSelSeatNum.setTag(R.ViewIds.text_tag, seats);
+            tvSelSeatNum.setTag(R.id.text_tag, seats);
         }
         double price = getIntent().getDoubleExtra(EXTRA_PRICE, 0.0);
         // Rebuilds the leg rows from prices already stored on the location extras, in route order
@@ -215,12 +215,12 @@ public class TravelCompleteActivity extends MiniBaseUiActivity {
 
     private void setStartLocation(SFLocationData data) {
         tvStartAddr.setText(data.getName());
-        tvStartAddr.setTag(R.ViewIds.text_tag, data);
+        tvStartAddr.setTag(R.id.text_tag, data);
     }
 
     private void setEndLocation(SFLocationData data) {
         tvEndAddr.setText(data.getName());
-        tvEndAddr.setTag(R.ViewIds.text_tag, data);
+        tvEndAddr.setTag(R.id.text_tag, data);
     }
 
     /**
@@ -229,10 +229,10 @@ public class TravelCompleteActivity extends MiniBaseUiActivity {
      */
     private void addSectionView(final SFLocationData data) {
         final View item = View.inflate(this, R.layout.sf_activity_travel_complete_item_section, null);
-        TextView tvSectionName = (TextView) item.findViewById(R.ViewIds.iv_section_name);
+        TextView tvSectionName = (TextView) item.findViewById(R.id.iv_section_name);
         tvSectionName.setText(data.getName());
-        item.setTag(R.ViewIds.view_tag, data);
-        item.findViewById(R.ViewIds.iv_section_delete).setOnClickListener(new View.OnClickListener() {
+        item.setTag(R.id.view_tag, data);
+        item.findViewById(R.id.iv_section_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 llSectionAddress.removeView(item);
@@ -253,22 +253,22 @@ public class TravelCompleteActivity extends MiniBaseUiActivity {
         prices = "";
         llSetSectionPriceDetail.removeAllViews();
         //恢复默认值
-        if (tvStartAddr.getTag(R.ViewIds.text_tag) != null) {
-            SFLocationData data = (SFLocationData) tvStartAddr.getTag(R.ViewIds.text_tag);
+        if (tvStartAddr.getTag(R.id.text_tag) != null) {
+            SFLocationData data = (SFLocationData) tvStartAddr.getTag(R.id.text_tag);
             data.setPrice(0);
             setStartLocation(data);
         }
         for (int i = 0; i < llSectionAddress.getChildCount(); i++) {
             View childView = llSectionAddress.getChildAt(i);
 
-            SFLocationData data = (SFLocationData) childView.getTag(R.ViewIds.view_tag);
+            SFLocationData data = (SFLocationData) childView.getTag(R.id.view_tag);
             if (data != null) {
                 data.setPrice(0);
-                childView.setTag(R.ViewIds.view_tag, data);
+                childView.setTag(R.id.view_tag, data);
             }
         }
-        if (tvEndAddr.getTag(R.ViewIds.text_tag) != null) {
-            SFLocationData data = (SFLocationData) tvEndAddr.getTag(R.ViewIds.text_tag);
+        if (tvEndAddr.getTag(R.id.text_tag) != null) {
+            SFLocationData data = (SFLocationData) tvEndAddr.getTag(R.id.text_tag);
             data.setPrice(0);
             setEndLocation(data);
         }
@@ -287,8 +287,8 @@ public class TravelCompleteActivity extends MiniBaseUiActivity {
             des = "";
             llSetTravelRemarkDetail.removeAllViews();
             View view = View.inflate(this, R.layout.sf_activity_travel_complete_item_remark, null);
-            FlowLayout fl_travel_remark_impression = (FlowLayout) view.findViewById(R.ViewIds.fl_travel_remark_impression);
-            TextView tvContent = (TextView) view.findViewById(R.ViewIds.tv_content);
+            FlowLayout fl_travel_remark_impression = (FlowLayout) view.findViewById(R.id.fl_travel_remark_impression);
+            TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
             if (!TextUtils.isEmpty(content)) {
                 tvContent.setText(content);
                 des = content;
@@ -298,7 +298,7 @@ public class TravelCompleteActivity extends MiniBaseUiActivity {
             if (tags != null) {
                 for (int i = 0; i < tags.size(); i++) {
                     View mView = View.inflate(this, R.layout.sf_activity_travel_remark_item, null);
-                    CheckBox checkbox = (CheckBox) mView.findViewById(R.ViewIds.cb_impression);
+                    CheckBox checkbox = (CheckBox) mView.findViewById(R.id.cb_impression);
                     checkbox.setChecked(false);
                     checkbox.setBackgroundResource(R.drawable.sf_draw_yellow_bg);
                     checkbox.setTextColor(ColorCompat.getColor(this, R.color.color_yellow));
@@ -334,9 +334,9 @@ public class TravelCompleteActivity extends MiniBaseUiActivity {
             llSetSectionPriceDetail.removeAllViews();
             for (int i = 0; i < locations.size() - 1; i++) {
                 View view = View.inflate(this, R.layout.sf_activity_travel_complete_item_price, null);
-                TextView tvSectionOrigin = (TextView) view.findViewById(R.ViewIds.tv_section_origin);
-                TextView tvSectionDestination = (TextView) view.findViewById(R.ViewIds.tv_section_destination);
-                TextView tvSectionPrice = (TextView) view.findViewById(R.ViewIds.tv_section_price);
+                TextView tvSectionOrigin = (TextView) view.findViewById(R.id.tv_section_origin);
+                TextView tvSectionDestination = (TextView) view.findViewById(R.id.tv_section_destination);
+                TextView tvSectionPrice = (TextView) view.findViewById(R.id.tv_section_price);
                 tvSectionOrigin.setText(locations.get(i).getName());
                 tvSectionDestination.setText(locations.get(i + 1).getName());
                 tvSectionPrice.setText(locations.get(i + 1).getPrice() + "元");
@@ -364,7 +364,7 @@ public class TravelCompleteActivity extends MiniBaseUiActivity {
             showToast("请同意示例出行搭乘协议");
             return;
         }
-        if (StringUtils.isBlank(tvStartTime.getTag(R.ViewIds.text_tag) + "")) {
+        if (StringUtils.isBlank(tvStartTime.getTag(R.id.text_tag) + "")) {
             showDatePicker();
             return;
         }
@@ -380,16 +380,16 @@ public class TravelCompleteActivity extends MiniBaseUiActivity {
                 params.put("transitPoint" + i, locations.get(i).getLatLng().longitude + "," + locations.get(i).getLatLng().latitude);
             }
         }
-        SFLocationData startAddr = (SFLocationData) tvStartAddr.getTag(R.ViewIds.text_tag);
-        SFLocationData endAddr = (SFLocationData) tvEndAddr.getTag(R.ViewIds.text_tag);
+        SFLocationData startAddr = (SFLocationData) tvStartAddr.getTag(R.id.text_tag);
+        SFLocationData endAddr = (SFLocationData) tvEndAddr.getTag(R.id.text_tag);
         // Concatenating with "" turns a missing tag into the text "null", which is why the seat
         // check below also tests for "null".
-        String selSeatNum = tvSelSeatNum.getTag(R.ViewIds.text_tag) + "";
+        String selSeatNum = tvSelSeatNum.getTag(R.id.text_tag) + "";
         if (startAddr == null) {
             mIntent.setClass(getActivity(), SFSearchActivity.class);
             mIntent.putExtra("title", "请选择线路起点");
-            mIntent.putExtra("start", (Parcelable) tvStartAddr.getTag(R.ViewIds.text_tag));
-            mIntent.putExtra("end", (Parcelable) tvEndAddr.getTag(R.ViewIds.text_tag));
+            mIntent.putExtra("start", (Parcelable) tvStartAddr.getTag(R.id.text_tag));
+            mIntent.putExtra("end", (Parcelable) tvEndAddr.getTag(R.id.text_tag));
             startActivityForResult(mIntent, 6101);
             return;
         } else {
@@ -406,8 +406,8 @@ public class TravelCompleteActivity extends MiniBaseUiActivity {
         } else {
             mIntent.setClass(getActivity(), SFSearchActivity.class);
             mIntent.putExtra("title", "请选择线路终点");
-            mIntent.putExtra("start", (Parcelable) tvStartAddr.getTag(R.ViewIds.text_tag));
-            mIntent.putExtra("end", (Parcelable) tvEndAddr.getTag(R.ViewIds.text_tag));
+            mIntent.putExtra("start", (Parcelable) tvStartAddr.getTag(R.id.text_tag));
+            mIntent.putExtra("end", (Parcelable) tvEndAddr.getTag(R.id.text_tag));
             startActivityForResult(mIntent, 6102);
             return;
         }
@@ -424,9 +424,9 @@ public class TravelCompleteActivity extends MiniBaseUiActivity {
 
         if (!StringUtils.isBlank(circleShiftId)) {//常用行程修改
             params.put("circleShiftId", circleShiftId);
-            params.put("ticketTime", tvStartTime.getTag(R.ViewIds.text_tag));
+            params.put("ticketTime", tvStartTime.getTag(R.id.text_tag));
         } else {
-            params.put("ticketTime", "['" + (tvStartTime.getTag(R.ViewIds.text_tag)) + "']");
+            params.put("ticketTime", "['" + (tvStartTime.getTag(R.id.text_tag)) + "']");
         }
         params.put("circleRule", circleRule);
         params.put("des", des);
@@ -435,7 +435,7 @@ public class TravelCompleteActivity extends MiniBaseUiActivity {
         params.put("isMotorway", "");
         params.put("prices", prices);
         params.put("tags", tags);
-        params.put("volume", tvSelSeatNum.getTag(R.ViewIds.text_tag));
+        params.put("volume", tvSelSeatNum.getTag(R.id.text_tag));
         // Empty slots stay as empty strings, so positions survive the join. For example, start
         // "a", one waypoint "b" and end "e" give "[a, b, , , e]", which becomes "a,b,,,e" once
         // brackets and spaces are stripped.
@@ -463,11 +463,11 @@ public class TravelCompleteActivity extends MiniBaseUiActivity {
                 mPrices = prices.split(",");
             }
         }
-        if (tvStartAddr.getTag(R.ViewIds.text_tag) != null) {
-            locations.add((SFLocationData) tvStartAddr.getTag(R.ViewIds.text_tag));
+        if (tvStartAddr.getTag(R.id.text_tag) != null) {
+            locations.add((SFLocationData) tvStartAddr.getTag(R.id.text_tag));
         }
         for (int i = 0; i < llSectionAddress.getChildCount(); i++) {
-            SFLocationData location = (SFLocationData) llSectionAddress.getChildAt(i).getTag(R.ViewIds.view_tag);
+            SFLocationData location = (SFLocationData) llSectionAddress.getChildAt(i).getTag(R.id.view_tag);
             if (location != null) {
                 if (mPrices != null) {
                     location.setPrice(Double.parseDouble(mPrices[i]));
@@ -475,8 +475,8 @@ public class TravelCompleteActivity extends MiniBaseUiActivity {
                 locations.add(location);
             }
         }
-        if (tvEndAddr.getTag(R.ViewIds.text_tag) != null) {
-            SFLocationData location = (SFLocationData) tvEndAddr.getTag(R.ViewIds.text_tag);
+        if (tvEndAddr.getTag(R.id.text_tag) != null) {
+            SFLocationData location = (SFLocationData) tvEndAddr.getTag(R.id.text_tag);
             if (mPrices != null) {
                 location.setPrice(Double.parseDouble(mPrices[mPrices.length - 1]));
             } else {
@@ -545,7 +545,7 @@ public class TravelCompleteActivity extends MiniBaseUiActivity {
             public void onResult(Object... result) {
                 SelectItemData item = (SelectItemData) result[0];
                 tvSelSeatNum.setText(item.getName());
-                tvSelSeatNum.setTag(R.ViewIds.text_tag, item.getId());
+                tvSelSeatNum.setTag(R.id.text_tag, item.getId());
             }
         });
         dialog.show();
@@ -568,7 +568,7 @@ public class TravelCompleteActivity extends MiniBaseUiActivity {
                 } else {
                     tvStartTime.setText(date.substring(11, 16));
                 }
-                tvStartTime.setTag(R.ViewIds.text_tag, date);
+                tvStartTime.setTag(R.id.text_tag, date);
             }
         });
     }
@@ -604,42 +604,42 @@ public class TravelCompleteActivity extends MiniBaseUiActivity {
     }
 
     @Override
-    @OnClick({R.ViewIds.tv_startTime, R.ViewIds.tv_submit, R.ViewIds.tv_rule,
-            R.ViewIds.tv_add_section_address, R.ViewIds.ll_set_section_price_detail, R.ViewIds.ll_set_section_price, R.ViewIds.tv_startAddr,
-            R.ViewIds.tv_endAddr, R.ViewIds.ll_sel_seat_num, R.ViewIds.ll_set_travel_remark, R.ViewIds.ll_set_travel_remark_detail})
+    @OnClick({R.id.tv_startTime, R.id.tv_submit, R.id.tv_rule,
+            R.id.tv_add_section_address, R.id.ll_set_section_price_detail, R.id.ll_set_section_price, R.id.tv_startAddr,
+            R.id.tv_endAddr, R.id.ll_sel_seat_num, R.id.ll_set_travel_remark, R.id.ll_set_travel_remark_detail})
     public void onClick(View view) {
         Intent mIntent = new Intent();
         switch (view.getId()) {
-            case R.ViewIds.tv_startAddr:
+            case R.id.tv_startAddr:
                 mIntent.setClass(getActivity(), SFSearchActivity.class);
                 mIntent.putExtra("title", "请选择线路起点");
-                mIntent.putExtra("start", (Parcelable) tvStartAddr.getTag(R.ViewIds.text_tag));
-                mIntent.putExtra("end", (Parcelable) tvEndAddr.getTag(R.ViewIds.text_tag));
+                mIntent.putExtra("start", (Parcelable) tvStartAddr.getTag(R.id.text_tag));
+                mIntent.putExtra("end", (Parcelable) tvEndAddr.getTag(R.id.text_tag));
                 startActivityForResult(mIntent, 6101);
                 break;
-            case R.ViewIds.tv_add_section_address:
+            case R.id.tv_add_section_address:
                 mIntent.setClass(getActivity(), SFSearchActivity.class);
                 mIntent.putExtra("title", "请选择线路途经点");
-                mIntent.putExtra("start", (Parcelable) tvStartAddr.getTag(R.ViewIds.text_tag));
-                mIntent.putExtra("end", (Parcelable) tvEndAddr.getTag(R.ViewIds.text_tag));
+                mIntent.putExtra("start", (Parcelable) tvStartAddr.getTag(R.id.text_tag));
+                mIntent.putExtra("end", (Parcelable) tvEndAddr.getTag(R.id.text_tag));
                 startActivityForResult(mIntent, 6103);
                 break;
-            case R.ViewIds.tv_endAddr:
+            case R.id.tv_endAddr:
                 mIntent.setClass(getActivity(), SFSearchActivity.class);
                 mIntent.putExtra("title", "请选择线路终点");
-                mIntent.putExtra("start", (Parcelable) tvStartAddr.getTag(R.ViewIds.text_tag));
-                mIntent.putExtra("end", (Parcelable) tvEndAddr.getTag(R.ViewIds.text_tag));
+                mIntent.putExtra("start", (Parcelable) tvStartAddr.getTag(R.id.text_tag));
+                mIntent.putExtra("end", (Parcelable) tvEndAddr.getTag(R.id.text_tag));
                 startActivityForResult(mIntent, 6102);
                 break;
-            case R.ViewIds.ll_set_section_price:
-            case R.ViewIds.ll_set_section_price_detail:
+            case R.id.ll_set_section_price:
+            case R.id.ll_set_section_price_detail:
                 openSectionPrice();
                 break;
-            case R.ViewIds.ll_sel_seat_num:
+            case R.id.ll_sel_seat_num:
                 showSeatDialog();
                 break;
-            case R.ViewIds.ll_set_travel_remark:
-            case R.ViewIds.ll_set_travel_remark_detail:
+            case R.id.ll_set_travel_remark:
+            case R.id.ll_set_travel_remark_detail:
                 mIntent.setClass(this, TravelRemarkActivity.class);
                 if (!"票价".equals(tvSetSectionPrice.getText())) {
                     mIntent.putParcelableArrayListExtra("sfLocationDatas", getLocations());
@@ -649,13 +649,13 @@ public class TravelCompleteActivity extends MiniBaseUiActivity {
                 mIntent.putExtra("des", des);
                 startActivityForResult(mIntent, 6202);
                 break;
-            case R.ViewIds.tv_startTime:
+            case R.id.tv_startTime:
                 showDatePicker();
                 break;
-            case R.ViewIds.tv_submit:
+            case R.id.tv_submit:
                 submit();
                 break;
-            case R.ViewIds.tv_rule:
+            case R.id.tv_rule:
                 mIntent.setClass(getActivity(), SFCollectionTicketNoticeActivity.class);
                 startActivity(mIntent);
                 break;
@@ -667,11 +667,11 @@ public class TravelCompleteActivity extends MiniBaseUiActivity {
     /**
      * Both boxes map to one code: both checked "3", workday "1", weekend "2", none "".
      */
-    @OnCheckedChanged({R.ViewIds.cb_weekend_issue, R.ViewIds.cb_workday_issue})
+    @OnCheckedChanged({R.id.cb_weekend_issue, R.id.cb_workday_issue})
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         switch (button.getId()) {
-            case R.ViewIds.cb_weekend_issue:
-            case R.ViewIds.cb_workday_issue:
+            case R.id.cb_weekend_issue:
+            case R.id.cb_workday_issue:
                 if (cbWorkdayIssue.isChecked() && cbWeekendIssue.isChecked()) {
                     circleRule = "3";
                 } else if (cbWorkdayIssue.isChecked()) {

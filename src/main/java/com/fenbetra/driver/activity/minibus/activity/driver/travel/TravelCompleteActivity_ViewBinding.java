@@ -126,11 +126,11 @@ public class TravelCompleteActivity_ViewBinding extends BaseUiActivity_ViewBindi
         // The base class binds its own views first, on the same root.
         super(travelCompleteActivity, view);
         this.target = travelCompleteActivity;
-        travelCompleteActivity.rvComplete = (RelativeLayout) Utils.findRequiredViewAsType(view, R.ViewIds.rv_complete, "field 'rvComplete'", RelativeLayout.class);
+        travelCompleteActivity.rvComplete = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.rv_complete, "field 'rvComplete'", RelativeLayout.class);
         // Clickable views are looked up untyped and then cast, so one object serves both as the
         // field value and as the listener host. A missing id or a wrong widget class throws here.
-        View findRequiredView = Utils.findRequiredView(view, R.ViewIds.tv_startTime, "field 'tvStartTime' and method 'onClick'");
-        travelCompleteActivity.tvStartTime = (TextView) Utils.castView(findRequiredView, R.ViewIds.tv_startTime, "field 'tvStartTime'", TextView.class);
+        View findRequiredView = Utils.findRequiredView(view, R.id.tv_startTime, "field 'tvStartTime' and method 'onClick'");
+        travelCompleteActivity.tvStartTime = (TextView) Utils.castView(findRequiredView, R.id.tv_startTime, "field 'tvStartTime'", TextView.class);
         this.startTimeView = findRequiredView;
         // Debouncing drops rapid repeat clicks. All clickable views share the activity's single
         // onClick(View), which has to tell them apart by the view passed in.
@@ -140,8 +140,8 @@ public class TravelCompleteActivity_ViewBinding extends BaseUiActivity_ViewBindi
                 travelCompleteActivity.onClick(view2);
             }
         });
-        View findRequiredView2 = Utils.findRequiredView(view, R.ViewIds.tv_startAddr, "field 'tvStartAddr' and method 'onClick'");
-        travelCompleteActivity.tvStartAddr = (TextView) Utils.castView(findRequiredView2, R.ViewIds.tv_startAddr, "field 'tvStartAddr'", TextView.class);
+        View findRequiredView2 = Utils.findRequiredView(view, R.id.tv_startAddr, "field 'tvStartAddr' and method 'onClick'");
+        travelCompleteActivity.tvStartAddr = (TextView) Utils.castView(findRequiredView2, R.id.tv_startAddr, "field 'tvStartAddr'", TextView.class);
         this.startAddrView = findRequiredView2;
         findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -149,8 +149,8 @@ public class TravelCompleteActivity_ViewBinding extends BaseUiActivity_ViewBindi
                 travelCompleteActivity.onClick(view2);
             }
         });
-        View findRequiredView3 = Utils.findRequiredView(view, R.ViewIds.tv_endAddr, "field 'tvEndAddr' and method 'onClick'");
-        travelCompleteActivity.tvEndAddr = (TextView) Utils.castView(findRequiredView3, R.ViewIds.tv_endAddr, "field 'tvEndAddr'", TextView.class);
+        View findRequiredView3 = Utils.findRequiredView(view, R.id.tv_endAddr, "field 'tvEndAddr' and method 'onClick'");
+        travelCompleteActivity.tvEndAddr = (TextView) Utils.castView(findRequiredView3, R.id.tv_endAddr, "field 'tvEndAddr'", TextView.class);
         this.endAddrView = findRequiredView3;
         findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -158,8 +158,8 @@ public class TravelCompleteActivity_ViewBinding extends BaseUiActivity_ViewBindi
                 travelCompleteActivity.onClick(view2);
             }
         });
-        View findRequiredView4 = Utils.findRequiredView(view, R.ViewIds.cb_workday_issue, "field 'cbWorkdayIssue' and method 'onCheckedChanged'");
-        travelCompleteActivity.cbWorkdayIssue = (CheckBox) Utils.castView(findRequiredView4, R.ViewIds.cb_workday_issue, "field 'cbWorkdayIssue'", CheckBox.class);
+        View findRequiredView4 = Utils.findRequiredView(view, R.id.cb_workday_issue, "field 'cbWorkdayIssue' and method 'onCheckedChanged'");
+        travelCompleteActivity.cbWorkdayIssue = (CheckBox) Utils.castView(findRequiredView4, R.id.cb_workday_issue, "field 'cbWorkdayIssue'", CheckBox.class);
         this.workdayIssueView = findRequiredView4;
         ((CompoundButton) findRequiredView4).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -168,9 +168,9 @@ public class TravelCompleteActivity_ViewBinding extends BaseUiActivity_ViewBindi
             }
         });
         // Bound as a plain View with no cast, so any widget type satisfies this id.
-        travelCompleteActivity.rlIssueTimeLine = Utils.findRequiredView(view, R.ViewIds.rl_issue_time_line, "field 'rlIssueTimeLine'");
-        View findRequiredView5 = Utils.findRequiredView(view, R.ViewIds.cb_weekend_issue, "field 'cbWeekendIssue' and method 'onCheckedChanged'");
-        travelCompleteActivity.cbWeekendIssue = (CheckBox) Utils.castView(findRequiredView5, R.ViewIds.cb_weekend_issue, "field 'cbWeekendIssue'", CheckBox.class);
+        travelCompleteActivity.rlIssueTimeLine = Utils.findRequiredView(view, R.id.rl_issue_time_line, "field 'rlIssueTimeLine'");
+        View findRequiredView5 = Utils.findRequiredView(view, R.id.cb_weekend_issue, "field 'cbWeekendIssue' and method 'onCheckedChanged'");
+        travelCompleteActivity.cbWeekendIssue = (CheckBox) Utils.castView(findRequiredView5, R.id.cb_weekend_issue, "field 'cbWeekendIssue'", CheckBox.class);
         this.weekendIssueView = findRequiredView5;
         ((CompoundButton) findRequiredView5).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -178,8 +178,8 @@ public class TravelCompleteActivity_ViewBinding extends BaseUiActivity_ViewBindi
                 travelCompleteActivity.onCheckedChanged(compoundButton, z);
             }
         });
-        View findRequiredView6 = Utils.findRequiredView(view, R.ViewIds.ll_sel_seat_num, "field 'llSelSeatNum' and method 'onClick'");
-        travelCompleteActivity.llSelSeatNum = (LinearLayout) Utils.castView(findRequiredView6, R.ViewIds.ll_sel_seat_num, "field 'llSelSeatNum'", LinearLayout.class);
+        View findRequiredView6 = Utils.findRequiredView(view, R.id.ll_sel_seat_num, "field 'llSelSeatNum' and method 'onClick'");
+        travelCompleteActivity.llSelSeatNum = (LinearLayout) Utils.castView(findRequiredView6, R.id.ll_sel_seat_num, "field 'llSelSeatNum'", LinearLayout.class);
         this.selSeatNumView = findRequiredView6;
         findRequiredView6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -187,8 +187,8 @@ public class TravelCompleteActivity_ViewBinding extends BaseUiActivity_ViewBindi
                 travelCompleteActivity.onClick(view2);
             }
         });
-        View findRequiredView7 = Utils.findRequiredView(view, R.ViewIds.ll_set_section_price, "field 'llSetSectionPrice' and method 'onClick'");
-        travelCompleteActivity.llSetSectionPrice = (LinearLayout) Utils.castView(findRequiredView7, R.ViewIds.ll_set_section_price, "field 'llSetSectionPrice'", LinearLayout.class);
+        View findRequiredView7 = Utils.findRequiredView(view, R.id.ll_set_section_price, "field 'llSetSectionPrice' and method 'onClick'");
+        travelCompleteActivity.llSetSectionPrice = (LinearLayout) Utils.castView(findRequiredView7, R.id.ll_set_section_price, "field 'llSetSectionPrice'", LinearLayout.class);
         this.setSectionPriceView = findRequiredView7;
         findRequiredView7.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -196,8 +196,8 @@ public class TravelCompleteActivity_ViewBinding extends BaseUiActivity_ViewBindi
                 travelCompleteActivity.onClick(view2);
             }
         });
-        View findRequiredView8 = Utils.findRequiredView(view, R.ViewIds.ll_set_travel_remark, "field 'llSetTravelRemark' and method 'onClick'");
-        travelCompleteActivity.llSetTravelRemark = (LinearLayout) Utils.castView(findRequiredView8, R.ViewIds.ll_set_travel_remark, "field 'llSetTravelRemark'", LinearLayout.class);
+        View findRequiredView8 = Utils.findRequiredView(view, R.id.ll_set_travel_remark, "field 'llSetTravelRemark' and method 'onClick'");
+        travelCompleteActivity.llSetTravelRemark = (LinearLayout) Utils.castView(findRequiredView8, R.id.ll_set_travel_remark, "field 'llSetTravelRemark'", LinearLayout.class);
         this.setTravelRemarkView = findRequiredView8;
         findRequiredView8.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -206,9 +206,9 @@ public class TravelCompleteActivity_ViewBinding extends BaseUiActivity_ViewBindi
             }
         });
         // cbAgree gets no listener here, so its state has to be read directly when needed.
-        travelCompleteActivity.cbAgree = (CheckBox) Utils.findRequiredViewAsType(view, R.ViewIds.cb_agree, "field 'cbAgree'", CheckBox.class);
-        View findRequiredView9 = Utils.findRequiredView(view, R.ViewIds.tv_rule, "field 'tvRule' and method 'onClick'");
-        travelCompleteActivity.tvRule = (TextView) Utils.castView(findRequiredView9, R.ViewIds.tv_rule, "field 'tvRule'", TextView.class);
+        travelCompleteActivity.cbAgree = (CheckBox) Utils.findRequiredViewAsType(view, R.id.cb_agree, "field 'cbAgree'", CheckBox.class);
+        View findRequiredView9 = Utils.findRequiredView(view, R.id.tv_rule, "field 'tvRule' and method 'onClick'");
+        travelCompleteActivity.tvRule = (TextView) Utils.castView(findRequiredView9, R.id.tv_rule, "field 'tvRule'", TextView.class);
         this.ruleView = findRequiredView9;
         findRequiredView9.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -216,8 +216,8 @@ public class TravelCompleteActivity_ViewBinding extends BaseUiActivity_ViewBindi
                 travelCompleteActivity.onClick(view2);
             }
         });
-        View findRequiredView10 = Utils.findRequiredView(view, R.ViewIds.tv_submit, "field 'tvSubmit' and method 'onClick'");
-        travelCompleteActivity.tvSubmit = (TextView) Utils.castView(findRequiredView10, R.ViewIds.tv_submit, "field 'tvSubmit'", TextView.class);
+        View findRequiredView10 = Utils.findRequiredView(view, R.id.tv_submit, "field 'tvSubmit' and method 'onClick'");
+        travelCompleteActivity.tvSubmit = (TextView) Utils.castView(findRequiredView10, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
         this.submitView = findRequiredView10;
         findRequiredView10.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -227,14 +227,14 @@ public class TravelCompleteActivity_ViewBinding extends BaseUiActivity_ViewBindi
         });
         // The views below are bound without listeners and are not held by this class, so unbind()
         // only nulls the activity's fields for them.
-        travelCompleteActivity.llTravelBottom = (LinearLayout) Utils.findRequiredViewAsType(view, R.ViewIds.ll_travel_bottom, "field 'llTravelBottom'", LinearLayout.class);
-        travelCompleteActivity.tvSelSeatNum = (TextView) Utils.findRequiredViewAsType(view, R.ViewIds.tv_sel_seat_num, "field 'tvSelSeatNum'", TextView.class);
-        travelCompleteActivity.tvSetSectionPrice = (TextView) Utils.findRequiredViewAsType(view, R.ViewIds.tv_set_section_price, "field 'tvSetSectionPrice'", TextView.class);
-        travelCompleteActivity.tvSetTravelRemark = (TextView) Utils.findRequiredViewAsType(view, R.ViewIds.tv_set_travel_remark, "field 'tvSetTravelRemark'", TextView.class);
-        travelCompleteActivity.llSectionAddress = (LinearLayout) Utils.findRequiredViewAsType(view, R.ViewIds.ll_section_address, "field 'llSectionAddress'", LinearLayout.class);
-        travelCompleteActivity.llSection = (LinearLayout) Utils.findRequiredViewAsType(view, R.ViewIds.ll_section, "field 'llSection'", LinearLayout.class);
-        View findRequiredView11 = Utils.findRequiredView(view, R.ViewIds.tv_add_section_address, "field 'tvAddSectionAddress' and method 'onClick'");
-        travelCompleteActivity.tvAddSectionAddress = (TextView) Utils.castView(findRequiredView11, R.ViewIds.tv_add_section_address, "field 'tvAddSectionAddress'", TextView.class);
+        travelCompleteActivity.llTravelBottom = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.ll_travel_bottom, "field 'llTravelBottom'", LinearLayout.class);
+        travelCompleteActivity.tvSelSeatNum = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_sel_seat_num, "field 'tvSelSeatNum'", TextView.class);
+        travelCompleteActivity.tvSetSectionPrice = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_set_section_price, "field 'tvSetSectionPrice'", TextView.class);
+        travelCompleteActivity.tvSetTravelRemark = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_set_travel_remark, "field 'tvSetTravelRemark'", TextView.class);
+        travelCompleteActivity.llSectionAddress = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.ll_section_address, "field 'llSectionAddress'", LinearLayout.class);
+        travelCompleteActivity.llSection = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.ll_section, "field 'llSection'", LinearLayout.class);
+        View findRequiredView11 = Utils.findRequiredView(view, R.id.tv_add_section_address, "field 'tvAddSectionAddress' and method 'onClick'");
+        travelCompleteActivity.tvAddSectionAddress = (TextView) Utils.castView(findRequiredView11, R.id.tv_add_section_address, "field 'tvAddSectionAddress'", TextView.class);
         this.addSectionAddressView = findRequiredView11;
         findRequiredView11.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -242,8 +242,8 @@ public class TravelCompleteActivity_ViewBinding extends BaseUiActivity_ViewBindi
                 travelCompleteActivity.onClick(view2);
             }
         });
-        View findRequiredView12 = Utils.findRequiredView(view, R.ViewIds.ll_set_section_price_detail, "field 'llSetSectionPriceDetail' and method 'onClick'");
-        travelCompleteActivity.llSetSectionPriceDetail = (LinearLayout) Utils.castView(findRequiredView12, R.ViewIds.ll_set_section_price_detail, "field 'llSetSectionPriceDetail'", LinearLayout.class);
+        View findRequiredView12 = Utils.findRequiredView(view, R.id.ll_set_section_price_detail, "field 'llSetSectionPriceDetail' and method 'onClick'");
+        travelCompleteActivity.llSetSectionPriceDetail = (LinearLayout) Utils.castView(findRequiredView12, R.id.ll_set_section_price_detail, "field 'llSetSectionPriceDetail'", LinearLayout.class);
         this.setSectionPriceDetailView = findRequiredView12;
         findRequiredView12.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -251,8 +251,8 @@ public class TravelCompleteActivity_ViewBinding extends BaseUiActivity_ViewBindi
                 travelCompleteActivity.onClick(view2);
             }
         });
-        View findRequiredView13 = Utils.findRequiredView(view, R.ViewIds.ll_set_travel_remark_detail, "field 'llSetTravelRemarkDetail' and method 'onClick'");
-        travelCompleteActivity.llSetTravelRemarkDetail = (LinearLayout) Utils.castView(findRequiredView13, R.ViewIds.ll_set_travel_remark_detail, "field 'llSetTravelRemarkDetail'", LinearLayout.class);
+        View findRequiredView13 = Utils.findRequiredView(view, R.id.ll_set_travel_remark_detail, "field 'llSetTravelRemarkDetail' and method 'onClick'");
+        travelCompleteActivity.llSetTravelRemarkDetail = (LinearLayout) Utils.castView(findRequiredView13, R.id.ll_set_travel_remark_detail, "field 'llSetTravelRemarkDetail'", LinearLayout.class);
         this.setTravelRemarkDetailView = findRequiredView13;
         findRequiredView13.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -260,6 +260,6 @@ public class TravelCompleteActivity_ViewBinding extends BaseUiActivity_ViewBindi
                 travelCompleteActivity.onClick(view2);
             }
         });
-        travelCompleteActivity.viewStarttimeLine = Utils.findRequiredView(view, R.ViewIds.view_starttime_line, "field 'viewStarttimeLine'");
+        travelCompleteActivity.viewStarttimeLine = Utils.findRequiredView(view, R.id.view_starttime_line, "field 'viewStarttimeLine'");
     }
 }

@@ -35,13 +35,13 @@ import util.StringUtils;
  * TravelSectionPriceActivity.
  */
 public class TravelRemarkActivity extends MiniBaseUiActivity {
-    @BindView(R.ViewIds.et_remark)
+    @BindView(R.id.et_remark)
     public EditText etRemark;
-    @BindView(R.ViewIds.fl_travel_remark_impression)
+    @BindView(R.id.fl_travel_remark_impression)
     public FlowLayout flTravelRemarkImpression;
-    @BindView(R.ViewIds.sv_section_price)
+    @BindView(R.id.sv_section_price)
     public ScrollView svSectionPrice;
-    @BindView(R.ViewIds.tv_submit)
+    @BindView(R.id.tv_submit)
     public TextView tvSubmit;
     /**
      * Overwritten in onCreate by the "des" extra, which is null when the caller sends none.
@@ -73,19 +73,19 @@ public class TravelRemarkActivity extends MiniBaseUiActivity {
         TagsData tagsData = (TagsData) responseParams.getTypedTag();
         for (int i = 0; i < tagsData.getSourceTagList().size(); i++) {
             View itemView = View.inflate(this, R.layout.sf_activity_travel_remark_item, null);
-            CheckBox checkBox = (CheckBox) itemView.findViewById(R.ViewIds.cb_impression);
+            CheckBox checkBox = (CheckBox) itemView.findViewById(R.id.cb_impression);
             checkBox.setText(tagsData.getSourceTagList().get(i).getContent());
             checkBox.setPadding(10, 10, 10, 10);
             // The tag has to be set before any check change, because the listener reads the bean
             // back from it.
-            checkBox.setTag(R.ViewIds.view_tag, tagsData.getSourceTagList().get(i));
+            checkBox.setTag(R.id.view_tag, tagsData.getSourceTagList().get(i));
             // Attached before the preset check below, so pre-checked tags pass through this
             // listener and land in selectedTags. Calling setChecked before this line would leave
             // them out.
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    TagsData.SourceTagListBean sourceTagListBean = (TagsData.SourceTagListBean) buttonView.getTag(R.ViewIds.view_tag);
+                    TagsData.SourceTagListBean sourceTagListBean = (TagsData.SourceTagListBean) buttonView.getTag(R.id.view_tag);
                     if (isChecked) {
                         if (sourceTagListBean != null) {
                             selectedTags.add(sourceTagListBean);
@@ -136,7 +136,7 @@ public class TravelRemarkActivity extends MiniBaseUiActivity {
      * reads, which lets the caller get back what it sent plus the edits.
      */
     @Override
-    @OnClick({R.ViewIds.tv_submit})
+    @OnClick({R.id.tv_submit})
     public void onClick(View v) {
         Intent intent = new Intent();
         intent.putParcelableArrayListExtra("sfLocationDatas", this.sfLocationDatas);

@@ -16,7 +16,7 @@ import java.util.Map;
 import app.net.ApiClient;
 import app.net.SerializableParams;
 
-import mvp.BasePresenter;
+import app.base.BasePresenter;
 
 public class CityPresenter extends BasePresenter {
 

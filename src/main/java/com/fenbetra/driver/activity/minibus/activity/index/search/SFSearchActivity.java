@@ -59,7 +59,7 @@ import java.util.List;
 import java.util.Map;
 
 import common.DividerDecoration;
-import common.ResultCallback;
+import callback.ResultCallback;
 
 /**
  * Address search screen: the chosen SFLocationData goes back in EXTRA_LOCATION with RESULT_OK. It

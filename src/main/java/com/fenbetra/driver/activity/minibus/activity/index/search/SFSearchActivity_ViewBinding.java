@@ -33,14 +33,14 @@ public class SFSearchActivity_ViewBinding extends BaseUiActivity_ViewBinding {
   public SFSearchActivity_ViewBinding(SFSearchActivity activity, View view) {
     super(activity, view);
     this.activity = activity;
-    activity.etKeyword = Utils.findRequiredViewAsType(view, R.ViewIds.et_keyword, "field 'etKeyword'", AutoCompleteTextView.class);
-    activity.mRecyclerView = Utils.findRequiredViewAsType(view, R.ViewIds.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    activity.mGeoRecyclerView = Utils.findRequiredViewAsType(view, R.ViewIds.geoRecyclerView, "field 'mGeoRecyclerView'", RecyclerView.class);
-    activity.tvHome = Utils.findRequiredViewAsType(view, R.ViewIds.tv_home, "field 'tvHome'", TextView.class);
-    activity.tvCompany = Utils.findRequiredViewAsType(view, R.ViewIds.tv_company, "field 'tvCompany'", TextView.class);
-    activity.lvCommonAddress = Utils.findRequiredViewAsType(view, R.ViewIds.lv_commonAddress, "field 'lvCommonAddress'", LinearLayout.class);
-    activity.tvCity = Utils.findRequiredViewAsType(view, R.ViewIds.tv_city, "field 'tvCity'", DrawableCenterButton.class);
-    activity.lvSearch = Utils.findRequiredViewAsType(view, R.ViewIds.lv_search, "field 'lvSearch'", LinearLayout.class);
+    activity.etKeyword = Utils.findRequiredViewAsType(view, R.id.et_keyword, "field 'etKeyword'", AutoCompleteTextView.class);
+    activity.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    activity.mGeoRecyclerView = Utils.findRequiredViewAsType(view, R.id.geoRecyclerView, "field 'mGeoRecyclerView'", RecyclerView.class);
+    activity.tvHome = Utils.findRequiredViewAsType(view, R.id.tv_home, "field 'tvHome'", TextView.class);
+    activity.tvCompany = Utils.findRequiredViewAsType(view, R.id.tv_company, "field 'tvCompany'", TextView.class);
+    activity.lvCommonAddress = Utils.findRequiredViewAsType(view, R.id.lv_commonAddress, "field 'lvCommonAddress'", LinearLayout.class);
+    activity.tvCity = Utils.findRequiredViewAsType(view, R.id.tv_city, "field 'tvCity'", DrawableCenterButton.class);
+    activity.lvSearch = Utils.findRequiredViewAsType(view, R.id.lv_search, "field 'lvSearch'", LinearLayout.class);
   }
 
   @Override

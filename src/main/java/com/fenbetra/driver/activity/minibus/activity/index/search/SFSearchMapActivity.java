@@ -44,11 +44,11 @@ import java.util.List;
  * nearby POIs, and "确定" returns the chosen POI as "lat", "lng" and "addr".
  */
 public class SFSearchMapActivity extends MiniBaseUiActivity implements ListAdapter2.ListDataCallback {
-    @BindView(R.ViewIds.mapView)
+    @BindView(R.id.mapView)
   public MapView mMapView;
-    @BindView(R.ViewIds.recyclerView)
+    @BindView(R.id.recyclerView)
   public RecyclerView mRecyclerView;
-    @BindView(R.ViewIds.iv_loc)
+    @BindView(R.id.iv_loc)
     public ImageView ivLoc;
 
   public BaiduMap baiduMap;
@@ -228,7 +228,7 @@ public class SFSearchMapActivity extends MiniBaseUiActivity implements ListAdapt
   @Override
   public void onClick(View v) {
     super.onClick(v);
-    if(v.getId() == R.ViewIds.iv_loc) {
+    if(v.getId() == R.id.iv_loc) {
         // Restarting the client requests a fresh fix. The receiver stops the client again after
         // that single fix.
         locationClient.start();
@@ -238,8 +238,8 @@ public class SFSearchMapActivity extends MiniBaseUiActivity implements ListAdapt
   @Override
   public void bindItem(int position, ListAdapter2.ItemViewHolder holder) {
       final PoiInfo poi = poiList.get(position);
-      TextView tvName = (TextView) holder.getView(R.ViewIds.tv_name);
-      TextView tvDesc = (TextView) holder.getView(R.ViewIds.tv_desc);
+      TextView tvName = (TextView) holder.getView(R.id.tv_name);
+      TextView tvDesc = (TextView) holder.getView(R.id.tv_desc);
       tvName.setText(poi.name);
       tvDesc.setText(poi.address);
 

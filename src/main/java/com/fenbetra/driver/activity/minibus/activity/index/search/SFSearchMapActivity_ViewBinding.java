@@ -29,9 +29,9 @@ public class SFSearchMapActivity_ViewBinding extends BaseUiActivity_ViewBinding 
   public SFSearchMapActivity_ViewBinding(SFSearchMapActivity activity, View view) {
     super(activity, view);
     this.activity = activity;
-    activity.mMapView = Utils.findRequiredViewAsType(view, R.ViewIds.mapView, "field 'mMapView'", MapView.class);
-    activity.mRecyclerView = Utils.findRequiredViewAsType(view, R.ViewIds.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    activity.ivLoc = Utils.findRequiredViewAsType(view, R.ViewIds.iv_loc, "field 'ivLoc'", ImageView.class);
+    activity.mMapView = Utils.findRequiredViewAsType(view, R.id.mapView, "field 'mMapView'", MapView.class);
+    activity.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    activity.ivLoc = Utils.findRequiredViewAsType(view, R.id.iv_loc, "field 'ivLoc'", ImageView.class);
   }
 
   @Override

@@ -20,9 +20,9 @@ import com.fenbetra.driver.activity.minibus.base.MiniBaseUiActivity;
  * the same keys SFSearchMapActivity returns.
  */
 public class SFShowMapActivity extends MiniBaseUiActivity {
-    @BindView(R.ViewIds.mapView)
+    @BindView(R.id.mapView)
     public MapView mMapView;
-    @BindView(R.ViewIds.tv_addr)
+    @BindView(R.id.tv_addr)
     public TextView tvAddr;
 
     public BaiduMap baiduMap;

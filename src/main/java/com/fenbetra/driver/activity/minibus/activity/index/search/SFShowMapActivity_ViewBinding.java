@@ -27,8 +27,8 @@ public class SFShowMapActivity_ViewBinding extends BaseUiActivity_ViewBinding {
   public SFShowMapActivity_ViewBinding(SFShowMapActivity activity, View view) {
     super(activity, view);
     this.activity = activity;
-    activity.mMapView = Utils.findRequiredViewAsType(view, R.ViewIds.mapView, "field 'mMapView'", MapView.class);
-    activity.tvAddr = Utils.findRequiredViewAsType(view, R.ViewIds.tv_addr, "field 'tvAddr'", TextView.class);
+    activity.mMapView = Utils.findRequiredViewAsType(view, R.id.mapView, "field 'mMapView'", MapView.class);
+    activity.tvAddr = Utils.findRequiredViewAsType(view, R.id.tv_addr, "field 'tvAddr'", TextView.class);
   }
 
   @Override

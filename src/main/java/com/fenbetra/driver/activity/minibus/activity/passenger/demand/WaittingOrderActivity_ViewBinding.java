@@ -33,18 +33,18 @@ public class WaittingOrderActivity_ViewBinding extends BaseUiActivity_ViewBindin
         this.activity = activity;
         // findRequiredViewAsType throws if the id is absent or the view is not of the given type;
         // the quoted field name goes into that error message.
-        activity.tvTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_time, "field 'tvTime'", TextView.class);
-        activity.tvStartAddr = Utils.findRequiredViewAsType(source, R.ViewIds.tv_startAddr, "field 'tvStartAddr'", TextView.class);
-        activity.tvEndAddr = Utils.findRequiredViewAsType(source, R.ViewIds.tv_endAddr, "field 'tvEndAddr'", TextView.class);
-        activity.tvPrice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_price, "field 'tvPrice'", TextView.class);
-        activity.tvUpdatePrice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_updatePrice, "field 'tvUpdatePrice'", TextView.class);
-        activity.tvTab1 = Utils.findRequiredViewAsType(source, R.ViewIds.tv_tab1, "field 'tvTab1'", TextView.class);
-        activity.tvTab2 = Utils.findRequiredViewAsType(source, R.ViewIds.tv_tab2, "field 'tvTab2'", TextView.class);
-        activity.tvTab3 = Utils.findRequiredViewAsType(source, R.ViewIds.tv_tab3, "field 'tvTab3'", TextView.class);
-        activity.viewpager = Utils.findRequiredViewAsType(source, R.ViewIds.viewpager, "field 'viewpager'", ViewPager.class);
-        activity.tvShare = Utils.findRequiredViewAsType(source, R.ViewIds.tv_share, "field 'tvShare'", TextView.class);
-        activity.tvCancel = Utils.findRequiredViewAsType(source, R.ViewIds.tv_cancel, "field 'tvCancel'", TextView.class);
-        activity.ivCursor = Utils.findRequiredViewAsType(source, R.ViewIds.iv_cursor, "field 'ivCursor'", ImageView.class);
+        activity.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        activity.tvStartAddr = Utils.findRequiredViewAsType(source, R.id.tv_startAddr, "field 'tvStartAddr'", TextView.class);
+        activity.tvEndAddr = Utils.findRequiredViewAsType(source, R.id.tv_endAddr, "field 'tvEndAddr'", TextView.class);
+        activity.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+        activity.tvUpdatePrice = Utils.findRequiredViewAsType(source, R.id.tv_updatePrice, "field 'tvUpdatePrice'", TextView.class);
+        activity.tvTab1 = Utils.findRequiredViewAsType(source, R.id.tv_tab1, "field 'tvTab1'", TextView.class);
+        activity.tvTab2 = Utils.findRequiredViewAsType(source, R.id.tv_tab2, "field 'tvTab2'", TextView.class);
+        activity.tvTab3 = Utils.findRequiredViewAsType(source, R.id.tv_tab3, "field 'tvTab3'", TextView.class);
+        activity.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+        activity.tvShare = Utils.findRequiredViewAsType(source, R.id.tv_share, "field 'tvShare'", TextView.class);
+        activity.tvCancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+        activity.ivCursor = Utils.findRequiredViewAsType(source, R.id.iv_cursor, "field 'ivCursor'", ImageView.class);
     }
 
     @Override

@@ -31,9 +31,9 @@ public class SFMsgActivity extends MiniBaseUiActivity implements View.OnClickLis
     }
 
     private void initViews() {
-        llContact = (LinearLayout) findViewById(R.ViewIds.ll_lxdt);
-        llItinerary = (LinearLayout) findViewById(R.ViewIds.ll_xcdt);
-        llWechat = (LinearLayout) findViewById(R.ViewIds.ll_wechat);
+        llContact = (LinearLayout) findViewById(R.id.ll_lxdt);
+        llItinerary = (LinearLayout) findViewById(R.id.ll_xcdt);
+        llWechat = (LinearLayout) findViewById(R.id.ll_wechat);
 
         llContact.setOnClickListener(this);
         llItinerary.setOnClickListener(this);
@@ -43,17 +43,17 @@ public class SFMsgActivity extends MiniBaseUiActivity implements View.OnClickLis
     @Override
     public void onClick(final View v) {
         switch (v.getId()) {
-            case R.ViewIds.ll_lxdt:
+            case R.id.ll_lxdt:
                 // The same intent object is reused, so each click overwrites msgType: "2" for this
                 // row, "1" for ll_xcdt.
                 intent.putExtra("msgType", "2");
                 startActivity(intent);
                 break;
-            case R.ViewIds.ll_xcdt:
+            case R.id.ll_xcdt:
                 intent.putExtra("msgType", "1");
                 startActivity(intent);
                 break;
-            case R.ViewIds.ll_wechat:
+            case R.id.ll_wechat:
                 ChatLauncher.openChatList(SFMsgActivity.this);
                 break;
         }

@@ -4,7 +4,7 @@ import android.widget.ImageButton;
 
 import com.fenbetra.driver.R;
 
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 
 /**
  * Runs when the unfollow dialog is confirmed. It clears the button's selected state at once,
@@ -19,7 +19,7 @@ public class CancelConfirmCallback implements ResultCallback {
 
     @Override
     public void onConfirm(Object... objects) {
-        ((ImageButton) listener.holder.getView(R.ViewIds.tv_collection)).setSelected(false);
+        ((ImageButton) listener.holder.getView(R.id.tv_collection)).setSelected(false);
         // The row disappears only when onSuccess reloads the list.
         listener.activity.cancelCollection(listener.collect.getId());
     }

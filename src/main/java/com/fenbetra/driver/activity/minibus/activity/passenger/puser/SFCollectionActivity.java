@@ -53,11 +53,11 @@ public class SFCollectionActivity extends BaseListActivity<ListMbpassengerCollec
     public void bindViewHolder(final int position, final ListAdapter2.ItemViewHolder holder) {
         // The "" + concatenations turn a null value into the text "null" rather than throwing.
         ListMbpassengerCollect collect = getItem(position);
-        ((TextView) holder.getView(R.ViewIds.tv_siji_name)).setText("" + collect.getRealName());
-        ((TextView) holder.getView(R.ViewIds.tv_car_number)).setText("" + collect.getCarNo());
-        ((TextView) holder.getView(R.ViewIds.tv_number)).setText("" + collect.getFinalMiniOrderCount());
-        ((TextView) holder.getView(R.ViewIds.tv_car_color)).setText("" + collect.getCarColor());
-        ((TextView) holder.getView(R.ViewIds.tv_car_model)).setText("•" + collect.getSubBrand());
+        ((TextView) holder.getView(R.id.tv_siji_name)).setText("" + collect.getRealName());
+        ((TextView) holder.getView(R.id.tv_car_number)).setText("" + collect.getCarNo());
+        ((TextView) holder.getView(R.id.tv_number)).setText("" + collect.getFinalMiniOrderCount());
+        ((TextView) holder.getView(R.id.tv_car_color)).setText("" + collect.getCarColor());
+        ((TextView) holder.getView(R.id.tv_car_model)).setText("•" + collect.getSubBrand());
         // Loading is skipped for a null or empty URL. Placeholder and error both use the default
         // head icon.
         if (collect.getHeadimgurl() != null && !collect.getHeadimgurl().equals("")) {
@@ -66,19 +66,19 @@ public class SFCollectionActivity extends BaseListActivity<ListMbpassengerCollec
                     .centerCrop()
                     .placeholder(R.drawable.sf_icon_passenger_head)
                     .error(R.drawable.sf_icon_passenger_head)
-                    .into((ImageView) holder.getView(R.ViewIds.iv_siji_image));
+                    .into((ImageView) holder.getView(R.id.iv_siji_image));
         }
 
         // Listeners are set again on every bind, so a reused holder acts on the entry at its
         // current position.
-        holder.getView(R.ViewIds.iv_chat).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.iv_chat).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // driverId is turned into a String by appending "".
                 ChatLauncher.openPrivateChat(SFCollectionActivity.this.getActivity(), collect.getDriverId() + "", collect.getRealName());
             }
         });
-        holder.getView(R.ViewIds.iv_call).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.iv_call).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //用intent启动拨打电话
@@ -92,9 +92,9 @@ public class SFCollectionActivity extends BaseListActivity<ListMbpassengerCollec
 
             }
         });
-        ((ImageButton) holder.getView(R.ViewIds.tv_collection)).setSelected(true);
-        ((ImageButton) holder.getView(R.ViewIds.tv_collection)).setOnClickListener(new CancelCollectListener(this, holder, collect));
-        holder.getView(R.ViewIds.ll_trip).setOnClickListener(new View.OnClickListener() {
+        ((ImageButton) holder.getView(R.id.tv_collection)).setSelected(true);
+        ((ImageButton) holder.getView(R.id.tv_collection)).setOnClickListener(new CancelCollectListener(this, holder, collect));
+        holder.getView(R.id.ll_trip).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The whole entry is passed under "InterestListData", the key

@@ -48,60 +48,60 @@ public class SFCollectionSiJiListActivity extends BaseListActivity<InterestListD
     @Override
     public void bindViewHolder(final int position, final ListAdapter2.ItemViewHolder holder) {
         InterestListData data = getItem(position);
-        ((TextView) holder.getView(R.ViewIds.tv_ticketmoney)).setText("" + data.getPricePassenger());
-        ((TextView) holder.getView(R.ViewIds.tv_departure_time)).setText("" + data.getJieSongTime());
+        ((TextView) holder.getView(R.id.tv_ticketmoney)).setText("" + data.getPricePassenger());
+        ((TextView) holder.getView(R.id.tv_departure_time)).setText("" + data.getJieSongTime());
         // The stops row is hidden when the names are null or "".
         if (data.getTransitNames() == null || data.getTransitNames().equals("")) {
-            ((LinearLayout)holder.getView(R.ViewIds.ll_tjd)).setVisibility(View.GONE);
+            ((LinearLayout)holder.getView(R.id.ll_tjd)).setVisibility(View.GONE);
         } else {
-            ((LinearLayout)holder.getView(R.ViewIds.ll_tjd)).setVisibility(View.VISIBLE);
-            ((TextView) holder.getView(R.ViewIds.tv_pass_point)).setText("" + data.getTransitNames());
+            ((LinearLayout)holder.getView(R.id.ll_tjd)).setVisibility(View.VISIBLE);
+            ((TextView) holder.getView(R.id.tv_pass_point)).setText("" + data.getTransitNames());
         }
-        ((TextView) holder.getView(R.ViewIds.tv_start_position)).setText(data.getStartName());
-        ((TextView) holder.getView(R.ViewIds.tv_end_position)).setText(data.getEndName());
+        ((TextView) holder.getView(R.id.tv_start_position)).setText(data.getStartName());
+        ((TextView) holder.getView(R.id.tv_end_position)).setText(data.getEndName());
 
         // A count of 0 shows 已售罄 and hides purchase. Otherwise the count gets 张, e.g. 3 becomes
         // "3张".
         if (data.getRemainingCount() == 0) {
-            ((TextView)holder.getView(R.ViewIds.tv_ticket_in)).setVisibility(View.GONE);
-            ((TextView) holder.getView(R.ViewIds.tv_purchase)).setVisibility(View.GONE);
-            ((TextView) holder.getView(R.ViewIds.tv_ticket)).setText("已售罄");
+            ((TextView)holder.getView(R.id.tv_ticket_in)).setVisibility(View.GONE);
+            ((TextView) holder.getView(R.id.tv_purchase)).setVisibility(View.GONE);
+            ((TextView) holder.getView(R.id.tv_ticket)).setText("已售罄");
         } else {
-            ((TextView)holder.getView(R.ViewIds.tv_ticket_in)).setVisibility(View.VISIBLE);
-            ((TextView) holder.getView(R.ViewIds.tv_purchase)).setVisibility(View.VISIBLE);
-            ((TextView) holder.getView(R.ViewIds.tv_ticket)).setText(data.getRemainingCount() + "张");
+            ((TextView)holder.getView(R.id.tv_ticket_in)).setVisibility(View.VISIBLE);
+            ((TextView) holder.getView(R.id.tv_purchase)).setVisibility(View.VISIBLE);
+            ((TextView) holder.getView(R.id.tv_ticket)).setText(data.getRemainingCount() + "张");
         }
         // Values other than 0 or 1 leave the text from the previous bind unchanged.
         if (data.getIsMotorway() == 0) {
-            ((TextView) holder.getView(R.ViewIds.tv_car_style)).setText("");
+            ((TextView) holder.getView(R.id.tv_car_style)).setText("");
         } else if (data.getIsMotorway() == 1) {
-            ((TextView) holder.getView(R.ViewIds.tv_car_style)).setText("走高速");
+            ((TextView) holder.getView(R.id.tv_car_style)).setText("走高速");
         }
 
         // This runs after the stock check and overrides it: statuses 1–3 make purchase visible
         // even when sold out. Every other status hides purchase and ll_ps, and its label replaces
         // the motorway text.
         if (data.getOrderStatus() == 1 || data.getOrderStatus() == 2 || data.getOrderStatus() == 3) {
-            ((TextView) holder.getView(R.ViewIds.tv_purchase)).setVisibility(View.VISIBLE);
+            ((TextView) holder.getView(R.id.tv_purchase)).setVisibility(View.VISIBLE);
             holder.getItemView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View view) {
                 }
             });
         } else if (data.getOrderStatus() == 5) {
-            ((TextView) holder.getView(R.ViewIds.tv_purchase)).setVisibility(View.GONE);
-            ((TextView) holder.getView(R.ViewIds.tv_car_style)).setText("已结束");
-            ((LinearLayout) holder.getView(R.ViewIds.ll_ps)).setVisibility(View.GONE);
+            ((TextView) holder.getView(R.id.tv_purchase)).setVisibility(View.GONE);
+            ((TextView) holder.getView(R.id.tv_car_style)).setText("已结束");
+            ((LinearLayout) holder.getView(R.id.ll_ps)).setVisibility(View.GONE);
         } else if(data.getOrderStatus() == 7) {
-            ((TextView) holder.getView(R.ViewIds.tv_purchase)).setVisibility(View.GONE);
-            ((TextView) holder.getView(R.ViewIds.tv_car_style)).setText("已过期");
-            ((LinearLayout) holder.getView(R.ViewIds.ll_ps)).setVisibility(View.GONE);
+            ((TextView) holder.getView(R.id.tv_purchase)).setVisibility(View.GONE);
+            ((TextView) holder.getView(R.id.tv_car_style)).setText("已过期");
+            ((LinearLayout) holder.getView(R.id.ll_ps)).setVisibility(View.GONE);
         }else{
-            ((TextView) holder.getView(R.ViewIds.tv_purchase)).setVisibility(View.GONE);
-            ((TextView) holder.getView(R.ViewIds.tv_car_style)).setText("已取消");
-            ((LinearLayout) holder.getView(R.ViewIds.ll_ps)).setVisibility(View.GONE);
+            ((TextView) holder.getView(R.id.tv_purchase)).setVisibility(View.GONE);
+            ((TextView) holder.getView(R.id.tv_car_style)).setText("已取消");
+            ((LinearLayout) holder.getView(R.id.ll_ps)).setVisibility(View.GONE);
         }
-        ((TextView) holder.getView(R.ViewIds.tv_purchase)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) holder.getView(R.id.tv_purchase)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
                 // The listener is set whatever the visibility. It opens BuyTicketActivity with

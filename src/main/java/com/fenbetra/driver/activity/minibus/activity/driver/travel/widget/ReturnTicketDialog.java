@@ -21,7 +21,7 @@ import com.fenbetra.driver.R;
 
 import app.util.ViewClickBinder;
 
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 
 public class ReturnTicketDialog extends Dialog implements
         View.OnClickListener {

@@ -21,7 +21,7 @@ import com.fenbetra.driver.activity.minibus.activity.widget.FlowLayout;
 
 import java.util.ArrayList;
 
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 
 public class UpdateRemarkDialog extends Dialog {
 

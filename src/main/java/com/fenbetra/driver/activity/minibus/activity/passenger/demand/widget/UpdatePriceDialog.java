@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.fenbetra.driver.R;
 
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 
 /**
  * 修改价格
@@ -27,11 +27,11 @@ public class UpdatePriceDialog extends Dialog {
     public ResultCallback callback;
     public String price = "";
     public String suggestedPrice = "";
-    @BindView(R.ViewIds.tv_confirm)
+    @BindView(R.id.tv_confirm)
     public TextView tvConfirm;
-    @BindView(R.ViewIds.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(R.ViewIds.et_price)
+    @BindView(R.id.et_price)
     public EditText etPrice;
 
     /**

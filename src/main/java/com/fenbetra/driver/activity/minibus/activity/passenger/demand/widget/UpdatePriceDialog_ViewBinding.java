@@ -27,9 +27,9 @@ public class UpdatePriceDialog_ViewBinding implements Unbinder {
     @UiThread
     public UpdatePriceDialog_ViewBinding(UpdatePriceDialog target, View source) {
         this.target = target;
-        target.tvConfirm = Utils.findRequiredViewAsType(source, R.ViewIds.tv_confirm, "field 'tvConfirm'", TextView.class);
-        target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'tvTitle'", TextView.class);
-        target.etPrice = Utils.findRequiredViewAsType(source, R.ViewIds.et_price, "field 'etPrice'", EditText.class);
+        target.tvConfirm = Utils.findRequiredViewAsType(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.etPrice = Utils.findRequiredViewAsType(source, R.id.et_price, "field 'etPrice'", EditText.class);
     }
 
     @Override

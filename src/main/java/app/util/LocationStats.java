@@ -1,0 +1,23 @@
+package app.util;
+
+/**
+ * Counts location callbacks and remembers when the last one came.
+ */
+public class LocationStats {
+
+    private static int count;
+    private static long lastTime;
+
+    public static synchronized void record() {
+        count++;
+        lastTime = System.currentTimeMillis();
+    }
+
+    public static synchronized int getCount() {
+        return count;
+    }
+
+    public static synchronized long getLastTime() {
+        return lastTime;
+    }
+}

@@ -1,0 +1,11 @@
+package app.view;
+
+/**
+ * 登录界面
+ */
+public interface LoginView {
+
+    void onLoginSuccess();
+
+    void onLoginFailed(int status);
+}

@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * 通用结果回调
+ */
+public interface ResultCallback {
+    void onResult(Object... results);
+}

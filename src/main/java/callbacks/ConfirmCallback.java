@@ -1,0 +1,8 @@
+package callbacks;
+
+/**
+ * 确认对话框回调
+ */
+public interface ConfirmCallback {
+    void onConfirm(Object... args);
+}

@@ -1,0 +1,26 @@
+package com.fenbetra.driver.bean.data;
+
+/**
+ * 服务端计算的里程（单位米，文本）和金额
+ */
+public class DistanceResultData extends BaseResultData {
+
+	public String distance;
+	public double money;
+
+	public String getDistance() {
+		return distance;
+	}
+
+	public void setDistance(String distance) {
+		this.distance = distance;
+	}
+
+	public double getMoney() {
+		return money;
+	}
+
+	public void setMoney(double money) {
+		this.money = money;
+	}
+}

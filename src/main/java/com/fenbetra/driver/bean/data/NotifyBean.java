@@ -1,0 +1,31 @@
+package com.fenbetra.driver.bean.data;
+
+import java.io.Serializable;
+
+/**
+ * 未读公告（UNREAD_NOTICE_LIST_URL）
+ */
+public class NotifyBean implements Serializable {
+
+	public int id;
+	public String title;
+	public String summary;
+	/** 1-需要语音播报 */
+	public int isPlayVoice;
+
+	public int getId() {
+		return id;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getSummary() {
+		return summary;
+	}
+
+	public int getIsPlayVoice() {
+		return isPlayVoice;
+	}
+}

@@ -1,0 +1,183 @@
+// Stand-in for the app's backend server, which can't be had: its data, held in memory and seeded from data.json
+// beside this class (read as a class-path resource).
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+final class Store {
+
+    static final int NEW = 0, BOOKED = 1, TO_PICKUP = 2, ARRIVED = 3, STARTED = 4, FINISHED = 5, CANCELLED = 6;
+
+    static final class Driver {
+        int id;
+        String mobile;
+        String password;
+        String realName;
+        String nick;
+        int sex;
+        String headPicUrl;
+        int cityId;
+        int carTypeId;
+        String carBrand;
+        String carNo;
+        String corporation;
+        String star;
+        int jiFen;
+        int isSiJiType;
+        int canApply;
+        double lat;
+        double lng;
+        boolean online;
+        int autoLoot;
+        List<Integer> acceptCarTypes = new ArrayList<>();
+        Set<Integer> readNotices = new HashSet<>();
+        String accessToken;
+    }
+
+    static final class CarType {
+        int id;
+        String name;
+        int level;
+        int isShowSel = 1;
+    }
+
+    static final class Order {
+        long id;
+        String code;
+        int type;
+        int status;
+        int driverId;
+        int carTypeId;
+        int customId;
+        String shangChe;
+        String shangCheAddress;
+        double shangCheLat;
+        double shangCheLng;
+        String xiaChe;
+        String xiaCheAddress;
+        double xiaCheLat;
+        double xiaCheLng;
+        String price;
+        String ratePrice;
+        int fixedPrice;
+        int entOrder;
+        String hangBanCode;
+        int jieSongMinutes;
+        Integer startMinutes;
+        Integer finishMinutes;
+        /** Drivers who joined the grab for this order. */
+        Set<Integer> looters = new HashSet<>();
+        long jieSongAt;
+        long startAt;
+        long finishAt;
+    }
+
+    static final class Notice {
+        int id;
+        String title;
+        String summary;
+        String content;
+        int insertMinutes;
+        Integer endMinutes;
+        long insertAt;
+        long endAt;
+    }
+
+    JsonObject systemParams;
+    JsonObject config;
+    List<CarType> carTypes;
+    List<Driver> drivers;
+    List<Order> orders;
+    List<Notice> notices;
+    List<Notice> rewards;
+
+    static Store load() {
+        try (InputStream in = Store.class.getResourceAsStream("data.json")) {
+            if (in == null) {
+                throw new IllegalStateException("backend/data.json is not on the class path");
+            }
+            Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8);
+            Store store = new Gson().fromJson(reader, Store.class);
+            store.resolveTimes(System.currentTimeMillis());
+            return store;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void resolveTimes(long now) {
+        for (Order o : orders) {
+            o.jieSongAt = now + o.jieSongMinutes * 60_000L;
+            o.startAt = o.startMinutes == null ? 0 : now + o.startMinutes * 60_000L;
+            o.finishAt = o.finishMinutes == null ? 0 : now + o.finishMinutes * 60_000L;
+        }
+        for (List<Notice> list : List.of(notices, rewards)) {
+            for (Notice n : list) {
+                n.insertAt = now + n.insertMinutes * 60_000L;
+                n.endAt = n.endMinutes == null ? 0 : now + n.endMinutes * 60_000L;
+            }
+        }
+    }
+
+    Driver driver(int id) {
+        for (Driver d : drivers) {
+            if (d.id == id) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    Driver driverByMobile(String mobile) {
+        for (Driver d : drivers) {
+            if (d.mobile.equals(mobile)) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    CarType carType(int id) {
+        for (CarType c : carTypes) {
+            if (c.id == id) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** yyyy-MM-dd HH:mm:ss, the form the app parses; "" for 0. */
+    static String time(long millis) {
+        return millis == 0 ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
+    }
+
+    static boolean isToday(long millis) {
+        ZoneId zone = ZoneId.systemDefault();
+        return millis != 0 && Instant.ofEpochMilli(millis).atZone(zone).toLocalDate().equals(LocalDate.now(zone));
+    }
+
+    /** Straight-line distance in metres. */
+    static double distance(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+}

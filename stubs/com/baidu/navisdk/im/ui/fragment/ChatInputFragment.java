@@ -1,0 +1,48 @@
+// Stand-in for the Baidu IM SDK (not served): the chat input box, an empty fragment here that keeps its listeners (nothing can be sent without the IM service).
+package com.baidu.navisdk.im.ui.fragment;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+public class ChatInputFragment extends Fragment {
+
+    private InputEventListener inputEventListener;
+    private InputStateListener inputStateListener;
+    private InputBackListener inputBackListener;
+
+    public static ChatInputFragment newInstance(String uid) {
+        ChatInputFragment fragment = new ChatInputFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("uid", uid);
+        fragment.setArguments(arguments);
+        return fragment;
+    }
+
+    public void setInputEventListener(InputEventListener listener) {
+        inputEventListener = listener;
+    }
+
+    public void setInputStateListener(InputStateListener listener) {
+        inputStateListener = listener;
+    }
+
+    public void setInputBackListener(InputBackListener listener) {
+        inputBackListener = listener;
+    }
+
+    /** There is no input panel to hide. */
+    public void hideInputPanel() {
+    }
+
+    public interface InputEventListener {
+        void requestLogin();
+    }
+
+    public interface InputStateListener {
+    }
+
+    public interface InputBackListener {
+        boolean canHandleBack();
+    }
+}
