@@ -100,7 +100,7 @@ public class TodoOrderListFragment extends BaseListFragment<OrderData> {
         // Distances below 1000 m are shown in metres. From 1000 m up they are converted through
         // toRoundedKm and shown in kilometres.
         if (order.getDistanceMe() >= 1000) {
-            myDistanceText = "距我" + AppUtils.toRoundedKm(order.getDistanceMe()) + "公里";
+            myDistanceText = "距我" + AppUtils.metersToKm(order.getDistanceMe()) + "公里";
         }
         leftDistanceView.setText(myDistanceText);
 

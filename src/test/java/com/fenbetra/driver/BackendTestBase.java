@@ -3,9 +3,18 @@ package com.fenbetra.driver;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import backend.BackendServer;
+
+import com.fenbetra.driver.activity.login.LoginActivity;
+import com.fenbetra.driver.view.ChangeColorEditText;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.BeforeClass;
 
@@ -22,6 +31,31 @@ public abstract class BackendTestBase {
             backend = BackendServer.start(0);
             System.setProperty("env.port", "" + backend.port());
         }
+    }
+
+    /** Asks the login screen for a code for the mobile and waits until the stand-in has sent it. */
+    protected static String requestCode(LoginActivity login, String mobile) {
+        ((ChangeColorEditText) login.findViewById(R.id.edittext_username)).setText(mobile);
+        String before = backend.issuedCode(mobile);
+        click(login.findViewById(R.id.tv_verify_code));
+        waitFor("the code", () -> backend.issuedCode(mobile) != null && !backend.issuedCode(mobile).equals(before));
+        waitFor("the countdown", () -> ((TextView) login.findViewById(R.id.tv_verify_code)).getText().toString().contains("秒"));
+        return backend.issuedCode(mobile);
+    }
+
+    /** Logs the driver in through the login screen; returns the intent it starts (the main screen). */
+    protected static Intent logIn(String mobile) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((ChangeColorEditText) login.findViewById(R.id.edittext_password)).setText(requestCode(login, mobile));
+        click(login.findViewById(R.id.btn_login));
+        waitFor("the next screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    protected static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (the app's HTTP answers arrive from other threads). */

@@ -442,12 +442,12 @@ public class OrderData implements Serializable {
 
 	// 自定义字段
 
-	public TextView meView;
+	public transient TextView meView;
 	/**
-	 * meView and joView hold views attached at runtime, apart from the order fields. TextView is
-	 * not Serializable, so Java serialization of this object needs both left null.
+	 * meView and joView hold views attached at runtime, apart from the order fields; transient, so
+	 * neither Gson nor Java serialization touches them.
 	 */
-	public TextView joView;
+	public transient TextView joView;
 
 	public TextView getJoView() {
 		return joView;

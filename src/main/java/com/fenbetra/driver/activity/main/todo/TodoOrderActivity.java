@@ -82,10 +82,10 @@ public class TodoOrderActivity extends BaseUiActivity {
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ivCursor.getLayoutParams();
         // The cursor leaves 40dp free on each side of its tab.
-        layoutParams.width = tabWidth - DensityUtil.dpToPx(this.getActivity(), 80f);
-        layoutParams.height = DensityUtil.dpToPx(this, 2f);
-        layoutParams.leftMargin = DensityUtil.dpToPx(this.getActivity(), 40f);
-        layoutParams.rightMargin = DensityUtil.dpToPx(this.getActivity(), 40f);
+        layoutParams.width = tabWidth - DensityUtil.dip2px(this.getActivity(), 80f);
+        layoutParams.height = DensityUtil.dip2px(this, 2f);
+        layoutParams.leftMargin = DensityUtil.dip2px(this.getActivity(), 40f);
+        layoutParams.rightMargin = DensityUtil.dip2px(this.getActivity(), 40f);
         ivCursor.setLayoutParams(layoutParams);
     }
 
