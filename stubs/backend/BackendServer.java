@@ -130,6 +130,16 @@ public final class BackendServer {
         http.createContext("/", this::dispatch);
         new LoginApi(this).register();
         new MainApi(this).register();
+
+        new CentreApi(this).register();
+
+        new OrdersApi(this).register();
+
+        new MinibusApi(this).register();
+
+        new PassengerApi(this).register();
+
+        new PushApi(this).register();
     }
 
     /** Starts the server on the port (0 = a free one). */
