@@ -50,6 +50,8 @@ import com.fenbetra.driver.activity.minibus.activity.data.driver.SFNearDemandDat
 import app.config2.AppPrefs;
 import app.map2.RouteMarkerIcons;
 
+import app.util.DensityUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -240,7 +242,7 @@ public class MapController {
 
     public void showInfoWindow(View convertView, LatLng position) {
         infoWindow = new InfoWindow(convertView, position,
-                -DensityUtils.dip2px(context, 35f));
+                -DensityUtil.dip2px(context, 35f));
         baiduMap.showInfoWindow(infoWindow);
     }
 
@@ -302,7 +304,7 @@ public class MapController {
         for (SFLocationData d : locationDatas) {
             // The font size is given in pixels, converted from 12 dp.
             TextOptions options = new TextOptions().align(1, 32).fontSize(
-                    DensityUtils.dip2px(context, 12f)).typeface(Typeface.DEFAULT_BOLD).text("  " + d.getName()).position(d.getLatLng());
+                    DensityUtil.dip2px(context, 12f)).typeface(Typeface.DEFAULT_BOLD).text("  " + d.getName()).position(d.getLatLng());
             baiduMap.addOverlay(options);
         }
     }
@@ -531,8 +533,7 @@ public class MapController {
                 // does not overlap the route.
                 DrivingRouteLine line = result.getRouteLines().get(0);
                 RouteMarkerIcons mIcons = new RouteMarkerIcons(baiduMap);
-                mIcons.setRouteLine(line);
-                mIcons.build();
+                mIcons.setData(line);
                 mIcons.addToMap();
                 if (!routeAnimationEnabled) {
                     return;

@@ -1,9 +1,9 @@
 package app.map;
 
-import dd.e_2;
-import dd.i_2;
-import j0.j0_2;
-import zb.y_2;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
+import androidx.annotation.NonNull;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ public class RxBus {
      * instance.
      */
     public volatile static RxBus instance;
-    public ConcurrentMap<Object, List<i_2>> subscribers = new ConcurrentHashMap<>();
+    public ConcurrentMap<Object, List<Subject>> subscribers = new ConcurrentHashMap<>();
 
     //这个方法是创建单例对象
     public static RxBus getInstance() {
@@ -39,17 +39,17 @@ public class RxBus {
      * @param tag   事件类型
      * @param clazz
      */
-    public <T> y_2<T> subscribe(@j0_2 Object tag
-            , @j0_2 Class<T> clazz) {
+    public <T> Observable<T> subscribe(@NonNull Object tag
+            , @NonNull Class<T> clazz) {
         //一个tag对应一组订阅者
-        List<i_2> subjects = subscribers.get(tag);
+        List<Subject> subjects = subscribers.get(tag);
         if (subjects == null) {
             subjects = new ArrayList<>();
             subscribers.put(tag, subjects);
         }
 
         //新建一个Subject,用来发送数据并且返回一个Observable的实例
-        e_2<T> subject = e_2.W();
+        PublishSubject<T> subject = PublishSubject.create();
         subjects.add(subject);
         return subject;
     }
@@ -59,8 +59,8 @@ public class RxBus {
      *
      * @param tag
      */
-    public void unsubscribe(@j0_2 Object tag, @j0_2 y_2 observable) {
-        List<i_2> subjects = subscribers.get(tag);
+    public void unsubscribe(@NonNull Object tag, @NonNull Observable observable) {
+        List<Subject> subjects = subscribers.get(tag);
         if (subjects != null) {
             // Removal uses equals, so pass the exact object subscribe returned.
             subjects.remove(observable);
@@ -77,10 +77,10 @@ public class RxBus {
      *
      * @param object
      */
-    public void post(@j0_2 Object tag, @j0_2 Object object) {
-        List<i_2> subjects = subscribers.get(tag);
+    public void post(@NonNull Object tag, @NonNull Object object) {
+        List<Subject> subjects = subscribers.get(tag);
         if (subjects != null && !subjects.isEmpty()) {
-            for (i_2 subject : subjects) {
+            for (Subject subject : subjects) {
                 subject.onNext(object);
             }
         }

@@ -11,7 +11,7 @@ import app.orderview.DriverOrderView;
 import app.support.ApiUrls;
 import app.support.DateUtils;
 
-import com.fenbetra.driver.activity.minibus.activity.data.BaseResultData;
+import com.fenbetra.driver.bean.data.BaseResultData;
 import com.fenbetra.driver.activity.minibus.activity.data.VisitData;
 import com.fenbetra.driver.activity.minibus.activity.data.driver.SFSamePersonData;
 import com.fenbetra.driver.activity.minibus.activity.data.driver.SFTodoOrderDetailData;
@@ -154,7 +154,7 @@ public class DriverOrderPresenter extends BasePresenter {
             @Override
             public void onSuccess(int statusCode, SerializableParams params) {
                 SFSamePersonData data = (SFSamePersonData) params.getTypedTag();
-                view.showSamePersonList(data);
+                view.showSamePersons(data);
             }
         });
     }
@@ -182,7 +182,7 @@ public class DriverOrderPresenter extends BasePresenter {
             @Override
             public void onSuccess(int statusCode, SerializableParams params) {
                 VisitData visitData = (VisitData) params.getTypedTag();
-                view.showVisitList(visitData);
+                view.showVisitors(visitData);
             }
         });
     }
@@ -209,7 +209,7 @@ public class DriverOrderPresenter extends BasePresenter {
             public void onSuccess(int statusCode, SerializableParams params) {
                 DriverOrderPresenter.this.getBaseView().hideLoading();
                 // No toast is shown on success. The view's onTripCancelled decides what follows.
-                view.onTripCancelled();
+                view.onFinishOrder();
             }
         });
     }

@@ -70,6 +70,8 @@ public class ApiUrls {
     // 司机：班次与订单
     public static final String ORDER_PUBLISH_URL = MB + "/order/publish";
     public static final String EDIT_OFTEN_SHIFT_URL = MB + "/order/editOftenShift";
+    public static final String OFTEN_SHIFT_LIST_URL = MB + "/order/oftenList";
+    public static final String OFTEN_SHIFT_DETAIL_URL = MB + "/order/oftenDetail";
     public static final String ORDER_TAG_LIST_URL = MB + "/order/tagList";
     public static final String TODO_ORDER_LIST_URL = MB + "/order/todoList";
     public static final String SAVE_PRIVATE_ORDER_URL = MB + "/order/savePrivate";

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import views.DemandListView;
+import app.contract.DemandListView;
 import app.base.BasePresenter;
 import app.listener.LoginListener;
 import app.helper.AutoLoginHelper;
@@ -66,22 +66,22 @@ public class DemandRequest extends BasePresenter implements LoginListener {
         }
         mParams.put("pageSize", 10);
 
-        ApiClient.getInstance().postFormattedAs(ApiUrls.CURPOINT_DEMAND_LIST_URL, mParams, SFNearDemandData.class, true, "page.list", new ApiClient.ResponseCallback() {
+        ApiClient.getInstance().postFormatted(ApiUrls.CURPOINT_DEMAND_LIST_URL, mParams, SFNearDemandData.class, true, "page.list", new ApiClient.ResponseCallback() {
 
             @Override
             public void onSuccess(int tag, SerializableParams data) {
-                // Only a null list shows the empty state; an empty list still goes to showDemands.
+                // Only a null list shows the empty state; an empty list still goes to showNearDemands.
                 List<SFNearDemandData> demands = (List) data.getTypedTag();
                 if (demands != null) {
-                    listView.showDemands(demands);
+                    listView.showNearDemands(demands);
                 } else {
-                    listView.showNoData();
+                    listView.stopDemandLoading();
                 }
             }
 
             @Override
             public void onFailure(int tag, SerializableParams data) {
-                listView.showNoData();
+                listView.stopDemandLoading();
                 // The empty state is shown first, then error codes 1001 and 1002 also start an
                 // automatic login.
                 if (data.getIndex() == 1001
@@ -105,7 +105,7 @@ public class DemandRequest extends BasePresenter implements LoginListener {
             public void onSuccess(int tag, SerializableParams data) {
                 getView().hideLoading();
                 SFDemandDetailData result = (SFDemandDetailData) data.getTypedTag();
-                listView.showDemandDetail(result, myLatLng);
+                listView.showDemandPop(result, myLatLng);
             }
 
             @Override
@@ -124,16 +124,14 @@ public class DemandRequest extends BasePresenter implements LoginListener {
 
 
     @Override
-    public void reload(Context mContext) {
-        listView.refresh();
+    public void onContextReady(Context mContext) {
+        listView.refreshStartLocation();
     }
 
-    @Override
     public void pageSelected(int position) {
 
     }
 
-    @Override
     public void onDestroyView() {
 
     }

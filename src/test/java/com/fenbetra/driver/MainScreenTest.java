@@ -28,7 +28,7 @@ public class MainScreenTest extends BackendTestBase {
     public void mainScreenShowsItsTabs() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn("13800000000")).setup().get();
         ViewGroup tabs = main.findViewById(R.id.layout_viewpager_text);
-        assertEquals(4, tabs.getChildCount());
+        assertEquals(5, tabs.getChildCount());
         click(tabs.getChildAt(3));
         ViewPager pager = main.findViewById(R.id.viewpager);
         assertEquals(3, pager.getCurrentItem());

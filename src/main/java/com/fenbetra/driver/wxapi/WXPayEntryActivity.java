@@ -14,11 +14,11 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
-import j0.k0_2;
+import androidx.annotation.Nullable;
 
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
     @Override
-    public void onCreate(@k0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         IWXAPI api = WeChatShare.getOrCreateApi(this);
         api.handleIntent(getIntent(), this);

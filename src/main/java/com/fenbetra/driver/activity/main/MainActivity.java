@@ -16,6 +16,7 @@ import com.fenbetra.driver.activity.main.fragment.DiscoverFragment;
 import com.fenbetra.driver.activity.main.fragment.IndexFragment;
 import com.fenbetra.driver.activity.main.fragment.OrderFragment;
 import com.fenbetra.driver.activity.main.fragment.SettingFragment;
+import com.fenbetra.driver.activity.minibus.activity.index.SFIndexFragment;
 
 import app.ui.BaseViewFragment;
 
@@ -24,7 +25,7 @@ import java.util.ArrayList;
 import pager.PageChangeListener;
 
 /**
- * 主页：首页、订单、发现、设置四个页签
+ * 主页：首页、订单、发现、设置、小巴五个页签
  */
 public class MainActivity extends BaseFragmentActivity implements PageChangeListener {
 
@@ -55,10 +56,11 @@ public class MainActivity extends BaseFragmentActivity implements PageChangeList
         fragments.add(new OrderFragment());
         fragments.add(new DiscoverFragment());
         fragments.add(new SettingFragment());
+        fragments.add(new SFIndexFragment());
         tabTitles = new ArrayList<>();
         tabIndicators = new ArrayList<>();
         buildTabs((LinearLayout) findViewById(R.id.layout_tabs), fragments,
-                new String[]{"首页", "订单", "发现", "设置"});
+                new String[]{"首页", "订单", "发现", "设置", "小巴"});
 
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         viewPager.setOffscreenPageLimit(fragments.size());

@@ -59,7 +59,7 @@ public class AddressCacheUtil {
         
         String json = gson.toJson(cachedAddresses);
         KeyValueStore store = KeyValueStore.getInstance(context);
-        store.saveString(CACHE_KEY, json);
+        store.putString(CACHE_KEY, json);
     }
 
     /**

@@ -9,7 +9,7 @@ import app.ui.BaseViewFragment;
 import app.util.KeyValueStore;
 import app.util.ViewClickBinder;
 
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import android.Manifest;
 import android.app.Activity;
@@ -56,9 +56,9 @@ import java.util.List;
 
 import app.contract.DemandListView;
 
-import app.activitycompat.ActivityCompatHelper;
+import androidx.core.app.ActivityCompat;
 
-import app.contextcompat.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 import callback.ResultCallback;
 
@@ -123,8 +123,8 @@ public class SFIndexFragment extends BaseViewFragment implements DemandListView 
     public void initPresenters() {
         cityPresenter = new CityPresenter(getActivity());
         demandPresenter = new DemandRequest(this);
-        demandPresenter.getView(this);
-        ViewClickBinder.bindClicks(this, tvSubmit);
+        demandPresenter.attachView(this);
+        ViewClickBinder.setClickListenerOnViews(this, tvSubmit);
         initView();
     }
 
@@ -368,9 +368,9 @@ public class SFIndexFragment extends BaseViewFragment implements DemandListView 
      * here once the permission is granted.
      */
     public void dialPhone(String phone) {
-        if (PermissionChecker.checkSelfPermission(getActivity(),
+        if (ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompatHelper.requestPermissions(this.getActivity(),
+            ActivityCompat.requestPermissions(this.getActivity(),
                     new String[]{Manifest.permission.CALL_PHONE}, 100);
         } else {
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
@@ -379,7 +379,7 @@ public class SFIndexFragment extends BaseViewFragment implements DemandListView 
     }
 
     public void initView() {
-        ImageLoader.with(getContext())
+        Glide.with(getContext())
                 .load(R.drawable.sf_driver_guide)
                 .dontAnimate()
                 .into(ivGuideBg);
@@ -558,7 +558,7 @@ public class SFIndexFragment extends BaseViewFragment implements DemandListView 
                     public void onRoutePlanned(LatLng start, LatLng end) {
                         // Each planned route triggers a demand search along it, using the current
                         // time and search radius.
-                        demandPresenter.searchDemands(mAddressView.getTime(), start,
+                        demandPresenter.loadDemandsBetween(mAddressView.getTime(), start,
                                 end, mapPresenter.getSearchRadius());
                     }
                 });

@@ -15,8 +15,8 @@ import com.fenbetra.driver.activity.minibus.activity.index.widget.AddressView;
 import com.fenbetra.driver.activity.minibus.activity.index.widget.ClientDemandView;
 import com.fenbetra.driver.activity.minibus.activity.index.widget.DriverFlowView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Generated ButterKnife binder: fills the view fields of SFIndexFragment from the inflated layout

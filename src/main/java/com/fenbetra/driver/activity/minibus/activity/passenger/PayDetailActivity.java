@@ -1,5 +1,6 @@
 package com.fenbetra.driver.activity.minibus.activity.passenger;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.support.ApiUrls;
-import app.support.AppConfig.LoginKeys;
+import app.support.PreferenceKeys.LoginKeys;
 import app.support.BroadcastActions;
 
 import butterknife.BindView;
@@ -24,7 +25,7 @@ import butterknife.OnCheckedChanged;
 
 import app.map.DateUtils;
 import app.map.GsonUtils;
-import app.map.MoneyUtil;
+import app.util.NumberFormatUtil;
 import app.map.RxBus;
 
 import com.fenbetra.driver.R;
@@ -44,12 +45,12 @@ import app.util.AppLogger;
 import app.util.KeyValueStore;
 
 import callback.ResultCallback;
-import app.chat.ChatLauncher;
+import chat.ChatLauncher;
 import driver.api.BindMobileLoader;
-import app.text.StringUtils;
+import app.map.StringUtils;
 import app.share.WeChatShare;
 
-import hc.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -59,7 +60,7 @@ import org.json.JSONObject;
 
 import app.net.SerializableParams;
 
-import zb.y_2;
+import io.reactivex.Observable;
 
 /**
  * Request codes used here: 1 cancels payment, 2 pays, 3 checks a coupon, 8 loads the balance. The
@@ -117,7 +118,7 @@ public class PayDetailActivity extends MiniBaseUiActivity {
     public RelativeLayout llPayOptionWechat;
     public String ticketId;
     public DriverInfo driverInfo;
-    public y_2<Boolean> payEvent = null;
+    public Observable<Boolean> payEvent = null;
     public BalanceData balanceData;
     public double money;
 
@@ -127,9 +128,9 @@ public class PayDetailActivity extends MiniBaseUiActivity {
         // Unsubscribed in onDestroy; the Boolean is never checked, so any event on this action
         // counts as paid.
         payEvent = RxBus.getInstance().subscribe(BroadcastActions.ACTION_PAY_SUCCESS, Boolean.class);//取得微信支付返回结果
-        payEvent.i(new g_2<Boolean>() {//设置支付结果回调
+        payEvent.subscribe(new Consumer<Boolean>() {//设置支付结果回调
             @Override
-            public void a(Boolean paidSuccess) throws Exception {//订阅返回支付结果
+            public void accept(Boolean paidSuccess) throws Exception {//订阅返回支付结果
                 paySuccess();//支付成功后的操作
             }
         });
@@ -147,7 +148,7 @@ public class PayDetailActivity extends MiniBaseUiActivity {
         if (getIntent().hasExtra("driver")) {//如果有司机信息
             rvDriver.setVisibility(View.VISIBLE);//显示司机信息
             driverInfo = (DriverInfo) getIntent().getSerializableExtra("driver");//取得司机信息
-            a6.l_2.a(this).a(driverInfo.getUserHeadPicUrl()).c().e(R.drawable.sf_default_headpic).c(R.drawable.sf_default_headpic).a(ivHead);//显示司机头像
+            Glide.with(this).load(driverInfo.getUserHeadPicUrl()).centerCrop().placeholder(R.drawable.sf_default_headpic).error(R.drawable.sf_default_headpic).into(ivHead);//显示司机头像
             tvName.setText(driverInfo.getUserNick());//显示司机昵称
             tvCarNo.setText(driverInfo.getCarNo());//显示司机车牌号码
             tvCarColor.setText(driverInfo.getCarColor());//显示司机车辆颜色
@@ -266,7 +267,7 @@ public class PayDetailActivity extends MiniBaseUiActivity {
                     llPayOptionBalance.setVisibility(View.VISIBLE);
                     cbBalance.setChecked(true);
                     cbWechat.setChecked(false);
-                    tvBalance.setText("优惠积分抵扣("+ MoneyUtil.divide(balanceData.getTotalMoney(), 1.0, 2) + "分可用)");
+                    tvBalance.setText("优惠积分抵扣("+ NumberFormatUtil.formatWithScale(balanceData.getTotalMoney(), 2) + "分可用)");
                 } else {
                     cbBalance.setChecked(false);
                     cbWechat.setChecked(true);
@@ -377,7 +378,7 @@ public class PayDetailActivity extends MiniBaseUiActivity {
                             String mobile = args[0] + "";
                             // Only an 11-character number is called; a null result becomes "null"
                             // and fails the length check.
-                            if (!StringUtils.isEmpty(new String[]{mobile}) && mobile.length() == 11) {
+                            if (!StringUtils.isAllEmpty(new String[]{mobile}) && mobile.length() == 11) {
                                 callPhone(mobile);
                             } else {
                                 showToast("获取号码失败!");

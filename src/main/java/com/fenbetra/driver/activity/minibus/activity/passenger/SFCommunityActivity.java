@@ -50,7 +50,7 @@ public class SFCommunityActivity extends MiniBaseListActivity<InterestListData>
     public void onInitView() {
         super.onInitView();
         setTitleText("车主行程");
-        initViews();
+        initFilterViews();
         // crossCity must already hold the intent value read in initConfig. Cross-city mode filters
         // by city, otherwise by district of the stored city.
         if (crossCity == 1) {
@@ -83,7 +83,7 @@ public class SFCommunityActivity extends MiniBaseListActivity<InterestListData>
         requestParams.put("isCrossCity", crossCity);
     }
 
-    private void initViews() {
+    private void initFilterViews() {
         checkView = new CheckView(this);
         tvCheck = findViewById(R.id.tv_check);
         tvArea = findViewById(R.id.tv_area);

@@ -13,7 +13,7 @@ import app.support.DateUtils;
 
 import com.baidu.mapapi.model.LatLng;
 import com.fenbetra.driver.R;
-import com.fenbetra.driver.activity.minibus.activity.data.BaseResultData;
+import com.fenbetra.driver.bean.data.BaseResultData;
 import com.fenbetra.driver.activity.minibus.activity.data.driver.SFLocationData;
 import com.fenbetra.driver.activity.minibus.activity.data.passenger.IdData;
 import com.fenbetra.driver.activity.minibus.activity.data.passenger.SFPassengerCommonData;

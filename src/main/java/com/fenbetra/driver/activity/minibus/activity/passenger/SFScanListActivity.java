@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.support.ApiUrls;
-import support.DateUtils;
+import app.support.DateUtils;
 import app.support.PreferenceKeys;
 
 import butterknife.BindView;
@@ -22,7 +22,7 @@ import com.fenbetra.driver.activity.minibus.activity.driver.invite.TravelInviteA
 import com.fenbetra.driver.activity.minibus.activity.passenger.widget.CheckView;
 import com.fenbetra.driver.activity.minibus.base.MiniBaseListActivity;
 
-import map.DateTextUtils;
+
 import app.net.SerializableParams;
 import app.util.KeyValueStore;
 import app.util.ViewClickBinder;
@@ -191,7 +191,7 @@ public class SFScanListActivity extends MiniBaseListActivity<SFDemandDetailData>
         TextView tvPeerCount = (TextView)helper.getView(R.id.tv_peerCount);
         tvPeerCount.setText("同行"+demandDetail.getDemand().getCcrNum()+"人");
         TextView tvTime = (TextView)helper.getView(R.id.tv_time);
-        DateTextUtils.setFormattedDateText(tvTime, demandDetail.getDemand().getJieSongTime());
+        app.map.DateUtils.setFormattedDateText(tvTime, demandDetail.getDemand().getJieSongTime());
         TextView tvStartAddr = (TextView)helper.getView(R.id.tv_startAddr);
         tvStartAddr.setText(demandDetail.getDemand().getShangChe());
         TextView tvEndAddr = (TextView)helper.getView(R.id.tv_endAddr);
@@ -201,7 +201,7 @@ public class SFScanListActivity extends MiniBaseListActivity<SFDemandDetailData>
         if("client".equals(userType)){
             helper.getView(R.id.iv_right).setVisibility(View.GONE); //我是客户，不能查看需求详情
         }else{
-            helper.getConvertView().setOnClickListener(new View.OnClickListener() {
+            helper.getItemView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     loadDemandDetail(demandDetail.getDemand().getId() + "");

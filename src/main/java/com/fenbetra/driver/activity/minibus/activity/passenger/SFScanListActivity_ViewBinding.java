@@ -8,18 +8,18 @@ import butterknife.internal.Utils;
 import com.fenbetra.driver.R;
 import com.fenbetra.driver.activity.base.BaseUiActivity_ViewBinding;
 
-import j0.y0_2;
+import androidx.annotation.UiThread;
 
 public class SFScanListActivity_ViewBinding extends BaseUiActivity_ViewBinding {
   public SFScanListActivity target;
 
-  @y0_2
+  @UiThread
   public SFScanListActivity_ViewBinding(SFScanListActivity target) {
     // With no source view given, the activity's decor view is where the fields are looked up.
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0_2
+  @UiThread
   public SFScanListActivity_ViewBinding(SFScanListActivity target, View source) {
     super(target, source);
     this.target = target;

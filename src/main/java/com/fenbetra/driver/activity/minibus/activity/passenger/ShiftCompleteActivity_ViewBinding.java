@@ -12,17 +12,17 @@ import com.fenbetra.driver.R;
 import com.fenbetra.driver.activity.base.BaseUiActivity_ViewBinding;
 import com.fenbetra.driver.activity.minibus.activity.widget.FlowLayout;
 
-import j0.y0_2;
+import androidx.annotation.UiThread;
 
 public class ShiftCompleteActivity_ViewBinding extends BaseUiActivity_ViewBinding {
   public ShiftCompleteActivity target;
 
-  @y0_2
+  @UiThread
   public ShiftCompleteActivity_ViewBinding(ShiftCompleteActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0_2
+  @UiThread
   public ShiftCompleteActivity_ViewBinding(ShiftCompleteActivity target, View source) {
     super(target, source);
 

@@ -112,10 +112,10 @@ public class NormalDialog extends Dialog {
         btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The listener is optional; the dialog always closes on confirm, and onConfirm
+                // The listener is optional; the dialog always closes on confirm, and onResult
                 // runs before dismiss.
                 if (listener != null) {
-                    listener.onConfirm();
+                    listener.onResult();
                 }
                 dismiss();
             }

@@ -9,12 +9,12 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.map.MoneyUtil;
+import app.util.NumberFormatUtil;
 import app.net.SerializableParams;
 import app.support.ApiUrls;
 import app.util.ViewClickBinder;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -32,7 +32,7 @@ import com.fenbetra.driver.wxapi.WXPresenter;
 import java.util.HashMap;
 import java.util.Map;
 
-import text.StringUtils;
+import app.map.StringUtils;
 
 import adapter.ListAdapter2;
 
@@ -117,22 +117,22 @@ public class SFApplyActivity extends MiniBaseListActivity<SFApplyData> {
 					if (amount > SFApplyActivity.this.withdrawableMoney) {
 						tvTip.setVisibility(View.VISIBLE);
 						tvSubmit.setEnabled(false);
-						tvSubmit.setBackgroundColor(u1.c_2.a(SFApplyActivity.this, R.color.gray_regandlog));
+						tvSubmit.setBackgroundColor(androidx.core.content.ContextCompat.getColor(SFApplyActivity.this, R.color.gray_regandlog));
 					} else {
 						tvTip.setVisibility(View.GONE);
 						// Submit is enabled only when both the balance and the amount are
 						// positive; an amount of exactly the balance is allowed.
 						if (withdrawableMoney > 0d && amount > 0d) {
 							tvSubmit.setEnabled(true);
-							tvSubmit.setBackgroundColor(u1.c_2.a(SFApplyActivity.this, R.color.color_yellow));
+							tvSubmit.setBackgroundColor(androidx.core.content.ContextCompat.getColor(SFApplyActivity.this, R.color.color_yellow));
 						} else {
 							tvSubmit.setEnabled(false);
-							tvSubmit.setBackgroundColor(u1.c_2.a(SFApplyActivity.this, R.color.gray_regandlog));
+							tvSubmit.setBackgroundColor(androidx.core.content.ContextCompat.getColor(SFApplyActivity.this, R.color.gray_regandlog));
 						}
 					}
 				} catch (Exception e) {
 					SFApplyActivity.this.tvSubmit.setEnabled(false);
-					SFApplyActivity.this.tvSubmit.setBackgroundColor(u1.c_2.a(SFApplyActivity.this, R.color.gray_regandlog));
+					SFApplyActivity.this.tvSubmit.setBackgroundColor(androidx.core.content.ContextCompat.getColor(SFApplyActivity.this, R.color.gray_regandlog));
 				}
 
 			}
@@ -197,7 +197,7 @@ public class SFApplyActivity extends MiniBaseListActivity<SFApplyData> {
 	public void showWxUserInfo(WXUserInfoData wxUserInfo) {
 		tvWxname.setText(wxUserInfo.getNickname());
 		try {
-			ImageLoader.with(SFApplyActivity.this)
+			Glide.with(SFApplyActivity.this)
 					.load(wxUserInfo.getHeadimgurl())
 					.transform(new BitmapTransformation[]{new GlideCircleTransform(SFApplyActivity.this)})
 					.placeholder(R.drawable.sf_default_headpic)
@@ -226,7 +226,7 @@ public class SFApplyActivity extends MiniBaseListActivity<SFApplyData> {
 			showToast(serializableParams.getLabel());
 			// Reads the submitted amount back from the field, so this must run before the field is
 			// cleared below.
-			withdrawableMoney = MoneyUtil.subtract(withdrawableMoney, Double.parseDouble(this.etAmount.getText().toString()));
+			withdrawableMoney = NumberFormatUtil.subtractDoubles(withdrawableMoney, Double.parseDouble(this.etAmount.getText().toString()));
 			etAmount.setText("");
 			refreshList();
 		} else {

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.fenbetra.driver.R;
 import com.fenbetra.driver.activity.base.BaseUiActivity_ViewBinding;
 
-import j0.y0_2;
+import androidx.annotation.UiThread;
 
 /**
  * Binds SFApplyActivity's views and routes the submit and total views to activity.onClick. unbind
@@ -22,13 +22,13 @@ public class SFApplyActivity_ViewBinding extends BaseUiActivity_ViewBinding {
 	public View submitView;
 	public View totalMoneyView;
 
-	@y0_2
+	@UiThread
 	public SFApplyActivity_ViewBinding(SFApplyActivity activity) {
 		// Binds against the window's decor view, so the content view must already be set.
 		this(activity, activity.getWindow().getDecorView());
 	}
 
-	@y0_2
+	@UiThread
 	public SFApplyActivity_ViewBinding(final SFApplyActivity activity, View source) {
 		super(activity, source);
 		target = activity;

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 import com.fenbetra.driver.R;
 import com.fenbetra.driver.activity.base.BaseUiActivity_ViewBinding;
 
-import j0.y0_2;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the six detail TextViews. There are no click handlers, so unbind only clears fields.
@@ -16,13 +16,13 @@ import j0.y0_2;
 public class SFApplyDetailActivity_ViewBinding extends BaseUiActivity_ViewBinding {
 	public SFApplyDetailActivity target;
 
-	@y0_2
+	@UiThread
 	public SFApplyDetailActivity_ViewBinding(SFApplyDetailActivity activity) {
 		// Uses the decor view, so the layout must be set first, as onCreate does.
 		this(activity, activity.getWindow().getDecorView());
 	}
 
-	@y0_2
+	@UiThread
 	public SFApplyDetailActivity_ViewBinding(SFApplyDetailActivity activity, View view) {
 		super(activity, view);
 		target = activity;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.map.DensityUtil;
+import app.util.DensityUtil;
 import app.support.ApiUrls;
 import app.util.ViewClickBinder;
 import app.net.SerializableParams;
@@ -23,7 +23,8 @@ import com.fenbetra.driver.activity.minibus.base.MiniBaseUiActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import textutil.StringUtils;
+import app.map.StringUtils;
+import app.util.NumberFormatUtil;
 
 /**
  * Bill list with two tabs. The cursor under the tabs slides by half the screen width for each tab.
@@ -48,7 +49,7 @@ public class SFBillActivity extends MiniBaseUiActivity {
     public SFBillListData billData;
 
     public void initTabs() {
-        ViewClickBinder.bind(this, tvTab1, tvTab2);
+        ViewClickBinder.setClickListenerOnViews(this, tvTab1, tvTab2);
         // The cursor must be sized first, because moveCursor uses cursorOffset as its step.
         layoutCursor();
         // currentTab starts at 1, so this animates from 1*offset to 1*offset. It only places the
@@ -85,18 +86,18 @@ public class SFBillActivity extends MiniBaseUiActivity {
                 View v = View.inflate(this, R.layout.sf_fragment_bill_item, null);
                 ((TextView) v.findViewById(R.id.tv_date)).setText(data.getSrDate());
                 ((TextView) v.findViewById(R.id.tv_countOrder)).setText(data.getOrderNum() + "单");
-                ((TextView) v.findViewById(R.id.tv_amount)).setText("" + StringUtils.formatAmount(data.getSijiSrMoney()));
-                ((TextView) v.findViewById(R.id.tv_income)).setText("" + StringUtils.formatAmount(data.getYuanSijiChezi()));
+                ((TextView) v.findViewById(R.id.tv_amount)).setText("" + NumberFormatUtil.formatTwoDecimals(data.getSijiSrMoney()));
+                ((TextView) v.findViewById(R.id.tv_income)).setText("" + NumberFormatUtil.formatTwoDecimals(data.getYuanSijiChezi()));
 
                 // The adjustment and tax rows are hidden when their amount is zero or negative.
                 if (data.getSijiSrTzMoney() > 0) {
-                    ((TextView) v.findViewById(R.id.tv_adjustment)).setText("" + StringUtils.formatAmount(data.getSijiSrTzMoney()));
+                    ((TextView) v.findViewById(R.id.tv_adjustment)).setText("" + NumberFormatUtil.formatTwoDecimals(data.getSijiSrTzMoney()));
                 } else {
                     v.findViewById(R.id.lv_adjustment).setVisibility(View.GONE);
                 }
 
                 if (data.getSijiTaxFee() > 0) {
-                    ((TextView) v.findViewById(R.id.tv_tax)).setText("" + StringUtils.formatAmount(data.getSijiTaxFee()));
+                    ((TextView) v.findViewById(R.id.tv_tax)).setText("" + NumberFormatUtil.formatTwoDecimals(data.getSijiTaxFee()));
                 } else {
                     v.findViewById(R.id.lv_tax).setVisibility(View.GONE);
                 }

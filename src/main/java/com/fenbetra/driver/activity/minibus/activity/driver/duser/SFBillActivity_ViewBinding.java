@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.fenbetra.driver.R;
 import com.fenbetra.driver.activity.base.BaseUiActivity_ViewBinding;
 
-import j0.y0_2;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the four views of SFBillActivity and releases them in unbind.
@@ -18,7 +18,7 @@ import j0.y0_2;
 public class SFBillActivity_ViewBinding extends BaseUiActivity_ViewBinding {
     public SFBillActivity target;
 
-    @y0_2
+    @UiThread
     public SFBillActivity_ViewBinding(SFBillActivity target) {
         // With no explicit source, views are looked up in the window's decor view.
         this(target, target.getWindow().getDecorView());
@@ -40,7 +40,7 @@ public class SFBillActivity_ViewBinding extends BaseUiActivity_ViewBinding {
         }
     }
 
-    @y0_2
+    @UiThread
     public SFBillActivity_ViewBinding(SFBillActivity target, View source) {
         super(target, source);
         this.target = target;

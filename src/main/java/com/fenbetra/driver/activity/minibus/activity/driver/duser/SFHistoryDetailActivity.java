@@ -1,6 +1,6 @@
 package com.fenbetra.driver.activity.minibus.activity.driver.duser;
 
-import a6.l_2;
+import com.bumptech.glide.Glide;
 
 import android.os.Bundle;
 import android.text.Html;
@@ -146,8 +146,8 @@ public class SFHistoryDetailActivity extends MiniBaseUiActivity implements OnGet
                 // Without a user record, the head image keeps the layout's default.
                 if (ticketData.getTicket().getUserRecord() != null) {
                     //加载图片
-                    l_2.a(this).a(ticketData.getTicket().getUserRecord().getHeadimgurl()).c().e(R.drawable.sf_default_headpic).c(R.drawable.sf_default_headpic)
-                            .a(((ImageView) view.findViewById(R.id.iv_head)));
+                    Glide.with(this).load(ticketData.getTicket().getUserRecord().getHeadimgurl()).centerCrop().placeholder(R.drawable.sf_default_headpic).error(R.drawable.sf_default_headpic)
+                            .into(((ImageView) view.findViewById(R.id.iv_head)));
                 }
                 ((TextView) view.findViewById(R.id.tv_name)).setText("" + ticketData.getTicket().getCcrName());
                 ((TextView) view.findViewById(R.id.tv_price)).setText(ticketData.getTicket().getTicketPrice() + "元");

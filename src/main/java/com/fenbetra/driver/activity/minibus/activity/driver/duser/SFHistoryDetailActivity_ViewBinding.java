@@ -10,7 +10,7 @@ import com.baidu.mapapi.map.TextureMapView;
 import com.fenbetra.driver.R;
 import com.fenbetra.driver.activity.base.BaseUiActivity_ViewBinding;
 
-import j0.y0_2;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the seven views of SFHistoryDetailActivity, including the map view, and clears them in
@@ -19,7 +19,7 @@ import j0.y0_2;
 public class SFHistoryDetailActivity_ViewBinding extends BaseUiActivity_ViewBinding {
     public SFHistoryDetailActivity target;
 
-    @y0_2
+    @UiThread
     public SFHistoryDetailActivity_ViewBinding(SFHistoryDetailActivity target) {
         // With no explicit source, views are looked up in the window's decor view.
         this(target, target.getWindow().getDecorView());
@@ -45,7 +45,7 @@ public class SFHistoryDetailActivity_ViewBinding extends BaseUiActivity_ViewBind
         }
     }
 
-    @y0_2
+    @UiThread
     public SFHistoryDetailActivity_ViewBinding(SFHistoryDetailActivity target, View source) {
         super(target, source);
         this.target = target;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.support.ApiUrls;
-import support.DateUtils;
+import app.support.DateUtils;
 
 import com.fenbetra.driver.R;
 import com.fenbetra.driver.activity.minibus.activity.data.driver.SFHistoryData;
@@ -17,7 +17,7 @@ import com.fenbetra.driver.activity.minibus.base.MiniBaseListActivity;
 import java.text.ParseException;
 import java.util.Date;
 
-import textutil.StringUtils;
+import app.map.StringUtils;
 
 import adapter.ListAdapter2;
 

@@ -6,7 +6,7 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
-import common.DateTextUtils;
+import app.map.DateUtils;
 import app.share.RideShareHelper;
 import app.support.ApiUrls;
 
@@ -15,7 +15,7 @@ import com.fenbetra.driver.activity.minibus.activity.data.driver.SFTodoOrderData
 import com.fenbetra.driver.activity.minibus.activity.driver.travel.TravelMyActivity;
 import com.fenbetra.driver.activity.minibus.base.MiniBaseListActivity;
 
-import textutil.StringUtils;
+import app.map.StringUtils;
 
 import adapter.ListAdapter2;
 
@@ -58,7 +58,7 @@ public class SFShareListActivity extends MiniBaseListActivity<SFTodoOrderData> {
         }
 
         TextView tvLeftTime = (TextView) holder.getView(R.id.tv_leftTime);
-        DateTextUtils.setFormattedDateText(tvLeftTime, data.getJieSongTime());
+        DateUtils.setFormattedDateText(tvLeftTime, data.getJieSongTime());
 
         // The share button has its own listener, so tapping it does not also open the trip.
         holder.getView(R.id.tv_share).setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,6 @@
 package com.fenbetra.driver.activity.minibus.activity.driver.duser;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -17,7 +17,7 @@ import com.google.gson.reflect.TypeToken;
 import com.fenbetra.driver.R;
 import com.fenbetra.driver.activity.base.BaseListActivity;
 import com.fenbetra.driver.activity.main.widget.GlideCircleTransform;
-import com.fenbetra.driver.activity.minibus.activity.data.driver.DetectionDriverStatusVO;
+import com.fenbetra.driver.bean.data.DetectionDriverStatusVO;
 import com.fenbetra.driver.activity.minibus.activity.data.driver.SFTogetherData;
 import com.fenbetra.driver.activity.minibus.activity.widget.NormalDialog;
 
@@ -59,11 +59,11 @@ public class SFTogetherListActivity extends BaseListActivity<SFTogetherData> {
     }
 
     @Override
-    public void bindItemView(int i, ListAdapter2.ItemViewHolder holder) {
+    public void bindItem(int i, ListAdapter2.ItemViewHolder holder) {
         final SFTogetherData item = getItem(i);
 
         ImageView headImage = (ImageView) holder.getView(R.id.iv_head);
-        ImageLoader.with(this)
+        Glide.with(this)
                 .load(item.getCustomerInfo().getUserHeadPicUrl())
                 .transform(new GlideCircleTransform(this))
                 .placeholder(R.drawable.sf_default_headpic)
@@ -140,7 +140,7 @@ public class SFTogetherListActivity extends BaseListActivity<SFTogetherData> {
              * 确认回调
              */
             @Override
-            public void onConfirm(Object... obj) {
+            public void onResult(Object... obj) {
                 listener.activity.cancelFollow(listener.data.getCollect().getId());
             }
         }

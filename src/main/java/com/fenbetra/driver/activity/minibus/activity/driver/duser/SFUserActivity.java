@@ -1,6 +1,6 @@
 package com.fenbetra.driver.activity.minibus.activity.driver.duser;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import android.app.Dialog;
 import android.content.ClipData;
@@ -50,9 +50,9 @@ import org.json.JSONObject;
 
 import callback.ResultCallback;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * 顺风车司机-个人中心
@@ -174,7 +174,7 @@ public class SFUserActivity extends MiniBaseHttpActivity {
 
             tvCorporationName.setText(driverInfo.getCorporationName());
 
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(driverInfo.getDriverHeadPicUrl())
                     .transform(new GlideCircleTransform(this))
                     .placeholder(R.drawable.sf_default_headpic)
@@ -260,7 +260,7 @@ public class SFUserActivity extends MiniBaseHttpActivity {
 
                 tvCarInfo.setText(driverInfo.getCarNo() + "\n" + driverInfo.getCarColor() + " . " + driverInfo.getCarSubBrand());
 
-                ImageLoader.with(this)
+                Glide.with(this)
                         .load(driverInfo.getDriverHeadPicUrl())
                         .transform(new GlideCircleTransform(this))
                         .placeholder(R.drawable.sf_default_headpic)
@@ -294,7 +294,7 @@ public class SFUserActivity extends MiniBaseHttpActivity {
                 new NormalDialog(getActivity(), "您确认要退出登录吗？",
                         new ResultCallback() {
                             @Override
-                            public void onConfirm(Object... args) {
+                            public void onResult(Object... args) {
                                 // 清空用户信息
                                 UserUtils.clearUserData(SFUserActivity.this);
                                 finish();
@@ -321,7 +321,7 @@ public class SFUserActivity extends MiniBaseHttpActivity {
             case R.id.tv_canWithdrawals:
                 Dialog dialog = new NormalDialog(getActivity(), "温馨提示", "当前版本暂不支持提现，\n请关注微信公众号“示例出行”进行提现。", new ResultCallback() {
                     @Override
-                    public void onConfirm(Object... obj) {
+                    public void onResult(Object... obj) {
                         // The account name goes to the clipboard only when WeChat is installed, so
                         // the user can paste it into the WeChat search.
                         if (WeChatShare.getOrCreateApi(SFUserActivity.this).isWXAppInstalled()) {

@@ -38,8 +38,8 @@ import com.fenbetra.driver.activity.minibus.base.MiniBaseListActivity;
 
 import driver.api.BindMobileLoader;
 
-import a6.l_2;
-import util.StringUtils;
+import com.bumptech.glide.Glide;
+import app.map.StringUtils;
 import adapter.ListAdapter2;
 import chat.ChatLauncher;
 import callback.ResultCallback;
@@ -166,11 +166,11 @@ public class TravelInviteActivity extends MiniBaseListActivity<SFTodoOrderData> 
      */
     public void fillClientInfo() {
         llClientInvite.setVisibility(View.GONE);
-        l_2.a(this).a(demandDetail.getUserInfo().getUserHeadPicUrl())
-                .c()
-                .e(R.drawable.sf_default_headpic)
-                .c(R.drawable.sf_default_headpic)
-                .a(ivClientHead);
+        Glide.with(this).load(demandDetail.getUserInfo().getUserHeadPicUrl())
+                .centerCrop()
+                .placeholder(R.drawable.sf_default_headpic)
+                .error(R.drawable.sf_default_headpic)
+                .into(ivClientHead);
         tvClientName.setText(demandDetail.getUserInfo().getUserNick());
         // Only the value 1 shows the man icon. Any other value, including unset ones, shows the
         // woman icon.
@@ -240,7 +240,7 @@ public class TravelInviteActivity extends MiniBaseListActivity<SFTodoOrderData> 
             if (demandDetail != null && demandDetail.getUserInfo() != null) {
                 BindMobileLoader.loadBindMobile(this, demandDetail.getUserInfo().getUserId() + "", new ResultCallback() {
                     @Override
-                    public void on_success(Object... args) {
+                    public void onResult(Object... args) {
                         String realMobile = args[0] + "";
                         // Only an 11-character result is dialled. A null argument becomes the
                         // 4-character text "null" and ends in the failure toast.

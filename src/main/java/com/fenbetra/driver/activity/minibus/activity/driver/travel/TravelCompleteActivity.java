@@ -26,7 +26,7 @@ import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
 import com.fenbetra.driver.R;
-import com.fenbetra.driver.activity.minibus.activity.data.BaseResultData;
+import com.fenbetra.driver.bean.data.BaseResultData;
 import com.fenbetra.driver.activity.minibus.activity.data.SFRoleValid;
 import com.fenbetra.driver.activity.minibus.activity.data.SelectItemData;
 import com.fenbetra.driver.activity.minibus.activity.data.TagsData;
@@ -48,9 +48,9 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.StringUtils;
+import app.map.StringUtils;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import callback.ResultCallback;
 
@@ -301,7 +301,7 @@ public class TravelCompleteActivity extends MiniBaseUiActivity {
                     CheckBox checkbox = (CheckBox) mView.findViewById(R.id.cb_impression);
                     checkbox.setChecked(false);
                     checkbox.setBackgroundResource(R.drawable.sf_draw_yellow_bg);
-                    checkbox.setTextColor(ColorCompat.getColor(this, R.color.color_yellow));
+                    checkbox.setTextColor(ContextCompat.getColor(this, R.color.color_yellow));
                     checkbox.setText(tags.get(i).getContent());
                     this.tags += "," + tags.get(i).getId();
                     checkbox.setPadding(10, 10, 10, 10);

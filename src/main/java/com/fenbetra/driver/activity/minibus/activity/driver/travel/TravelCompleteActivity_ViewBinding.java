@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.fenbetra.driver.R;
 import com.fenbetra.driver.activity.base.BaseUiActivity_ViewBinding;
 
-import j0.y0_2;
+import androidx.annotation.UiThread;
 
 /**
  * Binds TravelCompleteActivity's views and routes their clicks and check changes to the activity.
@@ -48,7 +48,7 @@ public class TravelCompleteActivity_ViewBinding extends BaseUiActivity_ViewBindi
      * Binds against the window's decor view, so setContentView must already have run or the
      * required lookups throw.
      */
-    @y0_2
+    @UiThread
     public TravelCompleteActivity_ViewBinding(TravelCompleteActivity travelCompleteActivity) {
         this(travelCompleteActivity, travelCompleteActivity.getWindow().getDecorView());
     }
@@ -121,7 +121,7 @@ public class TravelCompleteActivity_ViewBinding extends BaseUiActivity_ViewBindi
         throw new IllegalStateException("Bindings already cleared.");
     }
 
-    @y0_2
+    @UiThread
     public TravelCompleteActivity_ViewBinding(final TravelCompleteActivity travelCompleteActivity, View view) {
         // The base class binds its own views first, on the same root.
         super(travelCompleteActivity, view);

@@ -21,18 +21,18 @@ import app.support.PreferenceKeys;
 import app.support.ViewTextHelper;
 
 import app.map.DateUtils;
-import app.map.DensityUtil;
+import app.util.DensityUtil;
 
 import app.util.KeyValueStore;
 import app.share.RideShareHelper;
 import app.order2.DriverOrderPresenter;
 import app.net.SerializableParams;
 
-import imaging.ImageLoader;
+import com.bumptech.glide.Glide;
 import driver.api.BindMobileLoader;
-import contract.DriverOrderView;
-import textutil.StringUtils;
-import compat.ColorCompat;
+import app.orderview.DriverOrderView;
+import app.map.StringUtils;
+import androidx.core.content.ContextCompat;
 import chat.ChatLauncher;
 
 import butterknife.BindView;
@@ -131,7 +131,7 @@ public class TravelMyActivity extends MiniBaseUiActivity implements DriverOrderV
         });
         mNavRightTextBtn.setTextSize(25);
         presenter = new DriverOrderPresenter(this, this);
-        presenter.getView(TravelMyActivity.this);
+        presenter.attachView(TravelMyActivity.this);
         orderId = getIntent().getStringExtra("orderId");
         initView();
     }
@@ -285,7 +285,7 @@ public class TravelMyActivity extends MiniBaseUiActivity implements DriverOrderV
         View ll_fellow_traveller = View.inflate(this, R.layout.sf_activity_travel_my_fellow_traveller, null);
         ViewTextHelper.setText(ll_fellow_traveller, R.id.tv_client_name, fellowTraveller.getUserInfo().getUserNick());
         ImageView imageView = ll_fellow_traveller.findViewById(R.id.iv_client_head);
-        ImageLoader.with(this).load(fellowTraveller.getUserInfo().getUserHeadPicUrl()).centerCrop().placeholder(R.drawable.sf_icon_passenger_head).error(R.drawable.sf_icon_passenger_head).into(imageView);
+        Glide.with(this).load(fellowTraveller.getUserInfo().getUserHeadPicUrl()).centerCrop().placeholder(R.drawable.sf_icon_passenger_head).error(R.drawable.sf_icon_passenger_head).into(imageView);
         ViewTextHelper.setText(ll_fellow_traveller, R.id.tv_startAddr, fellowTraveller.getDemand().getShangChe());
         ViewTextHelper.setText(ll_fellow_traveller, R.id.tv_endAddr, fellowTraveller.getDemand().getXiaChe());
         if (!TextUtils.isEmpty(fellowTraveller.getDemand().getJieSongTime())) {
@@ -319,7 +319,7 @@ public class TravelMyActivity extends MiniBaseUiActivity implements DriverOrderV
                     @Override
                     public void onResult(Object... objects) {
                         String mobile = objects[0] + "";
-                        if (StringUtils.isAnyEmpty(new String[]{mobile}) || mobile.length() != 11) {
+                        if (StringUtils.hasEmpty(new String[]{mobile}) || mobile.length() != 11) {
                             showToast("");
                         } else {
                             callPhone(mobile);
@@ -333,7 +333,7 @@ public class TravelMyActivity extends MiniBaseUiActivity implements DriverOrderV
             @Override
             public void onClick(View view) {
                 if (fellowTraveller != null) {
-                    ChatLauncher.openChat((Context) TravelMyActivity.this, fellowTraveller.getUserInfo().getUserId() + "", fellowTraveller.getUserInfo().getUserNick());
+                    ChatLauncher.startChat((Context) TravelMyActivity.this, fellowTraveller.getUserInfo().getUserId() + "", fellowTraveller.getUserInfo().getUserNick());
                 }
             }
         });
@@ -369,7 +369,7 @@ public class TravelMyActivity extends MiniBaseUiActivity implements DriverOrderV
     public void addVisitedView(VisitData.UserListBean data) {
         View ll_visited = View.inflate(this, R.layout.sf_activity_travel_my_visited, null);
         ImageView imageView = ll_visited.findViewById(R.id.iv_client_head);
-        ImageLoader.with(this).load(data.getUserHeadPicUrl()).centerCrop().placeholder(R.drawable.sf_icon_passenger_head).error(R.drawable.sf_icon_passenger_head).into(imageView);
+        Glide.with(this).load(data.getUserHeadPicUrl()).centerCrop().placeholder(R.drawable.sf_icon_passenger_head).error(R.drawable.sf_icon_passenger_head).into(imageView);
         String f = data.getUserSex() == 1 ? "" : "";
         ViewTextHelper.setText(ll_visited, R.id.tv_demand_name, data.getUserNick() + " [" + f + "]");
         ViewTextHelper.setText(ll_visited, R.id.tv_demand_time, DateUtils.formatDateTime(data.getVisitedDate()) + "");
@@ -472,7 +472,7 @@ public class TravelMyActivity extends MiniBaseUiActivity implements DriverOrderV
     public void addPassengerView(final SFTodoOrderDetailData.OrderDetailBean.MiniTicketOrderListBean order) {
         View ll_passenger = View.inflate(this, R.layout.sf_activity_travel_my_passenger, null);
         ImageView imageView = ll_passenger.findViewById(R.id.iv_head);
-        ImageLoader.with(this).load(order.getTicket().getUserRecord().getHeadimgurl()).centerCrop().placeholder(R.drawable.sf_icon_passenger_head).error(R.drawable.sf_icon_passenger_head).into(imageView);
+        Glide.with(this).load(order.getTicket().getUserRecord().getHeadimgurl()).centerCrop().placeholder(R.drawable.sf_icon_passenger_head).error(R.drawable.sf_icon_passenger_head).into(imageView);
         ViewTextHelper.setText(ll_passenger, R.id.tv_name, order.getTicket().getUserRecord().getNickname());
         ViewTextHelper.setText(ll_passenger, R.id.tv_addr, (order.getTicket().getGetonName() + ""));
         if (order.getTicket().getGetoffName() != null) {
@@ -517,7 +517,7 @@ public class TravelMyActivity extends MiniBaseUiActivity implements DriverOrderV
                     @Override
                     public void onResult(Object... objects) {
                         String mobile = objects[0] + "";
-                        if (StringUtils.isAnyEmpty(new String[]{mobile}) || mobile.length() != 11) {
+                        if (StringUtils.hasEmpty(new String[]{mobile}) || mobile.length() != 11) {
                             showToast("");
                         } else {
                             callPhone(mobile);
@@ -536,7 +536,7 @@ public class TravelMyActivity extends MiniBaseUiActivity implements DriverOrderV
             View ll_travel_remark_detail = View.inflate(this, R.layout.sf_activity_travel_complete_item_remark, null);
             ll_travel_remark_detail.findViewById(R.id.view_bottom_line).setVisibility(View.GONE);
             FlowLayout fl_travel_impression = ll_travel_remark_detail.findViewById(R.id.fl_travel_remark_impression);
-            fl_travel_impression.setPadding(DensityUtil.dp2px(this, 5), DensityUtil.dp2px(this, 5), DensityUtil.dp2px(this, 5), DensityUtil.dp2px(this, 5));
+            fl_travel_impression.setPadding(DensityUtil.dip2px(this, 5), DensityUtil.dip2px(this, 5), DensityUtil.dip2px(this, 5), DensityUtil.dip2px(this, 5));
             TextView tvContent = ll_travel_remark_detail.findViewById(R.id.tv_content);
             if (!TextUtils.isEmpty(remark)) {
                 tvContent.setText(remark);
@@ -551,7 +551,7 @@ public class TravelMyActivity extends MiniBaseUiActivity implements DriverOrderV
                     CheckBox cbName = nameView.findViewById(R.id.cb_impression);
                     cbName.setChecked(false);
                     cbName.setBackgroundResource(R.drawable.sf_draw_gary_bg);
-                    cbName.setTextColor(ColorCompat.getColor(TravelMyActivity.this, R.color.gray_999999));
+                    cbName.setTextColor(ContextCompat.getColor(TravelMyActivity.this, R.color.gray_999999));
 
                     cbName.setText(split[i]);
                     cbName.setPadding(10, 10, 10, 10);
@@ -616,7 +616,7 @@ public class TravelMyActivity extends MiniBaseUiActivity implements DriverOrderV
                 v.setGravity(Gravity.CENTER);
                 v.setTextSize(14);
                 v.setBackgroundResource(R.drawable.sf_btn_menu_item_selector);
-                v.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dp2px(this, 100), DensityUtil.dp2px(this, 40)));
+                v.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dip2px(this, 100), DensityUtil.dip2px(this, 40)));
                 v.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -646,7 +646,7 @@ public class TravelMyActivity extends MiniBaseUiActivity implements DriverOrderV
                                 break;
                             }
                             case 3: {
-                                ChatLauncher.openChat(TravelMyActivity.this.getActivity(), orderDetail.getOrderDetail().getZcOrder().getId() + "", orderDetail.getOrderDetail().getZcOrder().getShangChe() + "" + orderDetail.getOrderDetail().getZcOrder().getXiaChe());
+                                ChatLauncher.startChat(TravelMyActivity.this.getActivity(), orderDetail.getOrderDetail().getZcOrder().getId() + "", orderDetail.getOrderDetail().getZcOrder().getShangChe() + "" + orderDetail.getOrderDetail().getZcOrder().getXiaChe());
                                 break;
                             }
                         }
@@ -655,7 +655,7 @@ public class TravelMyActivity extends MiniBaseUiActivity implements DriverOrderV
                 });
                 llList.addView(v);
             }
-            popupWindow = new PopupWindow(views, DensityUtil.dp2px(this, 100), DensityUtil.dp2px(this, 40 * items.length + 10));
+            popupWindow = new PopupWindow(views, DensityUtil.dip2px(this, 100), DensityUtil.dip2px(this, 40 * items.length + 10));
             popupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("")));
             popupWindow.setFocusable(true);
             popupWindow.setOutsideTouchable(true);

@@ -12,7 +12,7 @@ import com.fenbetra.driver.R;
 import com.fenbetra.driver.activity.base.BaseUiActivity_ViewBinding;
 import com.fenbetra.driver.activity.minibus.activity.widget.FlowLayout;
 
-import j0.y0_2;
+import androidx.annotation.UiThread;
 
 /**
  * Binds TravelMyActivity's views. Six of them forward clicks to the activity's onClick(View), and
@@ -37,7 +37,7 @@ public class TravelMyActivity_ViewBinding extends BaseUiActivity_ViewBinding {
     /**
      * Searches from the window's decor view, so the content view must already be set.
      */
-    @y0_2
+    @UiThread
     public TravelMyActivity_ViewBinding(TravelMyActivity travelMyActivity) {
         this(travelMyActivity, travelMyActivity.getWindow().getDecorView());
     }
@@ -91,7 +91,7 @@ public class TravelMyActivity_ViewBinding extends BaseUiActivity_ViewBinding {
         throw new IllegalStateException("Bindings already cleared.");
     }
 
-    @y0_2
+    @UiThread
     public TravelMyActivity_ViewBinding(final TravelMyActivity travelMyActivity, View view) {
         super(travelMyActivity, view);
         this.target = travelMyActivity;

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import util.StringUtils;
+import app.map.StringUtils;
 
 /**
  * Edits a trip remark and a set of tags and returns them, with the location list passed through
@@ -160,7 +160,7 @@ public class TravelRemarkActivity extends MiniBaseUiActivity {
         ButterKnife.bind(this);
         setTitleText("行程备注");
         this.remark = getIntent().getStringExtra("des");
-        if (!StringUtils.isEmpty(new String[]{this.remark})) {
+        if (!StringUtils.isAllEmpty(new String[]{this.remark})) {
             this.etRemark.setText(this.remark);
         }
         // Read before requestTags() runs, so the presets are in place when the tag list arrives.

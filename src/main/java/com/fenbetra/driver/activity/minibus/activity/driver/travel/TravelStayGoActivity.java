@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import adapter.BaseListAdapter;
+import adapter.ListAdapter2;
 import app.support.ApiUrls;
 import chat.ChatLauncher;
 import app.map.DateUtils;
@@ -22,7 +22,7 @@ import com.fenbetra.driver.activity.minibus.base.MiniBaseListActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import util.StringUtils;
+import app.map.StringUtils;
 
 public class TravelStayGoActivity extends MiniBaseListActivity<SFTodoOrderData> {
 
@@ -36,7 +36,7 @@ public class TravelStayGoActivity extends MiniBaseListActivity<SFTodoOrderData> 
     }
 
     @Override
-    public void bindItemView(int pos, BaseListAdapter.ItemViewHolder holder) {
+    public void bindItemView(int pos, ListAdapter2.ItemViewHolder holder) {
         final SFTodoOrderData order = getItem(pos);
 
 
@@ -74,7 +74,7 @@ public class TravelStayGoActivity extends MiniBaseListActivity<SFTodoOrderData> 
                 @Override
                 public void onClick(View v) {
                     if(order!=null) {
-                        ChatLauncher.launch(getActivity(), order.getId() + "", order.getShangChe() + "" + order.getXiaChe());
+                        ChatLauncher.startChat(getActivity(), order.getId() + "", order.getShangChe() + "" + order.getXiaChe());
                     }
                 }
             });

@@ -58,7 +58,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import common.DividerDecoration;
+import decoration.DividerDecoration;
 import callback.ResultCallback;
 
 /**
@@ -177,11 +177,11 @@ public class SFSearchActivity extends MiniBaseUiActivity implements ListAdapter2
                     locationData.setAttentionRate(stationData.getAttentionRate());
                     geoLocations.add(locationData);
                 }
-                cachedAddresses =  addressCache.getCachedAddresses();
+                cachedAddresses =  addressCache.loadAddresses();
                 geoLocations.addAll(cachedAddresses);
 
                 geoAdapter = new ListAdapter2<>(SFSearchActivity.this, geoLocations, R.layout.sf_keyword_item_sf, 11, geoItemCallback);
-                geoAdapter.setFooterEnabled(false);
+                geoAdapter.setHasMore(false);
                 mGeoRecyclerView.setAdapter(geoAdapter);
                 geoAdapter.notifyDataSetChanged();
                 break;
@@ -202,7 +202,7 @@ public class SFSearchActivity extends MiniBaseUiActivity implements ListAdapter2
             // Built once and bound to the suggestions list itself. Later updates must change that
             // same list (clear/add), not replace it.
             suggestAdapter = new ListAdapter2<SFLocationData>(SFSearchActivity.this, suggestions, R.layout.sf_keyword_item_sf, 11, this);
-            suggestAdapter.setFooterEnabled(false);
+            suggestAdapter.setHasMore(false);
             mRecyclerView.setAdapter(suggestAdapter);
         }
         suggestAdapter.notifyDataSetChanged();
@@ -581,7 +581,7 @@ public class SFSearchActivity extends MiniBaseUiActivity implements ListAdapter2
         params.put("startPoint", location);
         // Uses its own callback rather than requestData, so the reply goes to the suggestion list,
         // not the onSuccess switch.
-        ApiClient.getInstance().postFormattedWithTag(ApiUrls.HOT_TRANSMIT_LIST_URL, params, PointData.class, true, "list", new ApiClient.ResponseCallback() {
+        ApiClient.getInstance().postFormatted(ApiUrls.HOT_TRANSMIT_LIST_URL, params, PointData.class, true, "list", new ApiClient.ResponseCallback() {
             @Override
             public void onSuccess(int responseCode, SerializableParams result) {
                 // Cleared before the null check, so the next suggestion round can request again

@@ -13,7 +13,7 @@ import com.fenbetra.driver.R;
 import com.fenbetra.driver.activity.base.BaseUiActivity_ViewBinding;
 import com.fenbetra.driver.activity.main.widget.DrawableCenterButton;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 /**
  * Fills SFSearchActivity's view fields from the layout. Every lookup is required, so if any id is

@@ -188,7 +188,7 @@ public class SFSearchMapActivity extends MiniBaseUiActivity implements ListAdapt
   public void init() {
     initMap();
     initView();
-      ViewClickBinder.bind(this, ivLoc);
+      ViewClickBinder.setClickListenerOnViews(this, ivLoc);
   }
 
   public void initMap() {

@@ -11,7 +11,7 @@ import com.baidu.mapapi.map.MapView;
 import com.fenbetra.driver.R;
 import com.fenbetra.driver.activity.base.BaseUiActivity_ViewBinding;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 /**
  * Fills the map, POI list and locate-button fields of SFSearchMapActivity. All three are required,

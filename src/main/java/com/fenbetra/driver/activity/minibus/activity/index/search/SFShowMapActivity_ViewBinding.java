@@ -9,7 +9,7 @@ import com.baidu.mapapi.map.MapView;
 import com.fenbetra.driver.R;
 import com.fenbetra.driver.activity.base.BaseUiActivity_ViewBinding;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 /**
  * Fills the map and address fields of SFShowMapActivity. Both are required, so a layout without

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.fenbetra.driver.R;
 
-import j0.i_2;
-import j0.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Assigns AddressViewForPassenger's bound fields by view id. Each lookup throws if the id is
@@ -19,13 +19,13 @@ import j0.y0_2;
 public class AddressViewForPassenger_ViewBinding implements Unbinder {
   public AddressViewForPassenger target;
 
-  @y0_2
+  @UiThread
   public AddressViewForPassenger_ViewBinding(AddressViewForPassenger target) {
     // The view itself is the root searched for the ids.
     this(target, target);
   }
 
-  @y0_2
+  @UiThread
   public AddressViewForPassenger_ViewBinding(AddressViewForPassenger target, View source) {
     this.target = target;
 
@@ -39,7 +39,7 @@ public class AddressViewForPassenger_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     AddressViewForPassenger target = this.target;
     // A second unbind throws. The target reference is cleared first, so the binding stops holding

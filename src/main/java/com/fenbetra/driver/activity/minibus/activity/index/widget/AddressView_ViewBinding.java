@@ -11,18 +11,18 @@ import butterknife.internal.Utils;
 
 import com.fenbetra.driver.R;
 
-import j0.i_2;
-import j0.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class AddressView_ViewBinding implements Unbinder {
   public AddressView target;
 
-  @y0_2
+  @UiThread
   public AddressView_ViewBinding(AddressView target) {
     this(target, target);
   }
 
-  @y0_2
+  @UiThread
   public AddressView_ViewBinding(AddressView target, View source) {
     this.target = target;
 
@@ -46,7 +46,7 @@ public class AddressView_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     AddressView target = this.target;
     // Unbinding twice throws. Once cleared, the binding no longer references the view, and all of

@@ -1,6 +1,6 @@
 package com.fenbetra.driver.activity.minibus.activity.index.widget;
 
-import a6.l_2;
+import com.bumptech.glide.Glide;
 
 import android.content.Context;
 import android.text.Html;
@@ -25,9 +25,9 @@ import com.fenbetra.driver.activity.minibus.activity.data.driver.SFDemandDetailD
 import com.fenbetra.driver.activity.minibus.activity.widget.CircleImageView;
 import com.fenbetra.driver.activity.minibus.activity.widget.FlowLayout;
 
-import j0.k0_2;
+import androidx.annotation.Nullable;
 
-import strings.StringUtils;
+import app.map.StringUtils;
 
 import chat.ChatLauncher;
 
@@ -81,7 +81,7 @@ public class ClientDemandView extends LinearLayout {
         this.context = context;
     }
 
-    public ClientDemandView(Context context, @k0_2 AttributeSet attrs) {
+    public ClientDemandView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
         // initView inflates into this view before ButterKnife.bind, and that bind also attaches
@@ -94,7 +94,7 @@ public class ClientDemandView extends LinearLayout {
         ButterKnife.bind(this);
     }
 
-    public ClientDemandView(Context context, @k0_2 AttributeSet attrs, int defStyleAttr) {
+    public ClientDemandView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
     }
@@ -131,7 +131,7 @@ public class ClientDemandView extends LinearLayout {
                                     // Only an 11-character result is passed to onPhoneFetched. Any
                                     // other length, including an empty result, shows the toast
                                     // instead.
-                                    if (StringUtils.isEmpty(new String[]{phoneNumber}) || phoneNumber.length() != 11) {
+                                    if (StringUtils.isAllEmpty(new String[]{phoneNumber}) || phoneNumber.length() != 11) {
                                         Toast.makeText(context, "获取号码失败!", Toast.LENGTH_SHORT).show();
                                     } else {
                                         clientListener.onPhoneFetched(phoneNumber);
@@ -174,8 +174,8 @@ public class ClientDemandView extends LinearLayout {
         // dereferenced here without null checks.
         this.demandDetail = data;
         // 设置客户信息
-        l_2.c(context).a(data.getUserInfo().getUserHeadPicUrl()).c()
-                .e(R.drawable.sf_default_headpic).c(R.drawable.sf_default_headpic).a(ivClientHead);
+        Glide.with(context).load(data.getUserInfo().getUserHeadPicUrl()).centerCrop()
+                .placeholder(R.drawable.sf_default_headpic).error(R.drawable.sf_default_headpic).into(ivClientHead);
 
         tvClientName.setText(data.getUserInfo().getUserNick());
 
@@ -213,7 +213,7 @@ public class ClientDemandView extends LinearLayout {
                 View group = inflate(context, R.layout.sf_activity_travel_remark_item, null);
                 CheckBox cb = group.findViewById(R.id.cb_impression);
                 cb.setBackgroundResource(R.drawable.sf_draw_gary_bg);
-                cb.setTextColor(u1.c_2.a(context, R.color.gray_999999));
+                cb.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.gray_999999));
                 String name = arrays[i];
                 cb.setText(name);
                 flClientImpression.addView(group);

@@ -13,8 +13,8 @@ import com.fenbetra.driver.R;
 import com.fenbetra.driver.activity.minibus.activity.widget.CircleImageView;
 import com.fenbetra.driver.activity.minibus.activity.widget.FlowLayout;
 
-import j0.i_2;
-import j0.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the views of ClientDemandView and sends clicks on seven of them to its single onClick. The
@@ -42,13 +42,13 @@ public class ClientDemandView_ViewBinding implements Unbinder {
 
   public View viewIvBack;
 
-  @y0_2
+  @UiThread
   public ClientDemandView_ViewBinding(ClientDemandView target) {
     // Binds against the view's own hierarchy, so the layout must already be inflated into it.
     this(target, target);
   }
 
-  @y0_2
+  @UiThread
   public ClientDemandView_ViewBinding(final ClientDemandView target, View source) {
     this.target = target;
 
@@ -130,7 +130,7 @@ public class ClientDemandView_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     ClientDemandView target = this.target;
     // A second unbind throws instead of doing nothing.

@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.fenbetra.driver.R;
 
-import j0.i_2;
-import j0.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binding for DriverFlowView's four shortcut views. It sets no listeners, because the view
@@ -18,12 +18,12 @@ import j0.y0_2;
 public class DriverFlowView_ViewBinding implements Unbinder {
   public DriverFlowView target;
 
-  @y0_2
+  @UiThread
   public DriverFlowView_ViewBinding(DriverFlowView target) {
     this(target, target);
   }
 
-  @y0_2
+  @UiThread
   public DriverFlowView_ViewBinding(DriverFlowView target, View source) {
     this.target = target;
 
@@ -34,7 +34,7 @@ public class DriverFlowView_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     DriverFlowView target = this.target;
     // Calling unbind a second time throws.

@@ -1,6 +1,6 @@
 package com.fenbetra.driver.activity.minibus.activity.index.widget;
 
-import a6.l_2;
+import com.bumptech.glide.Glide;
 
 import android.content.Context;
 import android.text.Html;
@@ -23,7 +23,7 @@ import com.fenbetra.driver.activity.minibus.activity.widget.FlowLayout;
 
 import app.util.ViewClickBinder;
 
-import u1.c_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Card showing one shift's driver, price, seats and tags. Its four action views are forwarded to a
@@ -90,12 +90,12 @@ public class ShiftView extends LinearLayout implements View.OnClickListener {
      */
     public void bindShift(SFShiftDetailData data) {
         shiftDetail = data;
-        l_2.c(context)
-                .a(data.getDriverInfo().getUserHeadPicUrl())
-                .c()
-                .e(R.drawable.sf_default_headpic)
-                .c(R.drawable.sf_default_headpic)
-                .a(ivHead);
+        Glide.with(context)
+                .load(data.getDriverInfo().getUserHeadPicUrl())
+                .centerCrop()
+                .placeholder(R.drawable.sf_default_headpic)
+                .error(R.drawable.sf_default_headpic)
+                .into(ivHead);
         tvName.setText(data.getDriverInfo().getUserNick());
         // The remaining count is shown in red inside the text. For example, 3 appears as a red 3
         // between the two characters.
@@ -125,7 +125,7 @@ public class ShiftView extends LinearLayout implements View.OnClickListener {
                 View view = View.inflate(context, R.layout.sf_activity_travel_remark_item, null);
                 CheckBox checkBox = (CheckBox) view.findViewById(R.id.cb_impression);
                 checkBox.setBackgroundResource(R.drawable.sf_draw_gary_bg);
-                checkBox.setTextColor(c_2.a(context, R.color.gray_999999));
+                checkBox.setTextColor(ContextCompat.getColor(context, R.color.gray_999999));
                 checkBox.setText(tags[i]);
 
                 flClientImpression.addView(view);

@@ -12,8 +12,8 @@ import com.fenbetra.driver.R;
 import com.fenbetra.driver.activity.minibus.activity.widget.CircleImageView;
 import com.fenbetra.driver.activity.minibus.activity.widget.FlowLayout;
 
-import j0.i_2;
-import j0.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the views of a ShiftView to its fields and clears them on unbind; each instance serves a
@@ -22,13 +22,13 @@ import j0.y0_2;
 public class ShiftView_ViewBinding implements Unbinder {
   public ShiftView target;
 
-  @y0_2
+  @UiThread
   public ShiftView_ViewBinding(ShiftView target) {
     // The ShiftView is its own view root, so every id below is looked up inside it.
     this(target, target);
   }
 
-  @y0_2
+  @UiThread
   public ShiftView_ViewBinding(ShiftView target, View source) {
     this.target = target;
 
@@ -51,7 +51,7 @@ public class ShiftView_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     ShiftView target = this.target;
     // A second unbind fails instead of doing nothing, because the first one already nulled target.

@@ -1,6 +1,6 @@
 package com.fenbetra.driver.activity.minibus.activity.passenger.demand;
 
-import imaging.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import android.animation.ObjectAnimator;
 import android.content.Intent;
@@ -22,9 +22,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import app.map.DateUtils;
-import app.map.DensityUtil;
+import app.util.DensityUtil;
 import app.map.MapController;
-import app.map.MoneyUtil;
+import app.util.NumberFormatUtil;
 import app.map.RxBus;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -42,7 +42,7 @@ import com.fenbetra.driver.activity.minibus.activity.widget.CircleImageView;
 import com.fenbetra.driver.activity.minibus.activity.widget.FlowLayout;
 import com.fenbetra.driver.activity.minibus.base.MiniBaseUiActivity;
 
-import platform.ImageLoadGuard;
+import com.bumptech.glide.util.Util;
 
 import app.util.KeyValueStore;
 import app.util.ViewClickBinder;
@@ -51,11 +51,11 @@ import app.share.RideShareHelper;
 
 import driver.api.BindMobileLoader;
 
-import text.StringUtils;
+import app.map.StringUtils;
 
 import app.net.SerializableParams;
 
-import compat.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 import chat.ChatLauncher;
 
@@ -271,7 +271,7 @@ public class BuyTicketActivity extends MiniBaseUiActivity {
             // gives 15元. If the result is zero or less, the whole-shift passenger price is shown
             // instead. submitTicketOrder and onRequestResult repeat this exact calculation, so all
             // three must stay the same.
-            double subtract = MoneyUtil.subtract(getOffPoint.getStartToPointPrice(), getOnPoint.getStartToPointPrice());
+            double subtract = NumberFormatUtil.subtractDoubles(getOffPoint.getStartToPointPrice(), getOnPoint.getStartToPointPrice());
             if (subtract <= 0) {
                 subtract = shiftDetail.getShift().getPricePassenger();
             }
@@ -335,7 +335,7 @@ public class BuyTicketActivity extends MiniBaseUiActivity {
             param.put("orderId", shiftDetail.getOrder().getId());
             param.put("shiftId", shiftDetail.getShift().getShiftId());
             param.put("shiftName", shiftDetail.getShift().getStartName() + "-" + shiftDetail.getShift().getEndName());
-            double subtract = MoneyUtil.subtract(getOffPoint.getStartToPointPrice(), getOnPoint.getStartToPointPrice());
+            double subtract = NumberFormatUtil.subtractDoubles(getOffPoint.getStartToPointPrice(), getOnPoint.getStartToPointPrice());
             if (subtract <= 0) {
                 subtract = shiftDetail.getShift().getPricePassenger();
             }
@@ -358,8 +358,8 @@ public class BuyTicketActivity extends MiniBaseUiActivity {
      * runs here and preselects the get-on and get-off points.
      */
     public void initData() {
-        if (ImageLoadGuard.canLoad()) {
-            ImageLoader.with(getApplicationContext())
+        if (Util.isOnMainThread()) {
+            Glide.with(getApplicationContext())
                     .load(shiftDetail.getDriverInfo().getUserHeadPicUrl())
                     .centerCrop()
                     .placeholder(R.drawable.sf_default_headpic)
@@ -391,14 +391,14 @@ public class BuyTicketActivity extends MiniBaseUiActivity {
                 CheckBox cbImpression = (CheckBox) itemView.findViewById(R.id.cb_impression);
                 cbImpression.setChecked(false);
                 cbImpression.setBackgroundResource(R.drawable.sf_draw_gary_bg);
-                cbImpression.setTextColor(ColorHelper.getColor(this, R.color.gray_999999));
+                cbImpression.setTextColor(ContextCompat.getColor(this, R.color.gray_999999));
                 cbImpression.setText(text);
                 cbImpression.setPadding(10, 10, 10, 10);
                 flSijiImpression.addView(itemView);
             }
         }
         // The whole remark block is hidden only when both the remark and the tag string are empty.
-        if (StringUtils.isEmpty(new String[]{shiftDetail.getShift().getRemark(), shiftDetail.getTagNames()})) {
+        if (StringUtils.isAllEmpty(new String[]{shiftDetail.getShift().getRemark(), shiftDetail.getTagNames()})) {
             lvRemarkParent.setVisibility(View.GONE);
         }
 
@@ -455,7 +455,7 @@ public class BuyTicketActivity extends MiniBaseUiActivity {
                     line.setVisibility(View.VISIBLE);
                     llTravelPath.setVisibility(View.VISIBLE);
                     llDemandBottom.setVisibility(View.VISIBLE);
-                    if (StringUtils.isEmpty(new String[]{shiftDetail.getShift().getRemark(), shiftDetail.getTagNames()})) {
+                    if (StringUtils.isAllEmpty(new String[]{shiftDetail.getShift().getRemark(), shiftDetail.getTagNames()})) {
                         lvRemarkParent.setVisibility(View.GONE);
                     } else {
                         lvRemarkParent.setVisibility(View.VISIBLE);
@@ -479,7 +479,7 @@ public class BuyTicketActivity extends MiniBaseUiActivity {
                             // is 4 characters, so it fails the 11-character check and shows the
                             // failure toast.
                             String phone = args[0] + "";
-                            if (StringUtils.isEmpty(new String[]{phone}) || phone.length() != 11) {
+                            if (StringUtils.isAllEmpty(new String[]{phone}) || phone.length() != 11) {
                                 showToast("获取号码失败!");
                             } else {
                                 callPhone(phone);
@@ -525,8 +525,8 @@ public class BuyTicketActivity extends MiniBaseUiActivity {
             // The detail is held in a static field, so it is cleared here. Any later launch
             // without "shiftId" must set it again.
             shiftDetail = null;
-            if (ImageLoadGuard.canLoad()) {
-                ImageLoader.get(this).clearMemory();
+            if (Util.isOnMainThread()) {
+                Glide.get(this).clearMemory();
             }
         } catch (Exception e) {
         } finally {
@@ -593,7 +593,7 @@ public class BuyTicketActivity extends MiniBaseUiActivity {
         statusView.setLayoutParams(layoutParams);
         if (!isOnlyTwoPoint) {
             itemView.findViewById(R.id.tv_delete).setVisibility(View.VISIBLE);
-            itemView.setBackgroundColor(ColorHelper.getColor(this, R.color.color_yellow_light));
+            itemView.setBackgroundColor(ContextCompat.getColor(this, R.color.color_yellow_light));
         }
         updatePriceText();
     }
@@ -612,7 +612,7 @@ public class BuyTicketActivity extends MiniBaseUiActivity {
         statusView.setLayoutParams(layoutParams);
         if (!isOnlyTwoPoint) {
             itemView.findViewById(R.id.tv_delete).setVisibility(View.VISIBLE);
-            itemView.setBackgroundColor(ColorHelper.getColor(this, R.color.color_yellow_light));
+            itemView.setBackgroundColor(ContextCompat.getColor(this, R.color.color_yellow_light));
         }
         updatePriceText();
     }
@@ -623,7 +623,7 @@ public class BuyTicketActivity extends MiniBaseUiActivity {
      */
     public void stylePoint(View itemView, int pointType) {
         itemView.findViewById(R.id.tv_delete).setVisibility(View.GONE);
-        itemView.setBackgroundColor(ColorHelper.getColor(this, R.color.transparent));
+        itemView.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent));
         View tv_buy_demand_status = itemView.findViewById(R.id.tv_buy_demand_status);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tv_buy_demand_status.getLayoutParams();
         if (pointType == 1) {
@@ -652,7 +652,7 @@ public class BuyTicketActivity extends MiniBaseUiActivity {
             intent.putExtra("start", getOnPoint);
             intent.putExtra("end", getOffPoint);
             intent.putExtra("ticketId", result.getTicketId());
-            double subtract = MoneyUtil.subtract(getOffPoint.getStartToPointPrice(), getOnPoint.getStartToPointPrice());
+            double subtract = NumberFormatUtil.subtractDoubles(getOffPoint.getStartToPointPrice(), getOnPoint.getStartToPointPrice());
             if (subtract <= 0) {
                 subtract = shiftDetail.getShift().getPricePassenger();
             }

@@ -15,7 +15,7 @@ import com.fenbetra.driver.activity.base.BaseUiActivity_ViewBinding;
 import com.fenbetra.driver.activity.minibus.activity.widget.CircleImageView;
 import com.fenbetra.driver.activity.minibus.activity.widget.FlowLayout;
 
-import j0.UiThread;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the views of BuyTicketActivity's layout to its fields. Every lookup is required, so a

@@ -22,7 +22,7 @@ import com.fenbetra.driver.activity.minibus.base.MiniBaseUiActivity;
 import d3.FragmentManager;
 import d3.k_2;
 
-import app.map.DensityUtil;
+import app.util.DensityUtil;
 import app.ui.BaseViewFragment;
 import app.util.ViewClickBinder;
 import demand.adapter.DemandListAdapter;

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.fenbetra.driver.R;
 import com.fenbetra.driver.activity.base.BaseUiActivity_ViewBinding;
 
-import j0.UiThread;
+import androidx.annotation.UiThread;
 
 /**
  * Binds SFCxxqActivity's tab views and pager. All four are required, so a missing or mistyped view

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import app.map.DateUtils;
-import app.map.DensityUtil;
+import app.util.DensityUtil;
 import app.map.RxBus;
 
 import com.fenbetra.driver.R;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.adapter.ListAdapter2;
 import app.chat.ChatLauncher;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.net.SerializableParams;
 import app.support.ApiUrls;
 
@@ -61,7 +61,7 @@ public class SFCollectionActivity extends BaseListActivity<ListMbpassengerCollec
         // Loading is skipped for a null or empty URL. Placeholder and error both use the default
         // head icon.
         if (collect.getHeadimgurl() != null && !collect.getHeadimgurl().equals("")) {
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(collect.getHeadimgurl())
                     .centerCrop()
                     .placeholder(R.drawable.sf_icon_passenger_head)

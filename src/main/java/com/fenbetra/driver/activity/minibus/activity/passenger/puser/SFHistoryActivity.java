@@ -23,7 +23,7 @@ import d3.k_2;
 import demand.adapter.DemandListAdapter;
 import app.ui.BaseViewFragment;
 import trip.TravelHistoryFragment;
-import app.map.DensityUtil;
+import app.util.DensityUtil;
 import app.util.ViewClickBinder;
 
 import java.util.ArrayList;
@@ -90,10 +90,10 @@ public class SFHistoryActivity extends MiniBaseUiActivity {
         // The cast assumes ivCursor's parent is a LinearLayout. Any other parent throws
         // ClassCastException.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ivCursor.getLayoutParams();
-        layoutParams.width = tab1TextWidth - DensityUtil.dp2px(getActivity(), 100f);
-        layoutParams.height = DensityUtil.dp2px(getActivity(), 1f);
-        layoutParams.leftMargin = DensityUtil.dp2px(getActivity(), 50f);
-        layoutParams.rightMargin = DensityUtil.dp2px(getActivity(), 50f);
+        layoutParams.width = tab1TextWidth - DensityUtil.dip2px(getActivity(), 100f);
+        layoutParams.height = DensityUtil.dip2px(getActivity(), 1f);
+        layoutParams.leftMargin = DensityUtil.dip2px(getActivity(), 50f);
+        layoutParams.rightMargin = DensityUtil.dip2px(getActivity(), 50f);
         ivCursor.setLayoutParams(layoutParams);
     }
 

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.fenbetra.driver.R;
 import com.fenbetra.driver.activity.base.BaseUiActivity_ViewBinding;
 
-import j0.y0_2;
+import androidx.annotation.UiThread;
 
 /**
  * Binds four views. Each lookup throws if its id is missing from the layout or has the wrong type.
@@ -19,13 +19,13 @@ import j0.y0_2;
 public class SFHistoryActivity_ViewBinding extends BaseUiActivity_ViewBinding {
   public SFHistoryActivity target;
 
-  @y0_2
+  @UiThread
   public SFHistoryActivity_ViewBinding(SFHistoryActivity target) {
     // Uses the window's decor view as the root for the lookups.
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0_2
+  @UiThread
   public SFHistoryActivity_ViewBinding(SFHistoryActivity target, View source) {
     super(target, source);
 

@@ -1,6 +1,6 @@
 package com.fenbetra.driver.activity.minibus.activity.passenger.puser;
 
-import a6.l_2;
+import com.bumptech.glide.Glide;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import app.map.UserUtils;
-import app.map.MoneyUtil;
+import app.util.NumberFormatUtil;
 
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.fenbetra.driver.R;
@@ -111,11 +111,11 @@ public class SFUserPassengerActivity extends MiniBaseHttpActivity {
                 tv_yhjf.setText(MoneyUtil.multiply(totalBalance, 1d, 2) + "积分可用");
 
                 //头像链接
-                l_2.a(this)
-                        .a(userInfo.getHeadPicUrl())
-                        .a(new BitmapTransformation[]{new GlideCircleTransform(SFUserPassengerActivity.this)})
-                        .c(R.drawable.sf_default_headpic)
-                        .a(ivHead);
+                Glide.with(this)
+                        .load(userInfo.getHeadPicUrl())
+                        .transform(new BitmapTransformation[]{new GlideCircleTransform(SFUserPassengerActivity.this)})
+                        .error(R.drawable.sf_default_headpic)
+                        .into(ivHead);
                 break;
             }
         }

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.fenbetra.driver.R;
 
-import j0.i_2;
-import j0.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Implements Unbinder directly, so unbind has no base binding to call.
@@ -19,13 +19,13 @@ import j0.y0_2;
 public class SFUserPassengerActivity_ViewBinding implements Unbinder {
   public SFUserPassengerActivity target;
 
-  @y0_2
+  @UiThread
   public SFUserPassengerActivity_ViewBinding(SFUserPassengerActivity target) {
     // Uses the window's decor view as the root for the lookups.
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0_2
+  @UiThread
   public SFUserPassengerActivity_ViewBinding(SFUserPassengerActivity target, View source) {
     this.target = target;
 
@@ -43,7 +43,7 @@ public class SFUserPassengerActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     SFUserPassengerActivity target = this.target;
     // Unbinding may happen only once. A second call throws IllegalStateException.

@@ -18,7 +18,7 @@ import com.fenbetra.driver.R;
 import com.fenbetra.driver.R.ViewIds;
 import com.fenbetra.driver.activity.minibus.base.MiniBaseUiActivity;
 
-import app.map.DensityUtil;
+import app.util.DensityUtil;
 import app.ui.BaseViewFragment;
 import app.util.ViewClickBinder;
 
@@ -67,10 +67,10 @@ public class SFTripActivity extends MiniBaseUiActivity {
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) ivCursor.getLayoutParams();
         // The cursor spans half the screen less a 50dp margin on each side. For example, on a
         // 1080px-wide screen halfWidth is 540; if 50dp is 150px, the width is 240px.
-        lp.width = halfWidth - DensityUtil.dp2px(getActivity(), 100.0F);
-        lp.height = DensityUtil.dp2px(getActivity(), 1.0F);
-        lp.leftMargin = DensityUtil.dp2px(getActivity(), 50.0F);
-        lp.rightMargin = DensityUtil.dp2px(getActivity(), 50.0F);
+        lp.width = halfWidth - DensityUtil.dip2px(getActivity(), 100.0F);
+        lp.height = DensityUtil.dip2px(getActivity(), 1.0F);
+        lp.leftMargin = DensityUtil.dip2px(getActivity(), 50.0F);
+        lp.rightMargin = DensityUtil.dip2px(getActivity(), 50.0F);
         ivCursor.setLayoutParams(lp);
     }
 

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.fenbetra.driver.R.ViewIds;
 import com.fenbetra.driver.activity.base.BaseUiActivity_ViewBinding;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 public class SFTripActivity_ViewBinding extends BaseUiActivity_ViewBinding {
 

@@ -1,6 +1,6 @@
 package com.fenbetra.driver.activity.minibus.activity.passenger.ticket;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import android.Manifest;
 import android.content.Intent;
@@ -63,7 +63,7 @@ import chat.ChatLauncher;
 
 import callback.ResultCallback;
 
-import util.StringUtils;
+import app.map.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -406,7 +406,7 @@ public class SFTripInfoActivity extends BaseUiActivity implements View.OnClickLi
         if (TextUtils.isEmpty(tripDetail.getDriverCarInfo().getUserHeadPicUrl())) {
             headPicView.setImageResource(R.drawable.sf_default_headpic);
         } else {
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(tripDetail.getDriverCarInfo().getUserHeadPicUrl())
                     .into(headPicView);
         }

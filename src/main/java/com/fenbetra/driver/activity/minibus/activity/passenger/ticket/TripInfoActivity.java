@@ -1,6 +1,6 @@
 package com.fenbetra.driver.activity.minibus.activity.passenger.ticket;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -33,7 +33,7 @@ import com.fenbetra.driver.activity.minibus.activity.widget.CircleImageView;
 import com.fenbetra.driver.activity.minibus.activity.widget.NormalDialog;
 import com.fenbetra.driver.activity.minibus.base.MiniBaseUiActivity;
 
-import network.NetworkUtils;
+import com.bumptech.glide.util.Util;
 
 import driver.api.BindMobileLoader;
 
@@ -42,7 +42,7 @@ import app.util.ViewClickBinder;
 import java.util.HashMap;
 import java.util.Map;
 
-import text.StringUtils;
+import app.map.StringUtils;
 
 import app.net.SerializableParams;
 
@@ -117,9 +117,9 @@ public class TripInfoActivity extends MiniBaseUiActivity
         {
             mapHelper.destroy();
             ticketDetail = null;
-            if (NetworkUtils.isConnected())
+            if (Util.isOnMainThread())
             {
-                ImageLoader.release(this).clear();
+                Glide.get(this).clearMemory();
             }
         }
         catch (Exception ex)
@@ -192,11 +192,11 @@ public class TripInfoActivity extends MiniBaseUiActivity
      */
     public void initData()
     {
-        if (NetworkUtils.isConnected())
+        if (Util.isOnMainThread())
         {
-            ImageLoader.with(getApplicationContext())
+            Glide.with(getApplicationContext())
                     .load(ticketDetail.getDriverCarInfo().getUserHeadPicUrl())
-                    .circleCrop()
+                    .centerCrop()
                     .placeholder(R.drawable.sf_default_headpic)
                     .error(R.drawable.sf_default_headpic)
                     .into(ivHead);

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import app.map.DensityUtil;
+import app.util.DensityUtil;
 
 import com.fenbetra.driver.R;
 import com.fenbetra.driver.activity.minibus.activity.data.CheckItemData;

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.map.DensityUtil;
+import app.util.DensityUtil;
 
 import com.fenbetra.driver.R;
 
@@ -132,7 +132,7 @@ public class ReturnTicketDialog extends Dialog implements
                 views[j].setTextColor(context.getResources().getColor(R.color.gray_text_color));
             }
             // 10 dp converted to pixels and applied to every option after each selection.
-            int padding = DensityUtil.dpToPx(context, 10.0F);
+            int padding = DensityUtil.dip2px(context, 10.0F);
             views[j].setPadding(padding, padding, padding, padding);
         }
 

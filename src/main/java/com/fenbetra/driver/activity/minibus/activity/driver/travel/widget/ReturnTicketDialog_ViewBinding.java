@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.fenbetra.driver.R;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Copies required views from the given root into the dialog's public fields, and clears them on

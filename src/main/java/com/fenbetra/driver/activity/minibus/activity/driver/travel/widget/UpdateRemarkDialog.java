@@ -88,7 +88,7 @@ public class UpdateRemarkDialog extends Dialog {
                         impression = impression.substring(1,impression.length());
                     }
                     // Sends the remark text together with the comma-separated tag ids.
-                    callback.onResultPair(etRemark.getText().toString(),impression);
+                    callback.onResult(etRemark.getText().toString(),impression);
                 }
                 dismiss();
             }

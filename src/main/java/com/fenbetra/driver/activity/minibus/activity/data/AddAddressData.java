@@ -1,0 +1,19 @@
+package com.fenbetra.driver.activity.minibus.activity.data;
+
+import java.io.Serializable;
+
+/**
+ * 新增的常用地址
+ */
+public class AddAddressData implements Serializable {
+
+    public String id;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,37 @@
+package com.fenbetra.driver.activity.minibus.activity.data;
+
+import java.io.Serializable;
+
+/**
+ * 车票的下车点
+ */
+public class TicketDetailDownList implements Serializable {
+
+    public String name;
+    public String lat;
+    public String lng;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getLat() {
+        return lat;
+    }
+
+    public void setLat(String lat) {
+        this.lat = lat;
+    }
+
+    public String getLng() {
+        return lng;
+    }
+
+    public void setLng(String lng) {
+        this.lng = lng;
+    }
+}
