@@ -33,6 +33,7 @@ import butterknife.ButterKnife;
 import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.model.LatLng;
 import com.fenbetra.driver.R;
+import com.fenbetra.driver.bean.data.UserData;
 import com.fenbetra.driver.activity.minibus.activity.data.SFRoleValid;
 import com.fenbetra.driver.activity.minibus.activity.data.driver.SFDemandDetailData;
 import com.fenbetra.driver.activity.minibus.activity.data.driver.SFLocationData;
@@ -633,9 +634,9 @@ public class SFIndexFragment extends BaseViewFragment implements DemandListView 
         super.onClick(v);
         switch (v.getId()) {
             case R.id.tv_submit:
-                // The apply URL is formatted with the stored login phone.
+                // The apply URL is formatted with the logged-in mobile.
                 String driverStepUrl = String.format(ApiUrls.DRIVER_APPLY_URL,
-                        KeyValueStore.getInstance(getActivity()).getString(PreferenceKeys.LoginKeys.LOGIN_PHONE));
+                        UserData.getLoginInfo(getActivity()).getUsername());
                 Uri uri = Uri.parse(driverStepUrl);
                 Intent intent = new Intent(Intent.ACTION_VIEW).setData(uri);
                 startActivity(intent);

@@ -30,7 +30,7 @@ import io.reactivex.functions.Consumer;
  */
 public class SFCommonUseListActivity extends MiniBaseListActivity<SFCommonUseData> {
 
-    public Observable<Integer> refreshEvent;
+    public Observable<Boolean> refreshEvent;
 
     @Override
     public void initConfig() {
@@ -49,10 +49,10 @@ public class SFCommonUseListActivity extends MiniBaseListActivity<SFCommonUseDat
 
     @Override
     public void subscribeRefresh() {
-        refreshEvent = RxBus.getInstance().subscribe(BroadcastActions.ACTION_COMMON_USE_LIST_REFRESH, Integer.class);
-        refreshEvent.subscribe(new Consumer<Integer>() {
+        refreshEvent = RxBus.getInstance().subscribe(BroadcastActions.ACTION_COMMON_USE_LIST_REFRESH, Boolean.class);
+        refreshEvent.subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(Integer integer) throws Exception {
+            public void accept(Boolean changed) throws Exception {
                 refreshList();
             }
         });

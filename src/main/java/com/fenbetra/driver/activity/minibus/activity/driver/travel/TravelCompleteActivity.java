@@ -364,7 +364,7 @@ public class TravelCompleteActivity extends MiniBaseUiActivity {
             showToast("请同意示例出行搭乘协议");
             return;
         }
-        if (StringUtils.isBlank(tvStartTime.getTag(R.id.text_tag) + "")) {
+        if (tvStartTime.getTag(R.id.text_tag) == null || StringUtils.isBlank(tvStartTime.getTag(R.id.text_tag) + "")) {
             showDatePicker();
             return;
         }
