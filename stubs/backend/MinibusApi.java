@@ -489,7 +489,7 @@ final class MinibusApi {
 
     /**
      * {startName/startAddress/startPoint, endName/endAddress/endPoint, transitName1..3/transitPoint1..3,
-     * ticketTime "['yyyy-MM-dd HH:mm:ss']", prices "p1,p2,…" (one a leg, from the start), volume, des, tags,
+     * ticketTime "['yyyy-MM-dd HH:mm:ss']", prices "p1,p2,…" (one a leg; each stop keeps the sum up to it), volume, des, tags,
      * circleRule, stations} -> {orderId}.
      */
     Object publish(BackendServer.Request req, Store.Driver driver) {
@@ -543,15 +543,19 @@ final class MinibusApi {
         if (prices.length != points.size() - 1) {
             return "请设置每一段的价格";
         }
+        double fare = 0;
         for (int i = 0; i < prices.length; i++) {
+            double leg;
             try {
-                points.get(i + 1).price = Double.parseDouble(prices[i].trim());
+                leg = Double.parseDouble(prices[i].trim());
             } catch (NumberFormatException e) {
                 return "价格有误";
             }
-            if (points.get(i + 1).price <= 0) {
+            if (leg <= 0) {
                 return "价格须大于0";
             }
+            fare += leg;
+            points.get(i + 1).price = fare;
         }
         // stations: slot 0 the start, 1 to 3 the waypoints, 4 the end
         String[] stations = req.param("stations").split(",", -1);
