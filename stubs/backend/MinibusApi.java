@@ -292,6 +292,15 @@ final class MinibusApi {
         return null;
     }
 
+    /** "yyyy-MM-dd HH:mm:ss" -> epoch millis, or -1. */
+    private static long millis(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
+        } catch (ParseException e) {
+            return -1;
+        }
+    }
+
     private static String day(String time) {
         return time == null || time.length() < 10 ? "" : time.substring(0, 10);
     }
@@ -782,13 +791,13 @@ final class MinibusApi {
         return ok("修改成功", null);
     }
 
-    /** Open demands starting within 5 km of the trip's start, ending within 5 km of its end, on its day. */
+    /** Open demands starting within 1.5 km of the trip's start, ending within 1.5 km of its end, on its day. */
     private List<Demand> sameWay(Trip t) {
         List<Demand> list = new ArrayList<>();
         for (Demand d : state.demands) {
             if (d.status == 0 && day(d.jieSongTime).equals(day(t.jieSongTime))
-                    && distance(first(t).lat, first(t).lng, d.startLat, d.startLng) <= 5000
-                    && distance(last(t).lat, last(t).lng, d.endLat, d.endLng) <= 5000) {
+                    && distance(first(t).lat, first(t).lng, d.startLat, d.startLng) <= 1500
+                    && distance(last(t).lat, last(t).lng, d.endLat, d.endLng) <= 1500) {
                 list.add(d);
             }
         }
@@ -910,12 +919,15 @@ final class MinibusApi {
         return ok("发布成功", map("orderId", String.valueOf(t.id)));
     }
 
-    /** {demandTime} -> data.list of SFTodoOrderData: the driver's waiting trips on that day. */
+    /** {demandTime} -> data.list of SFTodoOrderData: the driver's waiting trips leaving within an hour of it. */
     Object tripsAtDemandTime(BackendServer.Request req, Store.Driver driver) {
-        String wanted = day(req.param("demandTime"));
+        long wanted = millis(req.param("demandTime"));
+        if (wanted < 0) {
+            return answer(0, "时间有误");
+        }
         List<Object> list = new ArrayList<>();
         for (Trip t : state.trips) {
-            if (t.driverId == driver.id && t.status == WAITING && day(t.jieSongTime).equals(wanted)) {
+            if (t.driverId == driver.id && t.status == WAITING && Math.abs(millis(t.jieSongTime) - wanted) <= 3600_000L) {
                 list.add(todoBean(t));
             }
         }

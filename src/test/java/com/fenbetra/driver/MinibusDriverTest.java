@@ -30,7 +30,12 @@ import com.fenbetra.driver.activity.minibus.activity.driver.travel.TravelMyActiv
 import com.fenbetra.driver.activity.minibus.activity.driver.travel.TravelRemarkActivity;
 import com.fenbetra.driver.activity.minibus.activity.driver.travel.TravelSectionPriceActivity;
 import com.fenbetra.driver.activity.minibus.activity.index.SFIndexFragment;
+import com.fenbetra.driver.activity.minibus.activity.driver.invite.TravelInviteActivity;
+import com.fenbetra.driver.activity.minibus.activity.driver.travel.TravelStayGoActivity;
 import com.fenbetra.driver.activity.minibus.activity.index.search.SFSearchActivity;
+import com.fenbetra.driver.activity.minibus.activity.passenger.SFScanListActivity;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -183,5 +188,77 @@ public class MinibusDriverTest extends BackendTestBase {
         assertEquals(65.0, trip.orderDetail.getShiftDetail().getPricePassenger(), 0.001);
         assertEquals(3, trip.orderDetail.getShiftDetail().getVolume());
         assertEquals("准时出发", trip.orderDetail.getTagNames());
+    }
+
+    /** The list's row at the position, laid out. */
+    private static View row(Activity screen, int position) {
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static int rows(Activity screen) {
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void tripInvitesASameWayPassengerStartsAndFinishes() {
+        SFIndexFragment home = openMinibus("13800000000", 23.1500, 113.3240);
+        TravelMyActivity trip = publishTrip(home, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 60_000L)));
+        LinearLayout sameWay = trip.findViewById(R.id.ll_fellow_traveller);
+        waitFor("the same-way passengers", () -> sameWay.getChildCount() == 1);
+        assertEquals("小李", ((TextView) sameWay.getChildAt(0).findViewById(R.id.tv_client_name)).getText().toString());
+        click(sameWay.getChildAt(0).findViewById(R.id.tv_client_invite));
+        LinearLayout passengers = trip.findViewById(R.id.ll_passenger);
+        waitFor("the invited passenger", () -> passengers.getChildCount() == 1);
+
+        click(trip.findViewById(R.id.tv_begin));
+        waitFor("the start", () -> "服务已开始".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        click(trip.findViewById(R.id.tv_finish));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        waitFor("the finish", trip::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(trip).getResultCode());
+    }
+
+    @Test
+    public void pendingTripsListTheTripAndLockIt() {
+        SFIndexFragment home = openMinibus("13800000000", 23.1356, 113.3215);
+        TravelMyActivity published = publishTrip(home, inThreeHours());
+        click(home.mAddressView.findViewById(R.id.tv_stay_go));
+        TravelStayGoActivity pending = next(home.getActivity(), TravelStayGoActivity.class);
+        waitFor("the pending trips", () -> rows(pending) > 0);
+        int at = -1;
+        for (int i = 0; i < rows(pending); i++) {
+            if (published.orderId.equals(pending.getItem(i).getId() + "")) at = i;
+        }
+        assertTrue(at >= 0);
+        final int mine = at;
+        click(row(pending, mine).findViewById(R.id.ll_unlock_route));
+        waitFor("the lock", () -> pending.getItem(mine).getPrivateOrder() == 1);
+        assertEquals("已锁定", ((TextView) row(pending, mine).findViewById(R.id.tv_unlock_client)).getText().toString());
+        click(row(pending, mine).findViewById(R.id.ll_demand_detail));
+        Intent open = shadowOf(pending).getNextStartedActivity();
+        assertEquals(published.orderId, open.getStringExtra("orderId"));
+    }
+
+    @Test
+    public void demandListOpensTheInviteThatPublishesForThePassenger() {
+        SFIndexFragment home = openMinibus("13800000000", 23.1356, 113.3215);
+        click(home.mDriverFlowView.findViewById(R.id.tv_in_city));
+        SFScanListActivity demands = next(home.getActivity(), SFScanListActivity.class);
+        waitFor("the same-city demands", () -> rows(demands) == 1);
+        assertEquals("广州东站", ((TextView) row(demands, 0).findViewById(R.id.tv_startAddr)).getText().toString());
+        click(row(demands, 0));
+        waitFor("the invite screen", () -> shadowOf(demands).peekNextStartedActivity() != null);
+        TravelInviteActivity invite = next(demands, TravelInviteActivity.class);
+        waitFor("the driver's trips at that time", () -> rows(invite) == 0);
+        assertEquals(View.VISIBLE, invite.findViewById(R.id.ll_invite).getVisibility());
+        click(((ViewGroup) invite.findViewById(R.id.ll_invite)).getChildAt(0).findViewById(R.id.tv_client_invite));
+        waitFor("the new trip", () -> shadowOf(invite).peekNextStartedActivity() != null);
+        TravelMyActivity trip = next(invite, TravelMyActivity.class);
+        waitFor("its passenger", () -> trip.orderDetail != null);
+        assertEquals(1, trip.orderDetail.getOrderDetail().getMiniTicketOrderList().size());
     }
 }

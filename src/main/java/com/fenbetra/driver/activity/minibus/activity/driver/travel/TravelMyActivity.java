@@ -159,7 +159,7 @@ public class TravelMyActivity extends MiniBaseUiActivity implements DriverOrderV
                 selectTab(2);
                 break;
             case R.id.tv_finish:
-                new NormalDialog(TravelMyActivity.this, "", new ResultCallback() {
+                new NormalDialog(TravelMyActivity.this, "确定结束本次行程？", new ResultCallback() {
                     @Override
                     public void onResult(Object... objects) {
                         presenter.finishOrder(orderId);
@@ -254,7 +254,7 @@ public class TravelMyActivity extends MiniBaseUiActivity implements DriverOrderV
 
     @Override
     public void onFinishOrder() {
-        showToast("");
+        showToast("行程已取消");
         setResult(RESULT_OK);
         finish();
     }
@@ -601,10 +601,10 @@ public class TravelMyActivity extends MiniBaseUiActivity implements DriverOrderV
             String[] items;
             int[] types;
             if (orderDetail != null && orderDetail.getOrderDetail().getMiniTicketOrderList() != null && orderDetail.getOrderDetail().getMiniTicketOrderList().size() > 0) {
-                items = new String[]{"", "", "", ""};
+                items = new String[]{"修改备注", "取消行程", "分享行程", "群聊"};
                 types = new int[]{0, 1, 2, 3};
             } else {
-                items = new String[]{"", "", ""};
+                items = new String[]{"修改备注", "取消行程", "分享行程"};
                 types = new int[]{0, 1, 2};
             }
             View views = View.inflate(this, R.layout.sf_popupwindow, null);
@@ -628,7 +628,7 @@ public class TravelMyActivity extends MiniBaseUiActivity implements DriverOrderV
                             }
                             case 1: {
                                 //cancel
-                                new NormalDialog(TravelMyActivity.this, "", new ResultCallback() {
+                                new NormalDialog(TravelMyActivity.this, "确定取消本次行程？", new ResultCallback() {
                                     @Override
                                     public void onResult(Object... objects) {
                                         presenter.cancelTrip(orderId);
@@ -656,7 +656,7 @@ public class TravelMyActivity extends MiniBaseUiActivity implements DriverOrderV
                 llList.addView(v);
             }
             popupWindow = new PopupWindow(views, DensityUtil.dip2px(this, 100), DensityUtil.dip2px(this, 40 * items.length + 10));
-            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("")));
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
             popupWindow.setFocusable(true);
             popupWindow.setOutsideTouchable(true);
             popupWindow.update();

@@ -82,11 +82,11 @@ public class TravelStayGoActivity extends MiniBaseListActivity<SFTodoOrderData> 
         if(order.getPrivateOrder()==1){
             tv_lock.setTextColor(ContextCompat.getColor(TravelStayGoActivity.this, R.color.color_yellow));
             tv_lock.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.sf_icon_tvleft_locked),null,null,null);
-            tv_lock.setText("");
+            tv_lock.setText("已锁定");
         }else{
             tv_lock.setTextColor(ContextCompat.getColor(TravelStayGoActivity.this, R.color.gray_text_color));
             tv_lock.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.sf_icon_tvleft_unlock),null,null,null);
-            tv_lock.setText("");
+            tv_lock.setText("锁定");
         }
         holder.getView(R.id.ll_unlock_route).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -119,7 +119,7 @@ public class TravelStayGoActivity extends MiniBaseListActivity<SFTodoOrderData> 
     @Override
     public void refreshOrderList() {
         super.refreshOrderList();
-        setTitleText("");
+        setTitleText("待出发行程");
     }
 
     @Override
@@ -134,12 +134,12 @@ public class TravelStayGoActivity extends MiniBaseListActivity<SFTodoOrderData> 
     public void handleActionSuccess(int actionType, SerializableParams resultData) {
         if (actionType == 1) {
             hideLoading();
-            showToast("");
+            showToast("已锁定");
             reloadList();
         }else
         if (actionType == 2) {
             hideLoading();
-            showToast("");
+            showToast("已解锁");
             reloadList();
         }else
             super.handleActionSuccess(actionType, resultData);

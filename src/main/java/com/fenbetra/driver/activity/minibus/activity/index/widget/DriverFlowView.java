@@ -65,13 +65,13 @@ public class DriverFlowView extends LinearLayout implements View.OnClickListener
             switch (v.getId()) {
                 case R.id.tv_cross_city:
                     Intent intent2 = new Intent(context, SFScanListActivity.class);
-                    // Cross-city passes 0 and in-city passes 1 under the same key.
-                    intent2.putExtra("isCrossCity", 0);
+                    // Cross-city passes 1 and in-city passes 0 under the same key, as SFScanListActivity reads it.
+                    intent2.putExtra("isCrossCity", 1);
                     context.startActivity(intent2);
                     break;
                 case R.id.tv_in_city:
                     Intent intent3 = new Intent(context, SFScanListActivity.class);
-                    intent3.putExtra("isCrossCity", 1);
+                    intent3.putExtra("isCrossCity", 0);
                     context.startActivity(intent3);
                     break;
                 case R.id.tv_others:
