@@ -192,14 +192,22 @@ public class MinibusDriverTest extends BackendTestBase {
 
     /** The list's row at the position, laid out. */
     private static View row(Activity screen, int position) {
-        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        return row(screen, R.id.recyclerView, position);
+    }
+
+    private static View row(Activity screen, int listId, int position) {
+        RecyclerView list = screen.findViewById(listId);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static int rows(Activity screen) {
-        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        return rows(screen, R.id.recyclerView);
+    }
+
+    private static int rows(Activity screen, int listId) {
+        RecyclerView list = screen.findViewById(listId);
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
@@ -260,5 +268,37 @@ public class MinibusDriverTest extends BackendTestBase {
         TravelMyActivity trip = next(invite, TravelMyActivity.class);
         waitFor("its passenger", () -> trip.orderDetail != null);
         assertEquals(1, trip.orderDetail.getOrderDetail().getMiniTicketOrderList().size());
+    }
+
+    @Test
+    public void addressSearchOffersStationsSuggestionsCitiesAndHome() {
+        SFIndexFragment home = openMinibus("13800000000", 23.1356, 113.3215);
+        waitFor("the picked start", () -> home.mAddressView.getStartLocationData() != null);
+        click(home.mAddressView.findViewById(R.id.tv_endAddr));
+        SFSearchActivity search = next(home.getActivity(), SFSearchActivity.class);
+        waitFor("the stations near the start", () -> rows(search, R.id.geoRecyclerView) >= 3);
+        assertEquals("体育西路站", ((TextView) row(search, R.id.geoRecyclerView, 0).findViewById(R.id.tv_name)).getText().toString());
+
+        ((EditText) search.findViewById(R.id.et_keyword)).setText("广州东");
+        waitFor("the suggestion and the stations near it", () -> rows(search) == 3);
+        assertEquals("广州东站", ((TextView) row(search, 0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(View.VISIBLE, row(search, 0).findViewById(R.id.tv_hot).getVisibility());
+        click(row(search, 2));
+        SFLocationData picked = shadowOf(search).getResultIntent().getParcelableExtra("location");
+        assertEquals("广州东站", picked.getName());
+
+        SFSearchActivity again = Robolectric.buildActivity(SFSearchActivity.class).setup().get();
+        click(again.findViewById(R.id.tv_city));
+        waitFor("the cities", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ViewGroup cities = ShadowDialog.getLatestDialog().findViewById(R.id.lv_items);
+        assertEquals(3, cities.getChildCount());
+        click(cities.getChildAt(1));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        assertEquals("深圳市", ((TextView) again.findViewById(R.id.tv_city)).getText().toString());
+
+        click(again.findViewById(R.id.tv_home));
+        Intent nested = shadowOf(again).getNextStartedActivity();
+        shadowOf(again).receiveResult(nested, Activity.RESULT_OK, new Intent().putExtra("location", place("天河城", 23.1325, 113.3225)));
+        assertEquals("天**", ((TextView) again.findViewById(R.id.tv_home)).getText().toString());
     }
 }

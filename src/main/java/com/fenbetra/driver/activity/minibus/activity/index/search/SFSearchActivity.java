@@ -598,7 +598,7 @@ public class SFSearchActivity extends MiniBaseUiActivity implements ListAdapter2
 
             @Override
             public void onFailure(int responseCode, SerializableParams result) {
-
+                requesting = false;
             }
         });
     }
