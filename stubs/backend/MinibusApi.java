@@ -153,6 +153,27 @@ final class MinibusApi {
         Map<String, String> params;
         List<Trip> trips = new ArrayList<>();
         List<Map<String, Object>> customAddresses = new ArrayList<>();
+        List<Favorite> favorites = new ArrayList<>();
+        List<DrawCash> drawCash = new ArrayList<>();
+    }
+
+    /** A passenger following a driver. */
+    static final class Favorite {
+        String id;
+        int driverId;
+        int customerId;
+        String collectTime;
+    }
+
+    /** A withdrawal: tx_status 5 being processed, 6 paid; tx_sjk_money is what arrives after the fee tx_sxf. */
+    static final class DrawCash {
+        int driverId;
+        int tx_status;
+        double tx_money;
+        double tx_sxf;
+        double tx_sjk_money;
+        String insert_time;
+        String finish_time;
     }
 
     private final BackendServer server;
@@ -216,6 +237,15 @@ final class MinibusApi {
         server.routeDriver(MB + "/demand/areaList", this::demandsByArea);          // DEMAND_AREA_LIST_URL
         server.routeDriver(MB + "/demand/districtList", this::demandDistricts);    // DISTRICT_LIST_BY_DEMAND_URL
         server.routeDriver(MB + "/demand/crossCityList", this::demandCities);      // CROSS_CITY_LIST_BY_DEMAND_URL
+        server.routeDriver(MB + "/driver/settleInfo", this::settleInfo);           // DRIVER_SETTLE_INFO_URL
+        server.routeDriver(MB + "/paramValue", this::paramValue);                  // PARAM_VALUE_URL (raw)
+        server.routeDriver(MB + "/driver/billList", this::bills);                  // DRIVER_BILL_LIST_URL
+        server.routeDriver(MB + "/order/historyList", this::history);              // HISTORY_ORDER_LIST_URL
+        server.routeDriver(MB + "/driver/orderDetail", this::historyDetail);       // DRIVER_ORDER_DETAIL_URL
+        server.routeDriver(MB + "/driver/favoriteList", this::favorites);          // FAVORITE_LIST_URL
+        server.routeDriver(MB + "/driver/favoriteCancel", this::cancelFavorite);   // FAVORITE_CANCEL_URL
+        server.routeDriver(MB + "/drawCash/applyList", this::drawCashList);        // DRAW_CASH_APPLY_LIST_URL
+        server.routeDriver(MB + "/drawCash/wechatApply", this::drawCash);          // APP_DRAW_CASH_URL
     }
 
     // ---------------------------------------------------------------- helpers
@@ -992,5 +1022,146 @@ final class MinibusApi {
             }
         }
         return ok("获取成功", map("cityList", list));
+    }
+
+    // ---------------------------------------------------------------- the driver's account
+
+    /** SFAccountData {totalAmount, ktxAmount (what can be withdrawn)}. */
+    Object settleInfo(BackendServer.Request req, Store.Driver driver) {
+        MbDriver d = mbDriver(driver);
+        return d == null ? answer(0, "您还不是车主") : ok("获取成功", map("totalAmount", d.totalAmount, "ktxAmount", d.ktxAmount));
+    }
+
+    /** Raw (no envelope): {code, value} of paramCode. */
+    Object paramValue(BackendServer.Request req, Store.Driver driver) {
+        String value = state.params.get(req.param("paramCode"));
+        return value == null ? map("code", 0, "value", "") : map("code", 1, "value", value);
+    }
+
+    private List<Trip> finished(Store.Driver driver) {
+        List<Trip> list = new ArrayList<>();
+        for (Trip t : state.trips) {
+            if (t.driverId == driver.id && t.status == FINISHED) {
+                list.add(t);
+            }
+        }
+        list.sort(Comparator.comparing((Trip t) -> t.jieSongTime).reversed());
+        return list;
+    }
+
+    /**
+     * {billType, position 0 by day | 1 by month} -> SFBillListData {billData[{srDate, orderNum, sijiSrMoney,
+     * yuanSijiChezi, sijiSrTzMoney, sijiTaxFee}], position}: the finished trips' fares summed per day or month.
+     */
+    Object bills(BackendServer.Request req, Store.Driver driver) {
+        int position = req.intParam("position", 0);
+        Map<String, double[]> sums = new LinkedHashMap<>();
+        for (Trip t : finished(driver)) {
+            String key = t.jieSongTime.substring(0, position == 1 ? 7 : 10);
+            double[] sum = sums.computeIfAbsent(key, k -> new double[2]);
+            sum[0]++;
+            for (Ticket k : t.tickets) {
+                if (k.refunded == 0) {
+                    sum[1] += k.ticketPrice;
+                }
+            }
+        }
+        List<Object> bills = new ArrayList<>();
+        for (Map.Entry<String, double[]> e : sums.entrySet()) {
+            bills.add(map("srDate", e.getKey(), "orderNum", (int) e.getValue()[0], "sijiSrMoney", e.getValue()[1],
+                    "yuanSijiChezi", e.getValue()[1], "sijiSrTzMoney", 0, "sijiTaxFee", 0));
+        }
+        return ok("获取成功", map("billType", req.intParam("billType", 1), "position", position,
+                "hasBill", bills.isEmpty() ? 0 : 1, "billData", bills));
+    }
+
+    /** data.list of SFHistoryData, paged: the finished trips, latest first. */
+    Object history(BackendServer.Request req, Store.Driver driver) {
+        List<Object> list = new ArrayList<>();
+        for (Trip t : finished(driver)) {
+            list.add(todoBean(t));
+        }
+        return BackendServer.page(req, list);
+    }
+
+    /** {orderId} -> SFOrderDetailData {shiftDetail{starTranMit, distTranMit}, transitList, orderDetail}. */
+    Object historyDetail(BackendServer.Request req, Store.Driver driver) {
+        Trip t = trip(req.param("orderId"), driver);
+        if (t == null) {
+            return answer(0, "行程不存在");
+        }
+        List<Object> transits = new ArrayList<>();
+        for (Point p : t.points) {
+            transits.add(map("pointType", p.pointType, "name", p.name, "lat", p.lat, "lng", p.lng));
+        }
+        List<Object> tickets = new ArrayList<>();
+        for (Ticket k : t.tickets) {
+            if (k.refunded == 0) {
+                tickets.add(map("ticket", map("ticketPrice", k.ticketPrice, "ccrName", k.ccrName,
+                        "statusMove", k.statusMove, "userRecord", map("headimgurl", ""))));
+            }
+        }
+        return ok("获取成功", map("shiftDetail", map("starTranMit", map("lat", first(t).lat, "lng", first(t).lng),
+                "distTranMit", map("lat", last(t).lat, "lng", last(t).lng)), "transitList", transits,
+                "orderDetail", map("zcOrder", map("shangChe", first(t).name, "xiaChe", last(t).name),
+                        "miniTicketOrderList", tickets)));
+    }
+
+    /** data.collectPager.list of SFTogetherData {collect, customerInfo}: the passengers following the driver. */
+    Object favorites(BackendServer.Request req, Store.Driver driver) {
+        List<Object> list = new ArrayList<>();
+        for (Favorite f : state.favorites) {
+            Passenger p = passenger(f.customerId);
+            if (f.driverId == driver.id && p != null) {
+                list.add(map("collect", map("id", f.id, "driverId", f.driverId, "customerId", f.customerId,
+                        "collectTime", f.collectTime, "status", 1), "customerInfo", map("userId", p.userId,
+                        "userNick", p.userNick, "userMobile", p.userMobile, "userSex", p.userSex, "userHeadPicUrl", "")));
+            }
+        }
+        return ok("获取成功", map("collectPager", map("list", list, "total", list.size())));
+    }
+
+    /** {collectId}: the passenger stops following the driver. */
+    Object cancelFavorite(BackendServer.Request req, Store.Driver driver) {
+        boolean removed = state.favorites.removeIf(f -> f.driverId == driver.id && f.id.equals(req.param("collectId")));
+        return removed ? ok("已取消关注", null) : answer(0, "关注不存在");
+    }
+
+    /** data.list of SFApplyData: the driver's withdrawals, latest first. */
+    Object drawCashList(BackendServer.Request req, Store.Driver driver) {
+        List<Object> list = new ArrayList<>();
+        for (DrawCash c : state.drawCash) {
+            if (c.driverId == driver.id) {
+                list.add(0, c);
+            }
+        }
+        return BackendServer.page(req, list);
+    }
+
+    /** {amount, openid}: a withdrawal to the WeChat account, at most what can be withdrawn; a 1% fee. */
+    Object drawCash(BackendServer.Request req, Store.Driver driver) {
+        MbDriver d = mbDriver(driver);
+        double amount;
+        try {
+            amount = Double.parseDouble(req.param("amount"));
+        } catch (NumberFormatException e) {
+            return answer(0, "金额有误");
+        }
+        if (d == null || req.param("openid").isEmpty()) {
+            return answer(0, "请先授权微信");
+        }
+        if (amount <= 0 || amount > d.ktxAmount) {
+            return answer(0, "提现金额超出可提现余额");
+        }
+        DrawCash c = new DrawCash();
+        c.driverId = driver.id;
+        c.tx_status = 5;
+        c.tx_money = amount;
+        c.tx_sxf = Math.round(amount) / 100.0;
+        c.tx_sjk_money = amount - c.tx_sxf;
+        c.insert_time = Store.time(System.currentTimeMillis());
+        d.ktxAmount -= amount;
+        state.drawCash.add(c);
+        return ok("提现申请已提交", null);
     }
 }

@@ -30,7 +30,18 @@ import com.fenbetra.driver.activity.minibus.activity.driver.travel.TravelMyActiv
 import com.fenbetra.driver.activity.minibus.activity.driver.travel.TravelRemarkActivity;
 import com.fenbetra.driver.activity.minibus.activity.driver.travel.TravelSectionPriceActivity;
 import com.fenbetra.driver.activity.minibus.activity.index.SFIndexFragment;
+import com.fenbetra.driver.activity.minibus.activity.driver.duser.SFApplyActivity;
+import com.fenbetra.driver.activity.minibus.activity.driver.duser.SFApplyDetailActivity;
+import com.fenbetra.driver.activity.minibus.activity.driver.duser.SFBillActivity;
+import com.fenbetra.driver.activity.minibus.activity.driver.duser.SFHistoryDetailActivity;
+import com.fenbetra.driver.activity.minibus.activity.driver.duser.SFHistoryListActivity;
+import com.fenbetra.driver.activity.minibus.activity.driver.duser.SFTogetherListActivity;
+import com.fenbetra.driver.activity.minibus.activity.driver.duser.SFUserActivity;
 import com.fenbetra.driver.activity.minibus.activity.driver.invite.TravelInviteActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import app.map.RxBus;
+import app.support.BroadcastActions;
 import com.fenbetra.driver.activity.minibus.activity.driver.travel.TravelStayGoActivity;
 import com.fenbetra.driver.activity.minibus.activity.index.search.SFSearchActivity;
 import com.fenbetra.driver.activity.minibus.activity.passenger.SFScanListActivity;
@@ -42,6 +53,7 @@ import java.util.Date;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +63,15 @@ import org.robolectric.RuntimeEnvironment;
 /** J34-J40: the minibus part of the main screen, driver side. */
 @RunWith(RobolectricTestRunner.class)
 public class MinibusDriverTest extends BackendTestBase {
+
+    /** Lets the answers still on their way land in this test, not the next. */
+    @After
+    public void settle() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
 
     /**
      * Logs in on duty (the home checks the minibus role only then), stands the device at the lat/lng and opens the
@@ -300,5 +321,44 @@ public class MinibusDriverTest extends BackendTestBase {
         Intent nested = shadowOf(again).getNextStartedActivity();
         shadowOf(again).receiveResult(nested, Activity.RESULT_OK, new Intent().putExtra("location", place("天河城", 23.1325, 113.3225)));
         assertEquals("天**", ((TextView) again.findViewById(R.id.tv_home)).getText().toString());
+    }
+
+    @Test
+    public void driverAccountShowsEarningsHistoryFollowersBillsAndWithdrawals() {
+        SFIndexFragment home = openMinibus("13800000000", 23.1356, 113.3215);
+        waitFor("the driver's role", () -> home.roleValid != null);
+        SFUserActivity user = Robolectric.buildActivity(SFUserActivity.class).setup().get();
+        assertEquals("张师傅", ((TextView) user.findViewById(R.id.tv_name)).getText().toString());
+        waitFor("the earnings", () -> "￥356.5".equals(((TextView) user.findViewById(R.id.tv_totalRMB)).getText().toString()));
+
+        click(user.findViewById(R.id.rv_history));
+        SFHistoryListActivity history = next(user, SFHistoryListActivity.class);
+        waitFor("the finished trips", () -> rows(history) > 0);
+        click(row(history, rows(history) - 1));
+        SFHistoryDetailActivity detail = next(history, SFHistoryDetailActivity.class);
+        waitFor("the trip's detail", () -> "体育西路站".equals(((TextView) detail.findViewById(R.id.tv_start)).getText().toString()));
+
+        click(user.findViewById(R.id.rv_ontheway));
+        SFTogetherListActivity followers = next(user, SFTogetherListActivity.class);
+        waitFor("the followers", () -> rows(followers) == 2);
+        assertEquals("137****0001", ((TextView) row(followers, 0).findViewById(R.id.tv_mobile)).getText().toString());
+
+        click(user.findViewById(R.id.rv_withdrawals));
+        SFBillActivity bills = next(user, SFBillActivity.class);
+        LinearLayout days = bills.findViewById(R.id.lv_item);
+        waitFor("the daily bills", () -> days.getChildCount() > 0);
+        assertEquals("2024-05-06", ((TextView) days.getChildAt(days.getChildCount() - 1).findViewById(R.id.tv_date)).getText().toString());
+
+        SendAuth.Resp authorised = new SendAuth.Resp();
+        authorised.errCode = 0;
+        authorised.code = "wx-code";
+        RxBus.getInstance().post(BroadcastActions.ACTION_USER_WX_AUTHORIZATION, authorised);
+        SFApplyActivity apply = next(user, SFApplyActivity.class);
+        assertEquals(120.0, apply.getIntent().getDoubleExtra("ktxMoney", 0), 0.001);
+        waitFor("the withdrawals", () -> rows(apply) == 1);
+        click(row(apply, 0));
+        SFApplyDetailActivity paid = next(apply, SFApplyDetailActivity.class);
+        assertEquals("100.0", ((TextView) paid.findViewById(R.id.tv_applyMoney)).getText().toString());
+        assertEquals("99.0", ((TextView) paid.findViewById(R.id.tv_arrivalMoney)).getText().toString());
     }
 }

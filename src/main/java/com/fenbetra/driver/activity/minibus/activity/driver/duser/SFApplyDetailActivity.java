@@ -43,8 +43,8 @@ public class SFApplyDetailActivity extends MiniBaseUiActivity {
 		// Appending "" turns a null field into the literal text "null".
 		tvApplyDate.setText(data.getInsert_time()+"");
 		tvArrivalDate.setText(data.getFinish_time()+"");
-		tvApplyMoney.setText(data.getTx_sjk_money()+"");
-		tvArrivalMoney.setText(data.getFinish_time()+"");
+		tvApplyMoney.setText(data.getTx_money()+"");
+		tvArrivalMoney.setText(data.getTx_sjk_money()+"");
 		tvDeductionMoney.setText(data.getTx_sxf()+"");
 		tvApplyStatus.setText(getStatusText(data.getTx_status()));
 	}

@@ -75,7 +75,7 @@ public class SFShareListActivity extends MiniBaseListActivity<SFTodoOrderData> {
             public void onClick(View v) {
                 // Unlike the history list, the trip opens whatever the ticket count.
                 Intent intent = new Intent(SFShareListActivity.this, TravelMyActivity.class);
-                intent.putExtra("orderId", data.getId());
+                intent.putExtra("orderId", "" + data.getId());
                 startActivity(intent);
             }
         });
