@@ -166,6 +166,32 @@ public final class BackendServer {
         return sentCodes.get(mobile);
     }
 
+    /** The position the driver's app last reported (REALTIME_LOCATION_URL), {lat, lng}. */
+    public synchronized double[] reportedPosition(String mobile) {
+        Store.Driver driver = store.driverByMobile(mobile);
+        return new double[]{driver.lat, driver.lng};
+    }
+
+    /** The push registration id bound to the driver (BIND_PUSH_URL), or null. */
+    public synchronized String pushRegistration(String mobile) {
+        return store.driverByMobile(mobile).registrationId;
+    }
+
+    /** The order's status (Store.NEW .. CANCELLED). */
+    public synchronized int orderStatus(long id) {
+        for (Store.Order o : store.orders) {
+            if (o.id == id) {
+                return o.status;
+            }
+        }
+        return -1;
+    }
+
+    /** How many devices FIRST_RUN_URL has counted. */
+    public synchronized int firstRuns() {
+        return store.firstRuns.size();
+    }
+
     /** Sends a code by "SMS": the gateway can't be had, so it goes to the log. */
     void sendCode(String kind, String mobile, String code) {
         sentCodes.put(mobile, code);

@@ -1,6 +1,13 @@
 // Stand-in for the app's backend server, which can't be had: push and background endpoints: realtime location, polling, cancel callback, first run (issue 9).
 package backend;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static backend.BackendServer.answer;
+
 final class PushApi {
 
     private final BackendServer server;
@@ -12,5 +19,127 @@ final class PushApi {
     }
 
     void register() {
+        server.routeDriver("/app/driverapp/bind-push!bindInfo.do", this::bindPush);                          // BIND_PUSH_URL
+        server.routeDriver("/app/driverapp/location!realtimeLocation.do", this::realtimeLocation);           // REALTIME_LOCATION_URL
+        server.routeDriver("/app/driverapp/current-order!list.do", this::currentOrders);                     // CURRENT_ORDER_LIST_V2_URL
+        server.routeDriver("/app/driverapp/notice!listUnread.do", this::unreadNotices);                      // UNREAD_NOTICE_LIST_URL
+        server.routeDriver("/app/customapp/order-cancel!cancelOrderApplyCallback.do", this::cancelCallback); // CANCEL_ORDER_CALLBACK_URL
+        server.routeDriver("/dapp/minibus/anonymity/bind", this::anonymityBind);                             // ANONYMITY_BIND_URL
+        server.route("/app/base-info!firstRun.do", this::firstRun);                                         // FIRST_RUN_URL
+    }
+
+    /** {type, serviceType, registrationId} -> BaseBean: the push id is bound to the driver. */
+    Object bindPush(BackendServer.Request req, Store.Driver driver) {
+        String id = req.param("registrationId");
+        if (id.isEmpty()) {
+            return answer(0, "registrationId不能为空");
+        }
+        driver.registrationId = id;
+        return answer(1, "绑定成功");
+    }
+
+    /**
+     * {lng, lat, onlineTime, updateLbs} -> UploadLocationVO {status, heartBreak, jpushC}: the position is kept; the
+     * heartbeat holds while the driver is on duty, the push link while a push id is bound.
+     */
+    Object realtimeLocation(BackendServer.Request req, Store.Driver driver) {
+        try {
+            driver.lat = Double.parseDouble(req.param("lat"));
+            driver.lng = Double.parseDouble(req.param("lng"));
+        } catch (NumberFormatException e) {
+            return answer(0, "位置无效");
+        }
+        Map<String, Object> answer = answer(1, "上传成功");
+        answer.put("heartBreak", driver.online);
+        answer.put("jpushC", driver.registrationId != null);
+        answer.put("serveStatus", ordersOf(driver, Store.TO_PICKUP, Store.STARTED).isEmpty() ? 0 : 1);
+        return answer;
+    }
+
+    /** -> {status, data: [OrderData]}: the driver's orders from booked to started. */
+    Object currentOrders(BackendServer.Request req, Store.Driver driver) {
+        MainApi views = new MainApi(server);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Store.Order o : ordersOf(driver, Store.BOOKED, Store.STARTED)) {
+            list.add(views.orderView(o, driver));
+        }
+        Map<String, Object> answer = answer(1, "获取成功");
+        answer.put("data", list);
+        return answer;
+    }
+
+    /** -> {status, data: [NotifyBean {id, title, summary, isPlayVoice}]}: the notices the driver has not read. */
+    Object unreadNotices(BackendServer.Request req, Store.Driver driver) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Store.Notice n : store.notices) {
+            if (!driver.readNotices.contains(n.id) && n.insertAt <= System.currentTimeMillis()) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", n.id);
+                item.put("title", n.title);
+                item.put("summary", n.summary);
+                item.put("isPlayVoice", n.isPlayVoice);
+                list.add(item);
+            }
+        }
+        Map<String, Object> answer = answer(1, "获取成功");
+        answer.put("data", list);
+        return answer;
+    }
+
+    /** {orderId, isAgree 1/0, interactionId}: the passenger's cancel request, agreed (order cancelled) or refused. */
+    Object cancelCallback(BackendServer.Request req, Store.Driver driver) {
+        Store.Order order = order(req.param("orderId"));
+        if (order == null || order.driverId != driver.id || order.status < Store.BOOKED || order.status > Store.ARRIVED) {
+            return answer(0, "订单不可取消");
+        }
+        if ("1".equals(req.param("isAgree"))) {
+            order.status = Store.CANCELLED;
+            return answer(1, "已同意取消");
+        }
+        return answer(1, "已拒绝取消");
+    }
+
+    /** {paramUserId: the order id} -> {status, data: AnonymityData {bindMobile}}: a number bound for this driver and order. */
+    Object anonymityBind(BackendServer.Request req, Store.Driver driver) {
+        Store.Order order = order(req.param("paramUserId"));
+        if (order == null || order.driverId != driver.id) {
+            return answer(0, "订单不存在");
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("bindMobile", String.format("170%04d%04d", driver.id % 10000, order.customId % 10000));
+        Map<String, Object> answer = answer(1, "绑定成功");
+        answer.put("data", data);
+        return answer;
+    }
+
+    /** {storeId, imei, lanIp, wanIp, serviceType} -> BaseBean: a device is counted on its first run only. */
+    Object firstRun(BackendServer.Request req) {
+        String imei = req.param("imei");
+        if (imei.isEmpty()) {
+            return answer(0, "imei不能为空");
+        }
+        if (!store.firstRuns.add(imei)) {
+            return answer(0, "已统计");
+        }
+        return answer(1, "统计成功");
+    }
+
+    private Store.Order order(String id) {
+        for (Store.Order o : store.orders) {
+            if (String.valueOf(o.id).equals(id)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private List<Store.Order> ordersOf(Store.Driver driver, int from, int to) {
+        List<Store.Order> found = new ArrayList<>();
+        for (Store.Order o : store.orders) {
+            if (o.driverId == driver.id && o.status >= from && o.status <= to) {
+                found.add(o);
+            }
+        }
+        return found;
     }
 }

@@ -48,6 +48,8 @@ final class Store {
         List<Integer> acceptCarTypes = new ArrayList<>();
         Set<Integer> readNotices = new HashSet<>();
         String accessToken;
+        /** The push registration id bound to the driver (BIND_PUSH_URL). */
+        String registrationId;
     }
 
     static final class CarType {
@@ -97,6 +99,8 @@ final class Store {
         Integer endMinutes;
         long insertAt;
         long endAt;
+        /** 1: the app reads the notice aloud. */
+        int isPlayVoice;
     }
 
     JsonObject systemParams;
@@ -106,6 +110,8 @@ final class Store {
     List<Order> orders;
     List<Notice> notices;
     List<Notice> rewards;
+    /** Devices counted by FIRST_RUN_URL. */
+    Set<String> firstRuns = new HashSet<>();
 
     static Store load() {
         try (InputStream in = Store.class.getResourceAsStream("data.json")) {

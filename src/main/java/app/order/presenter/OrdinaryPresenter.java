@@ -11,6 +11,7 @@ import com.fenbetra.driver.activity.usercenter.OrderDetectionActivity;
 import com.fenbetra.driver.bean.CarTypeDownBean;
 import com.fenbetra.driver.bean.CarTypeEntity;
 import com.fenbetra.driver.bean.HuiduBean;
+import com.fenbetra.driver.bean.PushOrderDataBean;
 import com.fenbetra.driver.bean.data.CarTypeData;
 import com.fenbetra.driver.bean.data.NotifyBean;
 import com.fenbetra.driver.bean.data.OrderData;
@@ -394,6 +395,10 @@ public class OrdinaryPresenter extends BasePresenter {
         pushBean.setDescription(notifyBean);
         int type = PushType.NOTIFY.getCode();
         pushBean.setType(type);
+        // JpushManager routes by custom_content.msgType
+        PushOrderDataBean content = new PushOrderDataBean();
+        content.setMsgType(type);
+        pushBean.setCustom_content(content);
         String[] array = context.getResources().getStringArray(R.array.push_types);
         // The push_types array is indexed by the NOTIFY code, so it must have more entries than
         // that code.

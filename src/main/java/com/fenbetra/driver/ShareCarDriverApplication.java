@@ -984,6 +984,7 @@ public class ShareCarDriverApplication extends JGApplication  implements Thread.
 		SharePreferenceManager.init(getApplicationContext(), jchatConfigsName);
 		initImagePicker();
 		initJNotifi(getApplicationContext());
+		BaiduSpeechPlayer.getInstance().init();
 
 		// Sets the same default preferences as onCreate again, so getAuthToken and getSafeToken
 		// keep working.

@@ -68,7 +68,10 @@ public class MyService extends Service {
     };
 
     private void startChecking() {
-        cancelTimers();
+        // only the check timer restarts here; the 60 s alarm set in onCreate keeps running
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(new TimerTask() {
 

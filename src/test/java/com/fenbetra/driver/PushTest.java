@@ -1,0 +1,410 @@
+package com.fenbetra.driver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Process;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.telephony.TelephonyManager;
+
+import com.fenbetra.driver.activity.AlarmActivity;
+import com.fenbetra.driver.activity.chat.ConversationListActivity;
+import com.fenbetra.driver.activity.dialog.AcceptOrderSetDialogActivity;
+import com.fenbetra.driver.activity.dialog.NetworkTipDialogActivity;
+import com.fenbetra.driver.activity.login.LoginActivity;
+import com.fenbetra.driver.activity.push.JpushUpdateAddrActivity;
+import com.fenbetra.driver.activity.usercenter.OrderDetectionActivity;
+import com.fenbetra.driver.bean.data.OrderData;
+import com.fenbetra.driver.recever.NetErrorBroadCastRecever;
+import com.fenbetra.driver.recever.SystemReceiver;
+import com.fenbetra.driver.service.MyService;
+import com.fenbetra.driver.service.NotificationService;
+import com.fenbetra.driver.service.OrdinaryService;
+import com.fenbetra.driver.service.StatisticsService;
+
+import app.util.AppUtils;
+import app.util.KeyValueStore;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import cn.jpush.android.api.JPushInterface;
+
+import com.baidu.tts.client.SpeechSynthesizer;
+import com.fenbetra.driver.activity.agreement.AgreementDialogActivity;
+import com.fenbetra.driver.activity.dialog.OrderConfirmDialogActivity;
+import com.fenbetra.driver.activity.dialog.PushTipActivity;
+import com.fenbetra.driver.activity.main.MainActivity;
+import com.fenbetra.driver.activity.push.ApplyCancelOrderActivity;
+import com.fenbetra.driver.activity.push.JpushMessageActivity;
+import com.fenbetra.driver.bean.data.OrderDetails;
+import com.fenbetra.driver.bean.data.UserData;
+import com.fenbetra.driver.service.ApplyCancelService;
+
+import app.jpush.JpushMessageHandler;
+import app.location.LocationService2;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+import java.util.List;
+
+/** J28-J33 push messages, their popups, and the background services and receivers. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest extends BackendTestBase {
+
+    static final String MOBILE = "13700000000";
+
+    Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        // Robolectric makes an Application per test; the app keeps the first one it saw.
+        ShareCarDriverApplication.instance = (ShareCarDriverApplication) app;
+        // Robolectric forgets the app's own process between tests; a device always lists it.
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(
+                List.of(new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null)));
+        Robolectric.buildActivity(AgreementDialogActivity.class).setup().get().findViewById(R.id.tv_agree).performClick();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the consent screen's way on (the welcome screen) is not followed here
+        }
+        // The app is in front: its task's top activity is the main screen.
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = task.baseActivity = new ComponentName(app, MainActivity.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(task));
+        JpushMessageHandler.instance = null;
+        LocationService2.getInstance().setInService(false);
+    }
+
+    /** The next started activity or service of the class, skipping others; fails when there is none. */
+    Intent started(Class<?> cls, boolean service) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next;
+        while ((next = service ? shadowOf(app).getNextStartedService() : shadowOf(app).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(cls.getName())) {
+                return next;
+            }
+        }
+        throw new AssertionError("nothing started " + cls.getSimpleName());
+    }
+
+    /** A push message as the server sends it: custom_content {msgType, orderId} and the description. */
+    static String push(int msgType, long orderId, String description) {
+        return "{\"custom_content\":{\"msgType\":" + msgType + ",\"orderId\":" + orderId + "},\"description\":" + description + "}";
+    }
+
+    static String cancelApply(long orderId, int timeout) {
+        return push(8, orderId, "{\"interactionId\":7,\"msg\":\"乘客申请取消订单\",\"orderId\":" + orderId
+                + ",\"respTimeout\":" + timeout + ",\"type\":\"cancelApply\"}");
+    }
+
+    static String inMinutes(int minutes) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + minutes * 60_000L));
+    }
+
+    /** Waits until the activity (or service) is started: the push queue and the services start theirs from timer threads. */
+    Intent awaitStarted(Class<?> cls) {
+        boolean service = Service.class.isAssignableFrom(cls);
+        Intent[] found = new Intent[1];
+        waitFor(cls.getSimpleName(), () -> {
+            Intent next;
+            while (found[0] == null && (next = service ? shadowOf(app).getNextStartedService() : shadowOf(app).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(cls.getName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    <T extends Activity> T popup(Class<T> cls) {
+        return Robolectric.buildActivity(cls, awaitStarted(cls)).setup().get();
+    }
+
+    Intent lastBroadcast(String action) {
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        for (int i = sent.size() - 1; i >= 0; i--) {
+            if (action.equals(sent.get(i).getAction())) {
+                return sent.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Pushes a message through the JPush stand-in and lets the receiver run. */
+    void send(String message) {
+        JPushInterface.sendTestMessage(app, message, null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    boolean broadcast(String action) {
+        return shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> action.equals(i.getAction()));
+    }
+
+    @Test
+    public void receiverBindsPushIdAndOpensNotification() {
+        logIn(MOBILE);
+        JPushInterface.sendTestConnection(app, true);
+        String id = JPushInterface.getRegistrationID(app);
+        waitFor("the push id bound", () -> id.equals(backend.pushRegistration(MOBILE)));
+        assertEquals(id, app.getSharedPreferences("app_prefs", 0).getString("REGISTRATION_ID", null));
+        assertTrue(broadcast("push_bind_action"));
+
+        int n = JPushInterface.sendTestNotification(app, "系统通知", "明天有暴雨");
+        JPushInterface.openTestNotification(app, n);
+        PushTipActivity tip = Robolectric.buildActivity(PushTipActivity.class, started(PushTipActivity.class, false)).setup().get();
+        assertEquals("明天有暴雨", tip.tvContent.getText().toString());
+    }
+
+    @Test
+    public void receiverRoutesMessagesByKind() {
+        send(cancelApply(1012, 3));
+        Intent cancel = started(ApplyCancelService.class, true);
+        assertEquals(1012, cancel.getIntExtra("orderId", 0));
+        assertEquals(3, cancel.getIntExtra("leftTime", 0));
+
+        send("{\"description\":{\"msg\":\"您的订单已改派\",\"type\":\"changeDriver\"}}");
+        assertTrue(broadcast("RESTRICT_ORDER_TIPS"));
+        assertTrue(SpeechSynthesizer.getSpokenTexts().contains("您的订单已改派"));
+
+        send("com.fenbetra.driver.detectionTestMessage");
+        assertTrue(broadcast("ACTION_GOT_TEST_MESSAGE"));
+
+        send("{\"custom_content\":{\"msgType\":7},\"description\":{\"msg\":\"账号在别处登录\"}}");
+        assertEquals("账号在别处登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void newOrderPopupSpeaksCountsDownAndGrabOpensConfirm() {
+        logIn(MOBILE);
+        UserData.saveOnlineStatus(app, true);
+        send(push(1, 1002, "{\"id\":1002,\"type\":1,\"jieSongTime\":\"" + inMinutes(180)
+                + "\",\"shangChe\":\"广州东站\",\"shangCheAddress\":\"林和西路1号\",\"xiaChe\":\"珠江新城\","
+                + "\"xiaCheAddress\":\"花城大道\",\"likeCarType\":\"3;25\",\"shangCheLat\":23.1506,\"shangCheLng\":113.325}"));
+        JpushMessageActivity popup = popup(JpushMessageActivity.class);
+        assertTrue(SpeechSynthesizer.getSpokenTexts().stream().anyMatch(t -> t.contains("广州东站")));
+        String start = popup.tvTime.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        waitFor("the countdown", () -> !popup.tvTime.getText().toString().equals(start));
+
+        click(popup.lvCommit);
+        Intent confirm = started(OrderConfirmDialogActivity.class, false);
+        assertEquals(Long.valueOf(1002), ((OrderDetails) confirm.getSerializableExtra("order")).getId());
+    }
+
+    @Test
+    public void grabSuccessPopupCallsThePassengerThroughABoundNumber() {
+        logIn(MOBILE);
+        UserData.saveOnlineStatus(app, true);
+        send(push(2, 1012, "{\"id\":1012,\"type\":2,\"jieSongTime\":\"" + inMinutes(90)
+                + "\",\"shangChe\":\"天河体育中心\",\"xiaChe\":\"广州东站\",\"ccrName\":\"陈先生\"}"));
+        assertTrue(broadcast("home_page_order"));
+        JpushMessageActivity popup = popup(JpushMessageActivity.class);
+        assertEquals("接单成功", popup.tvTitle.getText().toString());
+
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        click(popup.lvCommit);
+        waitFor("the dialer", () -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent dial = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:17001032012", dial.getDataString());
+    }
+
+    @Test
+    public void passengerCancelRequestAgreedCancelsTheOrder() {
+        logIn(MOBILE);
+        send(cancelApply(1012, 5));
+        Robolectric.buildService(ApplyCancelService.class, started(ApplyCancelService.class, true)).create().startCommand(0, 1);
+        ApplyCancelOrderActivity prompt = popup(ApplyCancelOrderActivity.class);
+        assertEquals("乘客申请取消订单", prompt.tvContent.getText().toString());
+        click(prompt.btnAgree);
+        waitFor("the order cancelled", () -> backend.orderStatus(1012) == 6);
+        assertTrue(broadcast("FINISH_ORDER_DETAIL_ACTION"));
+    }
+
+    @Test
+    public void passengerCancelRequestUnansweredCountsAsRefusal() {
+        logIn(MOBILE);
+        send(cancelApply(1013, 2));
+        Robolectric.buildService(ApplyCancelService.class, started(ApplyCancelService.class, true)).create().startCommand(0, 1);
+        ApplyCancelOrderActivity prompt = popup(ApplyCancelOrderActivity.class);
+        waitFor("the time out", prompt::isFinishing);
+        assertFalse(broadcast("FINISH_ORDER_DETAIL_ACTION"));
+        assertEquals(1, backend.orderStatus(1013));
+    }
+
+    @Test
+    public void destinationChangePopupSpeaksAndPassesTheNewAddressOn() {
+        send(push(5, 1012, "{\"orderId\":1012,\"xiaChe\":\"广州东站\",\"xiaChe_new\":\"广州南站\",\"xiaCheAddress_new\":\"石壁街道\","
+                + "\"xiaCheLat_new\":\"22.9890\",\"xiaCheLng_new\":\"113.2690\"}"));
+        ActivityController<JpushUpdateAddrActivity> popup = Robolectric.buildActivity(JpushUpdateAddrActivity.class,
+                awaitStarted(JpushUpdateAddrActivity.class)).setup();
+        assertEquals("广州南站", popup.get().textNewAddress.getText().toString());
+        assertTrue(SpeechSynthesizer.getSpokenTexts().contains("乘客已修改目的地，新的目的地为广州南站"));
+        click(popup.get().imageCloseAbnormal);
+        assertTrue(popup.get().isFinishing());
+        popup.destroy();
+        Intent changed = shadowOf(app).getBroadcastIntents().stream().filter(i -> "ACTION_UPDATE_ADDRESS".equals(i.getAction())).findFirst().get();
+        assertEquals("22.9890", changed.getStringExtra("xiaCheLat_new"));
+    }
+
+    @Test
+    public void onlineServiceReportsThePositionPollsOrdersAndCountsUnreadNotices() {
+        logIn(MOBILE);
+        UserData.saveOnlineStatus(app, true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(23.1412);
+        fix.setLongitude(113.3301);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
+        ServiceController<OrdinaryService> service = Robolectric.buildService(OrdinaryService.class).create().startCommand(0, 1);
+        try {
+            waitFor("the unread notices", () -> broadcast("refresh_first_page_notify_num"));
+            assertEquals(1, lastBroadcast("refresh_first_page_notify_num").getIntExtra("key_notify_num", -1));
+            app.sendBroadcast(new Intent("ONLINE_ACTION"));
+            waitFor("the position reported", () -> backend.reportedPosition(MOBILE)[0] == 23.1412 && backend.reportedPosition(MOBILE)[1] == 113.3301);
+
+            app.sendBroadcast(new Intent("RESTRICT_ORDER_TIPS"));
+            waitFor("the running orders", () -> broadcast("home_page_order"));
+            List<?> orders = (List<?>) lastBroadcast("home_page_order").getSerializableExtra("runningOrder");
+            assertTrue(orders.stream().anyMatch(o -> ((OrderData) o).getId() == 1013));
+        } finally {
+            service.destroy();
+        }
+    }
+
+    @Test
+    public void watchdogRunsInFrontRepeatsItsAlarmAndStopsOnRequest() {
+        UserData.saveAutoLogin(app, true);
+        UserData.saveOnlineStatus(app, true);
+        MyService service = Robolectric.buildService(MyService.class).create().startCommand(0, 1).get();
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        assertEquals(60_000, alarms.getNextScheduledAlarm().getIntervalMs());
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
+        app.sendBroadcast(new Intent("stop_my_service_action"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        assertNull(alarms.getNextScheduledAlarm());
+    }
+
+    @Test
+    public void statusAlertsBecomeNotificationsAndNetworkTips() {
+        Intent alert = new Intent(app, NotificationService.class).putExtra("type", 1).putExtra("title", "听单状态异常").putExtra("msg", "请重新登录");
+        NotificationService service = Robolectric.buildService(NotificationService.class, alert).create().startCommand(0, 1).get();
+        Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        assertEquals("听单状态异常", shadowOf(shown).getContentTitle().toString());
+        assertEquals(OrderDetectionActivity.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(shadowOf(service).isStoppedBySelf());
+
+        app.sendBroadcast(new Intent("ACTION_NETWORK_DISCONNECTED"));
+        NetworkTipDialogActivity tip = popup(NetworkTipDialogActivity.class);
+        assertEquals("网络异常", tip.titleView.getText().toString());
+    }
+
+    @Test
+    public void receiversRestartAndRecordAfterBootCallsAndOutages() {
+        UserData.saveOnlineStatus(app, true);
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        started(MyService.class, true);
+        app.sendBroadcast(new Intent(Intent.ACTION_SHUTDOWN));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(app.getSharedPreferences("mileage_abnormal", 0).getBoolean("is_restart", false));
+
+        TelephonyManager phone = app.getSystemService(TelephonyManager.class);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(app.getSharedPreferences("config", 0).getBoolean("phone_current_status", false));
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        waitFor("the call over", () -> !app.getSharedPreferences("config", 0).getBoolean("phone_current_status", true));
+
+        logIn(MOBILE);
+        KeyValueStore.get(app).put("disConnectedTime", "" + (System.currentTimeMillis() - 200_000));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor("online again", () -> KeyValueStore.get(app).getString(SystemReceiver.KEY_ONLINE_TIME) != null);
+    }
+
+    @Test
+    public void netErrorsRefreshTheTokenOrLogOut() {
+        logIn(MOBILE);
+        String before = ShareCarDriverApplication.getInstance().getSafeToken();
+        app.sendBroadcast(new Intent(NetErrorBroadCastRecever.TOKEN_ERROR_ACTION));
+        waitFor("a new safe token", () -> !ShareCarDriverApplication.getInstance().getSafeToken().equals(before));
+
+        app.sendBroadcast(new Intent(NetErrorBroadCastRecever.AUTH_ERROR_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("网络不给力，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ShareCarDriverApplication.getInstance().getAuthToken());
+        started(LoginActivity.class, false);
+    }
+
+    @Test
+    public void firstInstallIsCountedOnce() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        int before = backend.firstRuns();
+        StatisticsService service = Robolectric.buildService(StatisticsService.class, awaitStarted(StatisticsService.class)).create().startCommand(0, 1).get();
+        waitFor("the report", () -> shadowOf(service).isStoppedBySelf());
+        assertEquals(before + 1, backend.firstRuns());
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    @Test
+    public void newOrderAlarmRingsUntilStopped() {
+        AlarmActivity alarm = Robolectric.buildActivity(AlarmActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        started(AlarmActivity.class, false);
+        assertNull(shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm());
+        app.sendBroadcast(new Intent("action_stop_alarm_new_order"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(alarm.isFinishing());
+    }
+
+    @Test
+    public void orderSettingsAreSavedAndForcedModeNeedsDuty() {
+        logIn(MOBILE);
+        AcceptOrderSetDialogActivity settings = Robolectric.buildActivity(AcceptOrderSetDialogActivity.class).setup().get();
+        click(settings.typeImmediateView);
+        click(settings.range2View);
+        assertEquals(1, AppUtils.getPushShowType(app));
+        assertTrue(settings.range2Meters > 0);
+        assertEquals(settings.range2Meters, AppUtils.getOrderShowRange(app));
+        click(settings.forcedToggle);
+        assertEquals("请先出车再操作", ShadowToast.getTextOfLatestToast());
+
+        ConversationListActivity chats = Robolectric.buildActivity(ConversationListActivity.class).setup().get();
+        assertNotNull(chats.getSupportFragmentManager().findFragmentById(R.id.conversationlist));
+    }
+}
