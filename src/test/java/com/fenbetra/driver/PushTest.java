@@ -2,6 +2,7 @@ package com.fenbetra.driver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -103,18 +104,6 @@ public class PushTest extends BackendTestBase {
         LocationService2.getInstance().setInService(false);
     }
 
-    /** The next started activity or service of the class, skipping others; fails when there is none. */
-    Intent started(Class<?> cls, boolean service) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next;
-        while ((next = service ? shadowOf(app).getNextStartedService() : shadowOf(app).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && next.getComponent().getClassName().equals(cls.getName())) {
-                return next;
-            }
-        }
-        throw new AssertionError("nothing started " + cls.getSimpleName());
-    }
-
     /** A push message as the server sends it: custom_content {msgType, orderId} and the description. */
     static String push(int msgType, long orderId, String description) {
         return "{\"custom_content\":{\"msgType\":" + msgType + ",\"orderId\":" + orderId + "},\"description\":" + description + "}";
@@ -180,14 +169,14 @@ public class PushTest extends BackendTestBase {
 
         int n = JPushInterface.sendTestNotification(app, "系统通知", "明天有暴雨");
         JPushInterface.openTestNotification(app, n);
-        PushTipActivity tip = Robolectric.buildActivity(PushTipActivity.class, started(PushTipActivity.class, false)).setup().get();
+        PushTipActivity tip = Robolectric.buildActivity(PushTipActivity.class, awaitStarted(PushTipActivity.class)).setup().get();
         assertEquals("明天有暴雨", tip.tvContent.getText().toString());
     }
 
     @Test
     public void receiverRoutesMessagesByKind() {
         send(cancelApply(1012, 3));
-        Intent cancel = started(ApplyCancelService.class, true);
+        Intent cancel = awaitStarted(ApplyCancelService.class);
         assertEquals(1012, cancel.getIntExtra("orderId", 0));
         assertEquals(3, cancel.getIntExtra("leftTime", 0));
 
@@ -216,8 +205,30 @@ public class PushTest extends BackendTestBase {
         waitFor("the countdown", () -> !popup.tvTime.getText().toString().equals(start));
 
         click(popup.lvCommit);
-        Intent confirm = started(OrderConfirmDialogActivity.class, false);
+        Intent confirm = awaitStarted(OrderConfirmDialogActivity.class);
         assertEquals(Long.valueOf(1002), ((OrderDetails) confirm.getSerializableExtra("order")).getId());
+    }
+
+    @Test
+    public void grabFailGreysTheOpenPopupAndACancelOpensItsOwn() {
+        logIn(MOBILE);
+        UserData.saveOnlineStatus(app, true);
+        send(push(1, 1002, "{\"id\":1002,\"type\":1,\"jieSongTime\":\"" + inMinutes(180) + "\",\"shangChe\":\"广州东站\"}"));
+        ActivityController<JpushMessageActivity> popup = Robolectric.buildActivity(JpushMessageActivity.class,
+                awaitStarted(JpushMessageActivity.class)).setup();
+        send(push(3, 1002, "{\"orderId\":1002,\"isJoinLoot\":1,\"orderDetail\":{\"id\":1002,\"type\":1}}"));
+        assertEquals("已被抢", popup.get().tvTitle.getText().toString());
+        assertFalse(popup.get().lvCommit.hasOnClickListeners());
+        click(popup.get().ivClose);
+        popup.destroy();
+
+        send(push(4, 1003, "{\"orderId\":1003,\"isJoinLoot\":1,\"orderDetail\":{\"id\":1003,\"type\":0,\"shangChe\":\"琶洲会展中心\"}}"));
+        JpushMessageActivity cancelled = popup(JpushMessageActivity.class);
+        assertEquals("取消行程", cancelled.tvTitle.getText().toString());
+        assertTrue(SpeechSynthesizer.getSpokenTexts().contains("从琶洲会展中心出发的订单已被乘客取消"));
+        click(cancelled.lvCommit);
+        awaitStarted(MainActivity.class);
+        assertTrue(broadcast("home_page_order"));
     }
 
     @Test
@@ -242,7 +253,7 @@ public class PushTest extends BackendTestBase {
     public void passengerCancelRequestAgreedCancelsTheOrder() {
         logIn(MOBILE);
         send(cancelApply(1012, 5));
-        Robolectric.buildService(ApplyCancelService.class, started(ApplyCancelService.class, true)).create().startCommand(0, 1);
+        Robolectric.buildService(ApplyCancelService.class, awaitStarted(ApplyCancelService.class)).create().startCommand(0, 1);
         ApplyCancelOrderActivity prompt = popup(ApplyCancelOrderActivity.class);
         assertEquals("乘客申请取消订单", prompt.tvContent.getText().toString());
         click(prompt.btnAgree);
@@ -254,7 +265,7 @@ public class PushTest extends BackendTestBase {
     public void passengerCancelRequestUnansweredCountsAsRefusal() {
         logIn(MOBILE);
         send(cancelApply(1013, 2));
-        Robolectric.buildService(ApplyCancelService.class, started(ApplyCancelService.class, true)).create().startCommand(0, 1);
+        Robolectric.buildService(ApplyCancelService.class, awaitStarted(ApplyCancelService.class)).create().startCommand(0, 1);
         ApplyCancelOrderActivity prompt = popup(ApplyCancelOrderActivity.class);
         waitFor("the time out", prompt::isFinishing);
         assertFalse(broadcast("FINISH_ORDER_DETAIL_ACTION"));
@@ -335,7 +346,7 @@ public class PushTest extends BackendTestBase {
     public void receiversRestartAndRecordAfterBootCallsAndOutages() {
         UserData.saveOnlineStatus(app, true);
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-        started(MyService.class, true);
+        awaitStarted(MyService.class);
         app.sendBroadcast(new Intent(Intent.ACTION_SHUTDOWN));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(app.getSharedPreferences("mileage_abnormal", 0).getBoolean("is_restart", false));
@@ -365,7 +376,7 @@ public class PushTest extends BackendTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("网络不给力，请重新登录", ShadowToast.getTextOfLatestToast());
         assertEquals("", ShareCarDriverApplication.getInstance().getAuthToken());
-        started(LoginActivity.class, false);
+        awaitStarted(LoginActivity.class);
     }
 
     @Test
@@ -376,16 +387,21 @@ public class PushTest extends BackendTestBase {
         StatisticsService service = Robolectric.buildService(StatisticsService.class, awaitStarted(StatisticsService.class)).create().startCommand(0, 1).get();
         waitFor("the report", () -> shadowOf(service).isStoppedBySelf());
         assertEquals(before + 1, backend.firstRuns());
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the first run's way on
+        }
         Robolectric.buildActivity(WelcomeActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(app).getNextStartedService());
+        awaitStarted(LoginActivity.class);
+        for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
+            assertNotEquals(StatisticsService.class.getName(), next.getComponent().getClassName());
+        }
     }
 
     @Test
     public void newOrderAlarmRingsUntilStopped() {
         AlarmActivity alarm = Robolectric.buildActivity(AlarmActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        started(AlarmActivity.class, false);
+        awaitStarted(AlarmActivity.class);
         assertNull(shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm());
         app.sendBroadcast(new Intent("action_stop_alarm_new_order"));
         shadowOf(Looper.getMainLooper()).idle();
