@@ -16,18 +16,15 @@ import java.io.Serializable;
 public class KeyValueStore {
 
     private static final String EXPIRES = ".expires";
-    private static KeyValueStore instance;
     private final SharedPreferences prefs;
 
     private KeyValueStore(Context context) {
         prefs = context.getApplicationContext().getSharedPreferences("key_value_store", Context.MODE_PRIVATE);
     }
 
-    public static synchronized KeyValueStore getInstance(Context context) {
-        if (instance == null) {
-            instance = new KeyValueStore(context);
-        }
-        return instance;
+    /** Android keeps one SharedPreferences per name, so each call reads and writes the same store. */
+    public static KeyValueStore getInstance(Context context) {
+        return new KeyValueStore(context);
     }
 
     public static KeyValueStore get(Context context) {

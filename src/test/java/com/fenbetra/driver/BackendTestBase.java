@@ -16,6 +16,7 @@ import com.fenbetra.driver.view.ChangeColorEditText;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 
 import java.util.function.BooleanSupplier;
@@ -31,6 +32,12 @@ public abstract class BackendTestBase {
             backend = BackendServer.start(0);
             System.setProperty("env.port", "" + backend.port());
         }
+    }
+
+    /** The Application keeps the first instance it sees; each test has a fresh one, whose state it must use. */
+    @Before
+    public void useThisTestsApplication() {
+        ShareCarDriverApplication.instance = (ShareCarDriverApplication) RuntimeEnvironment.getApplication();
     }
 
     /** Asks the login screen for a code for the mobile and waits until the stand-in has sent it. */

@@ -3,10 +3,13 @@ package com.fenbetra.driver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
 
 import com.fenbetra.driver.activity.login.LoginActivity;
 import com.fenbetra.driver.activity.login.ResetPasswordActivity;
@@ -33,6 +36,26 @@ public class LoginTest extends BackendTestBase {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertFalse(main.getBooleanExtra("relogin", true));
         assertEquals(MOBILE, UserData.getLoginInfo(RuntimeEnvironment.getApplication()).getUsername());
+    }
+
+    @Test
+    public void savedLoginLogsInAgain() {
+        logIn(MOBILE);
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitFor("the auto-login", () -> shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void joinButtonFollowsTheLoginConfig() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Button join = login.findViewById(R.id.btn_driver_join);
+        waitFor("the join button", () -> join.getVisibility() == View.VISIBLE);
+        assertEquals("司机加盟", join.getText().toString());
+        click(join);
+        Intent page = shadowOf(login).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertTrue(page.getDataString().endsWith("/driverJoin/index.html?appType=1"));
     }
 
     @Test
