@@ -20,7 +20,7 @@ import com.fenbetra.driver.bean.data.OrderDetails;
 
 import driver.api.BindMobileLoader;
 import callback.ResultCallback;
-import common.StringUtils;
+import app.map.StringUtils;
 import app.config2.ServerUrls;
 import app.location.LocationInfo;
 import app.location.LocationService2;
@@ -159,7 +159,7 @@ public class EndAddressDetailsAdapter extends BaseAdapter {
 									// characters long, so it fails the 11-character check and
 									// shows the failure message.
 									String phone = ""+ps[0];
-									if (StringUtils.isEmpty(new String[]{phone}) || phone.length()!=11) {
+									if (StringUtils.hasEmpty(new String[]{phone}) || phone.length()!=11) {
 
 										((BaseUiActivity)context).showMessage("获取号码失败!");
 									} else {
@@ -184,7 +184,7 @@ public class EndAddressDetailsAdapter extends BaseAdapter {
 					if (address.getStatus() != 3) {
 						location = LocationService2.getInstance().getLocation();
 						if (location != null) {
-							Map<String, String> map = new HashMap<String, String>();
+							Map<String, Object> map = new HashMap<String, Object>();
 							map.put("orderId", order.getId() + "");
 							map.put("customId", address.getCustomId() + "");
 							map.put("xiaCheLng", location.getLongitude() + "");

@@ -1,6 +1,6 @@
 package app.dialog2;
 
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -22,7 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.fenbetra.driver.R;
-import com.fenbetra.driver.activity.main.widget.GlideRoundTransform;
+import com.fenbetra.driver.activity.minibus.activity.index.widget.GlideRoundTransform;
 import com.fenbetra.driver.bean.data.AdvertData;
 
 import app.util.DensityUtil;
@@ -80,7 +80,7 @@ public class RollAdDialog extends Dialog {
         View view = layoutInflater.inflate(R.layout.dialog_roll_layout, null);
 
 
-        pager = (ViewPager) view.findViewById(jiguang.chat.R.id.viewPager);
+        pager = (ViewPager) view.findViewById(R.id.viewPager);
         closeButton = (ImageView) view.findViewById(R.id.iv_close);
         indicator = (LinearLayout) view.findViewById(R.id.lv_icon);
 
@@ -197,10 +197,10 @@ public class RollAdDialog extends Dialog {
             }
 
             // Each dot is 5 dp with 2 dp margins on both sides, so it takes 9 dp of the row.
-            int size = DensityUtil.dp2px(context, 5.0F);
+            int size = DensityUtil.dip2px(context, 5.0F);
 
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
-            params.leftMargin = DensityUtil.dp2px(context, 2.0F);
+            params.leftMargin = DensityUtil.dip2px(context, 2.0F);
             params.rightMargin = params.leftMargin;
             imgRound.setLayoutParams(params);
             indicator.addView(imgRound);
@@ -217,7 +217,7 @@ public class RollAdDialog extends Dialog {
             imageView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             //加载图片
-            ImageLoader.with(context).load(advert.getPictureURL())
+            Glide.with(context).load(advert.getPictureURL())
                     .placeholder(R.drawable.advert_default)
                     .error(R.drawable.advert_default)
                     .transform(new BitmapTransformation[]{new GlideRoundTransform(context, 2)})

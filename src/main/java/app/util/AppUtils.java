@@ -46,6 +46,7 @@ import com.fenbetra.driver.bean.data.OrderSuccessData;
 
 import app.config2.AppConstants;
 import holder.DistanceViewHolder;
+import route.distance.RouteRequest;
 import driver.nav.SoundPlayer;
 
 import java.io.InputStream;
@@ -1378,6 +1379,16 @@ public class AppUtils {
 			top = frame.top;
 		}
 		return top;
+	}
+
+	/**
+	 * 在路线请求的 TextView 上显示测得的行程距离
+	 */
+	public static void updateDistanceView(RouteRequest request) {
+		DistanceViewHolder holder = new DistanceViewHolder();
+		holder.distanceView = request.getLabel();
+		holder.distance = request.getDistance();
+		bindDistanceHtml(holder);
 	}
 
 	/**

@@ -84,7 +84,7 @@ public class ShiftRequest extends BasePresenter implements LoginListener {
             mParams.put("searchTime", searchTime);
         }
         mParams.put("pageSize", 10);
-        ApiClient.getInstance().postFormattedAs(ApiUrls.CURPOINT_SHIFT_LIST_URL, mParams, SFNearShiftData.class, true, "page.list", new ApiClient.ResponseCallback() {
+        ApiClient.getInstance().postFormatted(ApiUrls.CURPOINT_SHIFT_LIST_URL, mParams, SFNearShiftData.class, true, "page.list", new ApiClient.ResponseCallback() {
 
             @Override
             public void onSuccess(int tag, SerializableParams data) {
@@ -117,7 +117,7 @@ public class ShiftRequest extends BasePresenter implements LoginListener {
         mParams.put("shiftId", id);
         // Passes "detail" where the list searches pass "page.list". Every failure just shows the
         // server label, with no automatic login.
-        ApiClient.getInstance().postFormattedAs(ApiUrls.PASSENGER_SHIFT_DETAIL_URL, mParams, SFShiftDetailData.class, true, "detail", new ApiClient.ResponseCallback() {
+        ApiClient.getInstance().postFormatted(ApiUrls.PASSENGER_SHIFT_DETAIL_URL, mParams, SFShiftDetailData.class, true, "detail", new ApiClient.ResponseCallback() {
             @Override
             public void onSuccess(int tag, SerializableParams data) {
                 getView().hideLoading();
@@ -135,16 +135,14 @@ public class ShiftRequest extends BasePresenter implements LoginListener {
 
 
     @Override
-    public void reload(Context mContext) {
+    public void onContextReady(Context mContext) {
         view.refresh();
     }
 
-    @Override
     public void onDestroyView() {
 
     }
 
-    @Override
     public void pageSelected(int position) {
 
     }

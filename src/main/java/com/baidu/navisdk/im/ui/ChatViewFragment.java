@@ -33,11 +33,11 @@ import com.baidu.navisdk.module.cloudconfig.CloudConfigManager;
 import com.baidu.navisdk.ui.util.TipTool;
 import com.baidu.navisdk.util.common.NavLogHelper;
 
-import fragmentsupport.FragmentManager;
-import fragmentsupport.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import annotationsupport.NonNull;
-import annotationsupport.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.lang.ref.SoftReference;
 import java.util.Random;

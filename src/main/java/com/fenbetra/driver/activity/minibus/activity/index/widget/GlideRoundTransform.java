@@ -10,7 +10,7 @@ import android.graphics.RectF;
 
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-import h6.c_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 public class GlideRoundTransform extends BitmapTransformation {
 
@@ -31,15 +31,15 @@ public class GlideRoundTransform extends BitmapTransformation {
 	}
 
 	@Override
-	public Bitmap transform(c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+	public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
 		return toRoundBitmap(pool, toTransform);
 	}
 
-	public static Bitmap toRoundBitmap(c_2 pool, Bitmap bitmap) {
+	public static Bitmap toRoundBitmap(BitmapPool pool, Bitmap bitmap) {
 		if (bitmap == null)
 			return null;
 		// The output keeps the source's size. outWidth and outHeight are ignored.
-		Bitmap result = pool.a(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+		Bitmap result = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
 		if (result == null) {
 			result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
 		}

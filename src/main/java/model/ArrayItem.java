@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * The type the event classes in package event carry; they call no member of it.
+ */
+public interface ArrayItem {
+}
