@@ -157,6 +157,13 @@ public final class BackendServer {
         return http.getAddress().getPort();
     }
 
+    /** How far the server's clock runs ahead of this machine's (behind when negative), in ms: a run can set it off. */
+    public volatile long clockOffset;
+
+    long now() {
+        return System.currentTimeMillis() + clockOffset;
+    }
+
     public void stop() {
         http.stop(0);
     }

@@ -1,10 +1,12 @@
 // Stand-in for the app's backend server, which can't be had: main-screen endpoints of a logged-in driver (on/off
-// duty, home counters, driver info, car in use, forced dispatch, car-type downgrade, order and notice lists).
+// duty, home counters, driver info, car in use, forced dispatch, car-type downgrade, order and notice lists, notice and
+// reward details, order details, carpool role, refusal reasons, push binding, GIS config, heat map).
 package backend;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,6 +36,15 @@ final class MainApi {
         server.routeDriver("/app/driverapp/new-order!newOrderList.do", this::newOrders);              // NEW_ORDER_NEW_LIST_URL
         server.routeDriver("/app/driverapp/current-order!newOrderlist.do", this::currentOrders);      // CURRENT_ORDER_NEW_LIST_URL
         server.routeDriver("/app/driverapp/notice!newNoticelist.do", this::notices);                  // NEW_NOTICE_LIST_URL
+        server.routeDriver("/app/driverapp/notice!newRewardlist.do", this::rewards);                  // NEW_REWARD_LIST_URL
+        server.routeDriver("/app/driverapp/notice!noticeAndRewardDetail.do", this::noticeDetail);     // NOTICE_REWARD_DETAIL_URL
+        server.routeDriver("/app/driverapp/downgrade!modifyDowngrade.do", this::modifyDowngrade);     // MODIFY_DOWNGRADE_URL
+        server.routeDriver("/app/driverapp/dissent-tag!list.do", this::dissentTags);                  // DISSENT_TAG_LIST_URL
+        server.routeDriver("/app/driverapp/bind-push!bindInfo.do", this::bindPush);                   // BIND_PUSH_URL
+        server.routeDriver("/app/zc/si-ji!getOrderDetail.do", this::orderDetail);                     // ORDER_DETAIL_URL
+        server.routeDriver("/dapp/minibus/role/verify", this::roleVerify);                            // ApiUrls.ROLE_VERIFY_URL
+        server.routeDriver("/sysparam/init", this::gisConfig);                                        // SYSPARAM_INIT_URL
+        server.routeDriver("/hotarea/getHotArea", this::hotArea);                                     // HOT_AREA_URL
     }
 
     /**
@@ -129,7 +140,7 @@ final class MainApi {
             answer.put("driverName", other.realName);
             answer.put("mobile", other.mobile);
         }
-        answer.put("serverTime", System.currentTimeMillis() / 1000);
+        answer.put("serverTime", server.now() / 1000);
         return answer;
     }
 
@@ -154,7 +165,7 @@ final class MainApi {
 
     /**
      * CarTypeDownBean {status, downgradeInfos[{carTypeId, carName, selected, isShowSel}]}: the driver's car type and
-     * the lower ones, selected when the driver takes their orders (its own type always).
+     * the lower ones, selected when the driver also takes their orders (its own type is taken anyway).
      */
     Object downgradeInfo(BackendServer.Request req, Store.Driver driver) {
         Store.CarType own = store.carType(driver.carTypeId);
@@ -170,7 +181,7 @@ final class MainApi {
             Map<String, Object> info = new LinkedHashMap<>();
             info.put("carTypeId", t.id);
             info.put("carName", t.name);
-            info.put("selected", t.id == driver.carTypeId || driver.acceptCarTypes.contains(t.id) ? 1 : 0);
+            info.put("selected", t.id != driver.carTypeId && driver.acceptCarTypes.contains(t.id) ? 1 : 0);
             info.put("isShowSel", t.isShowSel);
             infos.add(info);
         }
@@ -226,9 +237,196 @@ final class MainApi {
         return page(req, items);
     }
 
+    /** {isExpired 0 running / 1 ended, pageNo, pageSize} -> envelope list of RewardData, newest first. */
+    Object rewards(BackendServer.Request req, Store.Driver driver) {
+        boolean expired = req.intParam("isExpired", 0) == 1;
+        long now = System.currentTimeMillis();
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Store.Notice r : newestFirst(store.rewards)) {
+            if ((r.endAt != 0 && r.endAt <= now) == expired) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", r.id);
+                item.put("title", r.title);
+                item.put("summary", r.summary);
+                item.put("insertTime", Store.time(r.insertAt));
+                item.put("status", driver.readNotices.contains(r.id) ? 1 : 0);
+                items.add(item);
+            }
+        }
+        return page(req, items);
+    }
+
+    /** {id} of a notice or reward -> envelope data RewardDetailData; the driver has read it from now on. */
+    Object noticeDetail(BackendServer.Request req, Store.Driver driver) {
+        int id = req.intParam("id", 0);
+        boolean reward = false;
+        Store.Notice found = null;
+        for (Store.Notice n : store.notices) {
+            if (n.id == id) {
+                found = n;
+            }
+        }
+        for (Store.Notice r : store.rewards) {
+            if (r.id == id) {
+                found = r;
+                reward = true;
+            }
+        }
+        if (found == null) {
+            return answer(0, "公告不存在");
+        }
+        driver.readNotices.add(found.id);
+        Map<String, Object> detail = new LinkedHashMap<>();
+        detail.put("id", found.id);
+        detail.put("title", found.title);
+        detail.put("type", reward ? 2 : 1);
+        detail.put("summary", found.summary);
+        detail.put("content", found.content);
+        detail.put("createTime", Store.time(found.insertAt));
+        detail.put("startTime", Store.time(found.insertAt));
+        detail.put("endTime", Store.time(found.endAt));
+        detail.put("status", 1);
+        Map<String, Object> answer = answer(1, "获取成功");
+        answer.put("data", detail);
+        return answer;
+    }
+
+    /** {selCarType "id,id"}: the lower car types the driver also takes -> ModifyDownGradeData {status, hasDowngrade[]}. */
+    Object modifyDowngrade(BackendServer.Request req, Store.Driver driver) {
+        Store.CarType own = store.carType(driver.carTypeId);
+        List<Integer> chosen = new ArrayList<>();
+        for (int id : carTypes(req.param("selCarType"))) {
+            Store.CarType t = store.carType(id);
+            if (t == null || own == null || t.level > own.level) {
+                return answer(0, "不能选择该车型");
+            }
+            chosen.add(id);
+        }
+        driver.acceptCarTypes = chosen;
+        List<Map<String, Object>> has = new ArrayList<>();
+        for (int id : chosen) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("carTypeId", id);
+            item.put("carName", store.carType(id).name);
+            item.put("selected", 1);
+            has.add(item);
+        }
+        Map<String, Object> answer = answer(1, "修改成功");
+        answer.put("hasDowngrade", has);
+        return answer;
+    }
+
+    /** OptionBean {status, tags[{code, content, isSelected}]}: the reasons a driver may give for refusing an order. */
+    Object dissentTags(BackendServer.Request req, Store.Driver driver) {
+        List<Map<String, Object>> tags = new ArrayList<>();
+        for (Store.Tag t : store.dissentTags) {
+            Map<String, Object> tag = new LinkedHashMap<>();
+            tag.put("code", t.code);
+            tag.put("content", t.content);
+            tag.put("isSelected", 0);
+            tags.add(tag);
+        }
+        Map<String, Object> answer = answer(1, "获取成功");
+        answer.put("tags", tags);
+        return answer;
+    }
+
+    /** {type, serviceType, registrationId} -> BaseBean: the push registration id is bound to the driver. */
+    Object bindPush(BackendServer.Request req, Store.Driver driver) {
+        if (req.param("registrationId").isEmpty()) {
+            return answer(0, "registrationId为空");
+        }
+        driver.pushRegistrationId = req.param("registrationId");
+        return answer(1, "绑定成功");
+    }
+
+    /** {orderId} -> OrderDetails (read raw): a new order or one of the driver's own. */
+    Object orderDetail(BackendServer.Request req, Store.Driver driver) {
+        long id;
+        try {
+            id = Long.parseLong(req.param("orderId"));
+        } catch (NumberFormatException e) {
+            return answer(0, "订单不存在");
+        }
+        for (Store.Order o : store.orders) {
+            if (o.id == id && (o.status == Store.NEW || o.driverId == driver.id)) {
+                Map<String, Object> answer = answer(1, "获取成功");
+                answer.putAll(orderView(o, driver));
+                answer.put("status", o.status);
+                return answer;
+            }
+        }
+        return answer(0, "订单不存在");
+    }
+
+    /** Envelope data SFRoleValid {isDriver, driverInfo}: whether the driver also drives carpool trips. */
+    Object roleVerify(BackendServer.Request req, Store.Driver driver) {
+        Map<String, Object> role = new LinkedHashMap<>();
+        role.put("isDriver", driver.sfDriver);
+        if (driver.sfDriver == 1) {
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("driverId", String.valueOf(driver.id));
+            info.put("driverNick", driver.nick);
+            info.put("driverHeadPicUrl", driver.headPicUrl);
+            info.put("dirverMobile", driver.mobile);
+            info.put("carNo", driver.carNo);
+            info.put("carSubBrand", driver.carBrand);
+            info.put("completedCount", String.valueOf(countFinished(driver, -1)));
+            info.put("corporationName", driver.corporation);
+            role.put("driverInfo", info);
+        }
+        Map<String, Object> answer = answer(1, "获取成功");
+        answer.put("data", role);
+        return answer;
+    }
+
+    /** GisConfigBean {status, collectPointCount, passengerCollectPointCount, orderEndSwitch} (read raw). */
+    Object gisConfig(BackendServer.Request req, Store.Driver driver) {
+        Map<String, Object> answer = answer(1, "获取成功");
+        for (String key : store.gisConfig.keySet()) {
+            answer.put(key, store.gisConfig.get(key).getAsInt());
+        }
+        return answer;
+    }
+
+    /**
+     * {date yyyy-MM-dd, region "from-to" hours, type 1 orders / 0 orders per free driver} -> envelope data HeatMapData
+     * {points[{lat, lng, count}], gradient[{color, rate}]}: the samples of that day and hour band.
+     */
+    Object hotArea(BackendServer.Request req, Store.Driver driver) {
+        String[] band = req.param("region").split("-");
+        if (band.length != 2) {
+            return answer(0, "时间段有误");
+        }
+        int from = Integer.parseInt(band[0].trim());
+        int to = Integer.parseInt(band[1].trim());
+        boolean orders = req.intParam("type", 1) == 1;
+        LocalDate today = LocalDate.now();
+        List<Map<String, Object>> points = new ArrayList<>();
+        for (Store.HotArea a : store.hotAreas) {
+            if (today.minusDays(a.daysAgo).toString().equals(req.param("date")) && a.hour >= from && a.hour <= to) {
+                Map<String, Object> p = new LinkedHashMap<>();
+                p.put("lat", a.lat);
+                p.put("lng", a.lng);
+                p.put("count", orders ? a.orders : (float) a.orders / Math.max(1, a.drivers));
+                points.add(p);
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("points", points);
+        data.put("gradient", store.heatGradient);
+        Map<String, Object> answer = answer(1, "获取成功");
+        answer.put("data", data);
+        return answer;
+    }
+
     private static Set<Integer> carTypes(BackendServer.Request req) {
-        Set<Integer> ids = new HashSet<>();
-        for (String id : req.param("carType").split(",")) {
+        return carTypes(req.param("carType"));
+    }
+
+    private static Set<Integer> carTypes(String list) {
+        Set<Integer> ids = new LinkedHashSet<>();
+        for (String id : list.split(",")) {
             if (!id.trim().isEmpty()) {
                 ids.add(Integer.parseInt(id.trim()));
             }

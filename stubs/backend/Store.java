@@ -48,6 +48,9 @@ final class Store {
         List<Integer> acceptCarTypes = new ArrayList<>();
         Set<Integer> readNotices = new HashSet<>();
         String accessToken;
+        /** 1 when the driver also drives carpool (minibus) trips. */
+        int sfDriver;
+        String pushRegistrationId;
     }
 
     static final class CarType {
@@ -99,6 +102,20 @@ final class Store {
         long endAt;
     }
 
+    static final class HotArea {
+        double lat;
+        double lng;
+        int daysAgo;
+        int hour;
+        int orders;
+        int drivers;
+    }
+
+    static final class Tag {
+        String code;
+        String content;
+    }
+
     JsonObject systemParams;
     JsonObject config;
     List<CarType> carTypes;
@@ -106,6 +123,10 @@ final class Store {
     List<Order> orders;
     List<Notice> notices;
     List<Notice> rewards;
+    JsonObject gisConfig;
+    List<Tag> dissentTags;
+    List<HotArea> hotAreas;
+    List<JsonObject> heatGradient;
 
     static Store load() {
         try (InputStream in = Store.class.getResourceAsStream("data.json")) {

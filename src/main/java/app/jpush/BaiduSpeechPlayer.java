@@ -67,6 +67,7 @@ public class BaiduSpeechPlayer implements SpeechSynthesizerListener {
 
                 if (instance == null) {
                     instance = new BaiduSpeechPlayer();
+                    instance.init();
                 }
             }
         }

@@ -310,8 +310,7 @@ public class IndexFragment extends PlaceholderPage implements MainView, RoleView
         forcedPresenter = new CarTypeSwitchPresenter(this);
         forcedPresenter.attachView(this);
         registerReceivers();
-        // The listener is attached before the saved state loads. Any later setForcedSwitch that
-        // changes the toggle therefore also calls setForcedOrder.
+        // setForcedSwitch shows a loaded state without sending it back through setForcedOrder.
         initForcedToggle();
         forcedPresenter.loadAutoLootState();
     }
@@ -405,7 +404,9 @@ public class IndexFragment extends PlaceholderPage implements MainView, RoleView
 
     @Override
     public void setForcedSwitch(boolean isSwitchOn) {
+        tbForced.setOnCheckedChangeListener(null);
         tbForced.setChecked(isSwitchOn);
+        initForcedToggle();
     }
 
 

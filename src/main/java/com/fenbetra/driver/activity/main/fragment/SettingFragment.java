@@ -286,6 +286,8 @@ public class SettingFragment extends PlaceholderPage implements CarTypeView {
 
         presenter.loadCarTypes();
         loadRangeSettings();
+        highlightRange(AppUtils.getOrderShowRange(getActivity()));
+        updateForcedVisibility();
         // The listener is attached after the default is applied, so only later changes are sent.
         bindForcedToggle();
         highlightType(AppUtils.getPushShowType(getActivity()));
@@ -314,7 +316,9 @@ public class SettingFragment extends PlaceholderPage implements CarTypeView {
 
     @Override
     public void setForcedSwitch(boolean k) {
+        tbForced.setOnCheckedChangeListener(null);
         tbForced.setChecked(k);
+        bindForcedToggle();
     }
 
     @Override
