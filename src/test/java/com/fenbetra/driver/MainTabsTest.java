@@ -240,8 +240,9 @@ public class MainTabsTest extends BackendTestBase {
         SettingFragment settings = tab(main, SettingFragment.class);
         click(settings.tvTypeImmediately);
         assertEquals(1, app.util.AppUtils.getPushShowType(main));
+        // the app's own ranges (3, 6, 9 km) until going on duty loads the server's config
         click(settings.tvRange2km);
-        assertEquals(2000, app.util.AppUtils.getOrderShowRange(main));
+        assertEquals(6000, app.util.AppUtils.getOrderShowRange(main));
 
         waitFor("the car types", () -> settings.carTypeDown != null);
         assertEquals("舒适型   经济型   ", settings.tvCarType.getText().toString());
