@@ -2,19 +2,19 @@ package app.map;
 
 import android.content.Context;
 
-import com.fenbetra.driver.activity.minibus.activity.data.AppUpdateData;
 import com.fenbetra.driver.activity.minibus.activity.widget.UpdateVersionDialog;
+import com.fenbetra.driver.bean.data.UpdateBean;
 
 import app.net.ApiClient;
 import app.net.SerializableParams;
 import app.support.ApiUrls;
-import app.support.DeviceInfo;
+import app.util.UpdateChecker;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class UpdateUtils {
-    public static void showUpdateIfNewer(Context context, final AppUpdateData data) {
+    public static void showUpdateIfNewer(Context context, final UpdateBean data) {
         compareAndShowUpdate(context,data);
     }
 
@@ -24,8 +24,8 @@ public class UpdateUtils {
      * @param context
      * @param data
      */
-    public static void compareAndShowUpdate(Context context, final AppUpdateData data) {
-        String version = DeviceInfo.getVersionName(context);
+    public static void compareAndShowUpdate(Context context, final UpdateBean data) {
+        String version = UpdateChecker.getVersionName(context);
         // Identical strings need no dialog and skip the parsing below.
         if (version.equals(data.getVersion())) {
             return;
@@ -60,14 +60,14 @@ public class UpdateUtils {
         Map<String, Object> map = new HashMap<>();
         map.put("serviceType", Integer.valueOf(3));
         map.put("type", "Android");
-        map.put("version", DeviceInfo.getVersionName(context));
-        ApiClient.getInstance().postFormattedAs(ApiUrls.VERSION_URL, map, AppUpdateData.class, true, "version", new ApiClient.ResponseCallback() {
+        map.put("version", UpdateChecker.getVersionName(context));
+        ApiClient.getInstance().postFormatted(ApiUrls.VERSION_URL, map, UpdateBean.class, true, "version", new ApiClient.ResponseCallback() {
 
             @Override
             public void onSuccess(int statusCode, SerializableParams responseParams) {
-                // Holds the AppUpdateData the client was asked to parse; null means there is
+                // Holds the UpdateBean the client was asked to parse; null means there is
                 // nothing to compare. Failures show nothing.
-                AppUpdateData updateData = (AppUpdateData) responseParams.getTypedTag();
+                UpdateBean updateData = (UpdateBean) responseParams.getTypedTag();
                 if (updateData != null) {
                     UpdateUtils.showUpdateIfNewer(context, updateData);
                 }
