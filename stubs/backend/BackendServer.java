@@ -157,6 +157,13 @@ public final class BackendServer {
         return http.getAddress().getPort();
     }
 
+    /** How far the server's clock runs ahead of this machine's (behind when negative), in ms: a run can set it off. */
+    public volatile long clockOffset;
+
+    long now() {
+        return System.currentTimeMillis() + clockOffset;
+    }
+
     public void stop() {
         http.stop(0);
     }
@@ -174,7 +181,7 @@ public final class BackendServer {
 
     /** The push registration id bound to the driver (BIND_PUSH_URL), or null. */
     public synchronized String pushRegistration(String mobile) {
-        return store.driverByMobile(mobile).registrationId;
+        return store.driverByMobile(mobile).pushRegistrationId;
     }
 
     /** The order's status (Store.NEW .. CANCELLED). */

@@ -19,23 +19,12 @@ final class PushApi {
     }
 
     void register() {
-        server.routeDriver("/app/driverapp/bind-push!bindInfo.do", this::bindPush);                          // BIND_PUSH_URL
         server.routeDriver("/app/driverapp/location!realtimeLocation.do", this::realtimeLocation);           // REALTIME_LOCATION_URL
         server.routeDriver("/app/driverapp/current-order!list.do", this::currentOrders);                     // CURRENT_ORDER_LIST_V2_URL
         server.routeDriver("/app/driverapp/notice!listUnread.do", this::unreadNotices);                      // UNREAD_NOTICE_LIST_URL
         server.routeDriver("/app/customapp/order-cancel!cancelOrderApplyCallback.do", this::cancelCallback); // CANCEL_ORDER_CALLBACK_URL
         server.routeDriver("/dapp/minibus/anonymity/bind", this::anonymityBind);                             // ANONYMITY_BIND_URL
         server.route("/app/base-info!firstRun.do", this::firstRun);                                         // FIRST_RUN_URL
-    }
-
-    /** {type, serviceType, registrationId} -> BaseBean: the push id is bound to the driver. */
-    Object bindPush(BackendServer.Request req, Store.Driver driver) {
-        String id = req.param("registrationId");
-        if (id.isEmpty()) {
-            return answer(0, "registrationId不能为空");
-        }
-        driver.registrationId = id;
-        return answer(1, "绑定成功");
     }
 
     /**
@@ -51,7 +40,7 @@ final class PushApi {
         }
         Map<String, Object> answer = answer(1, "上传成功");
         answer.put("heartBreak", driver.online);
-        answer.put("jpushC", driver.registrationId != null);
+        answer.put("jpushC", driver.pushRegistrationId != null);
         answer.put("serveStatus", ordersOf(driver, Store.TO_PICKUP, Store.STARTED).isEmpty() ? 0 : 1);
         return answer;
     }

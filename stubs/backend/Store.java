@@ -48,8 +48,9 @@ final class Store {
         List<Integer> acceptCarTypes = new ArrayList<>();
         Set<Integer> readNotices = new HashSet<>();
         String accessToken;
-        /** The push registration id bound to the driver (BIND_PUSH_URL). */
-        String registrationId;
+        /** 1 when the driver also drives carpool (minibus) trips. */
+        int sfDriver;
+        String pushRegistrationId;
     }
 
     static final class CarType {
@@ -103,6 +104,20 @@ final class Store {
         int isPlayVoice;
     }
 
+    static final class HotArea {
+        double lat;
+        double lng;
+        int daysAgo;
+        int hour;
+        int orders;
+        int drivers;
+    }
+
+    static final class Tag {
+        String code;
+        String content;
+    }
+
     JsonObject systemParams;
     JsonObject config;
     List<CarType> carTypes;
@@ -110,6 +125,10 @@ final class Store {
     List<Order> orders;
     List<Notice> notices;
     List<Notice> rewards;
+    JsonObject gisConfig;
+    List<Tag> dissentTags;
+    List<HotArea> hotAreas;
+    List<JsonObject> heatGradient;
     /** Devices counted by FIRST_RUN_URL. */
     Set<String> firstRuns = new HashSet<>();
 

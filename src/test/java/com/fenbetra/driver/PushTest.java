@@ -80,15 +80,13 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends BackendTestBase {
 
-    static final String MOBILE = "13700000000";
+    static final String MOBILE = "13600000000";
 
     Application app;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // Robolectric makes an Application per test; the app keeps the first one it saw.
-        ShareCarDriverApplication.instance = (ShareCarDriverApplication) app;
         // Robolectric forgets the app's own process between tests; a device always lists it.
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(
                 List.of(new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null)));
@@ -246,7 +244,7 @@ public class PushTest extends BackendTestBase {
         waitFor("the dialer", () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent dial = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:17001032012", dial.getDataString());
+        assertEquals("tel:17001042012", dial.getDataString());
     }
 
     @Test
