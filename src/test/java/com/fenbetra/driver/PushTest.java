@@ -318,7 +318,7 @@ public class PushTest extends BackendTestBase {
         MyService service = Robolectric.buildService(MyService.class).create().startCommand(0, 1).get();
         ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
         assertEquals(60_000, alarms.getNextScheduledAlarm().getIntervalMs());
-        assertNotNull(shadowOf(service).getLastForegroundNotification());
+        assertEquals("1", shadowOf(service).getLastForegroundNotification().getChannelId());
         app.sendBroadcast(new Intent("stop_my_service_action"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(service).isStoppedBySelf());

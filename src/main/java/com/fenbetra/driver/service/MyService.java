@@ -161,7 +161,7 @@ public class MyService extends Service {
         } else {
             Intent innerIntent = new Intent(this, MonitorInnerService.class);
             startService(innerIntent);
-            startForeground(FOREGROUND_ID, new Notification());
+            startForeground(FOREGROUND_ID, new NotificationCompat.Builder(this, "1").build());
         }
         if (UserData.isAutoLogin(this) && UserData.isOnline(this)) {
             startChecking();
@@ -206,7 +206,7 @@ public class MyService extends Service {
 
         @Override
         public int onStartCommand(Intent intent, int flags, int startId) {
-            startForeground(FOREGROUND_ID, new Notification());
+            startForeground(FOREGROUND_ID, new NotificationCompat.Builder(this, "1").build());
             stopSelf();
             return super.onStartCommand(intent, flags, startId);
         }
