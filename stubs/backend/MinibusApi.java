@@ -130,6 +130,8 @@ final class MinibusApi {
         String shiftId;
         int status;
         String jieSongTime;
+        /** Seeded trips give their departure in minutes from the server's start. */
+        int jieSongMinutes;
         String insertTime;
         List<Point> points = new ArrayList<>();
         int volume;
@@ -198,6 +200,11 @@ final class MinibusApi {
             for (Demand d : state.demands) {
                 d.jieSongTime = Store.time(now + d.jieSongMinutes * 60_000L);
             }
+            for (Trip t : state.trips) {
+                if (t.jieSongTime == null) {
+                    t.jieSongTime = Store.time(now + t.jieSongMinutes * 60_000L);
+                }
+            }
             return state;
         } catch (IOException e) {
             throw new IllegalStateException(e);
@@ -237,6 +244,9 @@ final class MinibusApi {
         server.routeDriver(MB + "/demand/areaList", this::demandsByArea);          // DEMAND_AREA_LIST_URL
         server.routeDriver(MB + "/demand/districtList", this::demandDistricts);    // DISTRICT_LIST_BY_DEMAND_URL
         server.routeDriver(MB + "/demand/crossCityList", this::demandCities);      // CROSS_CITY_LIST_BY_DEMAND_URL
+        server.routeDriver(MB + "/shiftList", this::shiftList);                    // SHIFT_LIST_URL (drivers' trips)
+        server.routeDriver(MB + "/districtList", this::demandDistricts);           // DISTRICT_LIST_URL
+        server.routeDriver(MB + "/crossCityList", this::demandCities);             // CROSS_CITY_LIST_URL
         server.routeDriver(MB + "/driver/settleInfo", this::settleInfo);           // DRIVER_SETTLE_INFO_URL
         server.routeDriver(MB + "/paramValue", this::paramValue);                  // PARAM_VALUE_URL (raw)
         server.routeDriver(MB + "/driver/billList", this::bills);                  // DRIVER_BILL_LIST_URL
@@ -1168,5 +1178,61 @@ final class MinibusApi {
         d.ktxAmount -= amount;
         state.drawCash.add(c);
         return ok("提现申请已提交", null);
+    }
+
+    // ---------------------------------------------------------------- drivers' trips
+
+    private City nearestCity(double lat, double lng) {
+        City best = null;
+        for (City c : state.cities) {
+            if (best == null || distance(lat, lng, c.lat, c.lng) < distance(lat, lng, best.lat, best.lng)) {
+                best = c;
+            }
+        }
+        return best;
+    }
+
+    /**
+     * {isCrossCity 0 | 1, cityId?, timeType "0" any time | "1" today, pageNo, pageSize} -> data.page.list of
+     * InterestListData: every driver's trips still waiting that are not locked, earliest first.
+     */
+    Object shiftList(BackendServer.Request req, Store.Driver driver) {
+        int cross = req.intParam("isCrossCity", 0);
+        int cityId = req.intParam("cityId", -1);
+        String today = day(Store.time(System.currentTimeMillis()));
+        List<Trip> found = new ArrayList<>();
+        for (Trip t : state.trips) {
+            City from = nearestCity(first(t).lat, first(t).lng), to = nearestCity(last(t).lat, last(t).lng);
+            if (t.status != WAITING || t.privateOrder == 1 || (from != to) != (cross == 1)) {
+                continue;
+            }
+            if (cityId > 0 && from.cityId != cityId && to.cityId != cityId) {
+                continue;
+            }
+            if ("1".equals(req.param("timeType")) && !today.equals(day(t.jieSongTime))) {
+                continue;
+            }
+            found.add(t);
+        }
+        found.sort(Comparator.comparing(t -> t.jieSongTime));
+        List<Object> list = new ArrayList<>();
+        for (Trip t : found) {
+            City from = nearestCity(first(t).lat, first(t).lng), to = nearestCity(last(t).lat, last(t).lng);
+            list.add(map("shiftId", t.shiftId, "orderId", t.id, "jieSongTime", t.jieSongTime, "startName", first(t).name,
+                    "endName", last(t).name, "startCityName", from.cityName, "endCityName", to.cityName,
+                    "startLat", first(t).lat, "startLng", first(t).lng, "transitNames", transitNames(t),
+                    "crossTransitNames", transitNames(t), "pricePassenger", String.valueOf(last(t).price),
+                    "volume", t.volume, "soldCount", seatsTaken(t), "remainingCount", t.volume - seatsTaken(t),
+                    "totalCount", t.volume, "cityId", from.cityId, "remark", t.des));
+        }
+        return pageOf(req, list);
+    }
+
+    /** data.page.list: the page pageNo/pageSize asks for. */
+    private static Map<String, Object> pageOf(BackendServer.Request req, List<Object> items) {
+        int pageNo = Math.max(1, req.intParam("pageNo", 1));
+        int pageSize = Math.max(1, req.intParam("pageSize", 10));
+        List<Object> shown = items.subList(Math.min(items.size(), (pageNo - 1) * pageSize), Math.min(items.size(), pageNo * pageSize));
+        return ok("获取数据成功", map("page", map("list", shown, "total", items.size())));
     }
 }

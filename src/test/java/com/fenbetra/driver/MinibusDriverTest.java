@@ -35,6 +35,7 @@ import com.fenbetra.driver.activity.minibus.activity.driver.duser.SFApplyDetailA
 import com.fenbetra.driver.activity.minibus.activity.driver.duser.SFBillActivity;
 import com.fenbetra.driver.activity.minibus.activity.driver.duser.SFHistoryDetailActivity;
 import com.fenbetra.driver.activity.minibus.activity.driver.duser.SFHistoryListActivity;
+import com.fenbetra.driver.activity.minibus.activity.driver.duser.SFShareListActivity;
 import com.fenbetra.driver.activity.minibus.activity.driver.duser.SFTogetherListActivity;
 import com.fenbetra.driver.activity.minibus.activity.driver.duser.SFUserActivity;
 import com.fenbetra.driver.activity.minibus.activity.driver.invite.TravelInviteActivity;
@@ -45,6 +46,7 @@ import app.support.BroadcastActions;
 import com.fenbetra.driver.activity.minibus.activity.driver.travel.TravelStayGoActivity;
 import com.fenbetra.driver.activity.minibus.activity.index.search.SFSearchActivity;
 import com.fenbetra.driver.activity.minibus.activity.passenger.SFCommonUseListActivity;
+import com.fenbetra.driver.activity.minibus.activity.passenger.SFCommunityActivity;
 import com.fenbetra.driver.activity.minibus.activity.passenger.SFScanListActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -389,5 +391,36 @@ public class MinibusDriverTest extends BackendTestBase {
         click(edit.findViewById(R.id.tv_submit));
         waitFor("the saved edit", edit::isFinishing);
         waitFor("the refreshed list", () -> rows(recurring) > last && recurring.getItem(last).getCircleRule() == 3);
+    }
+
+    @Test
+    public void driversTripsListTheSameCityTripsWithoutAPurchase() {
+        SFIndexFragment home = openMinibus("13800000000", 23.1356, 113.3215);
+        click(home.mDriverFlowView.findViewById(R.id.tv_others));
+        SFCommunityActivity trips = next(home.getActivity(), SFCommunityActivity.class);
+        waitFor("the same-city trips", () -> rows(trips) > 0);
+        View first = null;
+        for (int i = 0; i < rows(trips); i++) {
+            if ("体育西路站".equals(((TextView) row(trips, i).findViewById(R.id.tv_start_position)).getText().toString())) first = row(trips, i);
+        }
+        assertEquals("越秀公园", ((TextView) first.findViewById(R.id.tv_end_position)).getText().toString());
+        assertEquals("4张", ((TextView) first.findViewById(R.id.tv_ticket)).getText().toString());
+        assertEquals(View.GONE, first.findViewById(R.id.tv_purchase).getVisibility());
+    }
+
+    @Test
+    public void shareListOpensTheTripWithItsId() {
+        SFIndexFragment home = openMinibus("13800000000", 23.1356, 113.3215);
+        waitFor("the driver's role", () -> home.roleValid != null);
+        SFShareListActivity share = Robolectric.buildActivity(SFShareListActivity.class).setup().get();
+        waitFor("the pending trips", () -> rows(share) > 0);
+        int at = -1;
+        for (int i = 0; i < rows(share); i++) {
+            if (share.getItem(i).getId() == 8002) at = i;
+        }
+        click(row(share, at));
+        Intent open = shadowOf(share).getNextStartedActivity();
+        assertEquals(TravelMyActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("8002", open.getStringExtra("orderId"));
     }
 }
