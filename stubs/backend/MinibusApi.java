@@ -22,7 +22,7 @@ import static backend.BackendServer.answer;
 final class MinibusApi {
 
     static final String MB = "/dapp/minibus";
-    static final int WAITING = 0, STARTED = 1, FINISHED = 2, CANCELLED = 3;
+    static final int WAITING = 0, STARTED = 4, FINISHED = 5, CANCELLED = 6;
 
     static final class MbDriver {
         int driverId;
@@ -1090,10 +1090,17 @@ final class MinibusApi {
                 "hasBill", bills.isEmpty() ? 0 : 1, "billData", bills));
     }
 
-    /** data.list of SFHistoryData, paged: the finished trips, latest first. */
+    /** data.list of SFHistoryData, paged: the finished and cancelled trips, latest first. */
     Object history(BackendServer.Request req, Store.Driver driver) {
+        List<Trip> trips = new ArrayList<>();
+        for (Trip t : state.trips) {
+            if (t.driverId == driver.id && (t.status == FINISHED || t.status == CANCELLED)) {
+                trips.add(t);
+            }
+        }
+        trips.sort(Comparator.comparing((Trip t) -> t.jieSongTime).reversed());
         List<Object> list = new ArrayList<>();
-        for (Trip t : finished(driver)) {
+        for (Trip t : trips) {
             list.add(todoBean(t));
         }
         return BackendServer.page(req, list);

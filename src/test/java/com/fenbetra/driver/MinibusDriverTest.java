@@ -423,4 +423,31 @@ public class MinibusDriverTest extends BackendTestBase {
         assertEquals(TravelMyActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("8002", open.getStringExtra("orderId"));
     }
+
+    @Test
+    public void tripAddsASeatChangesItsRemarkAndCancels() {
+        SFIndexFragment home = openMinibus("13800000000", 23.1356, 113.3215);
+        TravelMyActivity trip = publishTrip(home, inThreeHours());
+        ViewGroup seats = trip.findViewById(R.id.ll_seat);
+        waitFor("the seats", () -> seats.getChildCount() == 4);
+        click(seats.getChildAt(3));
+        waitFor("the added seat", () -> seats.getChildCount() == 5);
+        assertEquals(View.GONE, seats.getChildAt(4).getVisibility());
+
+        click(trip.findViewById(R.id.nav_right_text_button));
+        ViewGroup menu = trip.popupWindow.getContentView().findViewById(R.id.items);
+        click(menu.getChildAt(0));
+        waitFor("the remark dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.et_remark) != null);
+        Dialog remark = ShadowDialog.getLatestDialog();
+        ((EditText) remark.findViewById(R.id.et_remark)).setText("下午两点出发");
+        click(remark.findViewById(R.id.tv_confirm));
+        waitFor("the new remark", () -> "备注已修改".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+                && "下午两点出发".equals(trip.orderDetail.getOrderDetail().getZcOrder().getDes()));
+
+        click(trip.findViewById(R.id.nav_right_text_button));
+        click(menu.getChildAt(1));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        waitFor("the cancel", trip::isFinishing);
+        assertEquals("行程已取消", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }

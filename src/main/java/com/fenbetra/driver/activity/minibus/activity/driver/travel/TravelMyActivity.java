@@ -586,7 +586,7 @@ public class TravelMyActivity extends MiniBaseUiActivity implements DriverOrderV
                     @Override
                     public void onResult(Object... objects) {
                         presenter.loadOrderDetail(orderId);
-                        showToast("");
+                        showToast("备注已修改");
                     }
                 });
             }
