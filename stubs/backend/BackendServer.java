@@ -142,6 +142,26 @@ public final class BackendServer {
         new PushApi(this).register();
     }
 
+    /** Back to the seed data with no sessions or codes: each test starts from the same state. */
+    public synchronized void reset() {
+        Store fresh = Store.load();
+        try {
+            for (java.lang.reflect.Field field : Store.class.getDeclaredFields()) {
+                if (!java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+                    field.setAccessible(true);
+                    field.set(store, field.get(fresh));
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+        sessions.clear();
+        loginCodes.clear();
+        resetSessions.clear();
+        sentCodes.clear();
+        clockOffset = 0;
+    }
+
     /** Starts the server on the port (0 = a free one). */
     public static BackendServer start(int port) {
         try {

@@ -34,10 +34,14 @@ public abstract class BackendTestBase {
         }
     }
 
-    /** The Application keeps the first instance it sees; each test has a fresh one, whose state it must use. */
+    /**
+     * The Application keeps the first instance it sees; each test has a fresh one, whose state it must use. The
+     * backend goes back to its seed data.
+     */
     @Before
     public void useThisTestsApplication() {
         ShareCarDriverApplication.instance = (ShareCarDriverApplication) RuntimeEnvironment.getApplication();
+        backend.reset();
     }
 
     /** Asks the login screen for a code for the mobile and waits until the stand-in has sent it. */
