@@ -45,6 +45,7 @@ import app.map.RxBus;
 import app.support.BroadcastActions;
 import com.fenbetra.driver.activity.minibus.activity.driver.travel.TravelStayGoActivity;
 import com.fenbetra.driver.activity.minibus.activity.index.search.SFSearchActivity;
+import com.fenbetra.driver.activity.minibus.activity.index.search.SFShowMapActivity;
 import com.fenbetra.driver.activity.minibus.activity.passenger.SFCommonUseListActivity;
 import com.fenbetra.driver.activity.minibus.activity.passenger.SFCommunityActivity;
 import com.fenbetra.driver.activity.minibus.activity.passenger.SFScanListActivity;
@@ -67,6 +68,18 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MinibusDriverTest extends BackendTestBase {
 
+    private static void standAt(double lat, double lng) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(lat);
+        here.setLongitude(lng);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+    }
+
     /** Lets the answers still on their way land in this test, not the next; goes off duty again. */
     @After
     public void settle() throws InterruptedException {
@@ -84,15 +97,7 @@ public class MinibusDriverTest extends BackendTestBase {
     private static SFIndexFragment openMinibus(String mobile, double lat, double lng) {
         Intent intent = logIn(mobile);
         UserData.saveOnlineStatus(RuntimeEnvironment.getApplication(), true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(lat);
-        here.setLongitude(lng);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        standAt(lat, lng);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         ViewGroup tabs = main.findViewById(R.id.layout_viewpager_text);
         click(tabs.getChildAt(4));
@@ -449,5 +454,14 @@ public class MinibusDriverTest extends BackendTestBase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         waitFor("the cancel", trip::isFinishing);
         assertEquals("行程已取消", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Nothing in the app opens the address map; it runs on its own. */
+    @Test
+    public void addressMapShowsThePlaceWithGesturesOff() {
+        SFShowMapActivity show = Robolectric.buildActivity(SFShowMapActivity.class, new Intent()
+                .putExtra("lat", 23.1500).putExtra("lng", 113.3240).putExtra("addr", "广州东站")).setup().get();
+        assertEquals("广州东站", ((TextView) show.findViewById(R.id.tv_addr)).getText().toString());
+        assertTrue(!show.baiduMap.getUiSettings().isAllGesturesEnabled());
     }
 }
