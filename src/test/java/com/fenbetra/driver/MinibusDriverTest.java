@@ -248,7 +248,7 @@ public class MinibusDriverTest extends BackendTestBase {
     }
 
     @Test
-    public void tripInvitesASameWayPassengerStartsAndFinishes() {
+    public void tripInvitesASameWayPassengerRefundsStartsAndFinishes() {
         SFIndexFragment home = openMinibus("13800000000", 23.1500, 113.3240);
         TravelMyActivity trip = publishTrip(home, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 60_000L)));
         LinearLayout sameWay = trip.findViewById(R.id.ll_fellow_traveller);
@@ -256,7 +256,13 @@ public class MinibusDriverTest extends BackendTestBase {
         assertEquals("小李", ((TextView) sameWay.getChildAt(0).findViewById(R.id.tv_client_name)).getText().toString());
         click(sameWay.getChildAt(0).findViewById(R.id.tv_client_invite));
         LinearLayout passengers = trip.findViewById(R.id.ll_passenger);
-        waitFor("the invited passenger", () -> passengers.getChildCount() == 1);
+        // the list holds a heading row, then one row a passenger
+        waitFor("the invited passenger", () -> passengers.getChildCount() == 2);
+        click(passengers.getChildAt(1).findViewById(R.id.iv_returnBack));
+        Dialog refund = ShadowDialog.getLatestDialog();
+        ((EditText) refund.findViewById(R.id.et_problem)).setText("乘客改期");
+        click(refund.findViewById(R.id.tv_confirm));
+        waitFor("the refund", () -> passengers.getChildCount() == 1);
 
         click(trip.findViewById(R.id.tv_begin));
         waitFor("the start", () -> "服务已开始".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
