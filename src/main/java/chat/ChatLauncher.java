@@ -23,4 +23,13 @@ public class ChatLauncher {
         }
         context.startActivity(intent);
     }
+
+    /** 打开会话列表 */
+    public static void openChatList(Context context) {
+        Intent intent = new Intent(context, ConversationListActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 }

@@ -32,7 +32,10 @@ public abstract class RouteOverlayManager implements BaiduMap.OnMarkerClickListe
 
     public abstract BitmapDescriptor getEndIcon();
 
-    public abstract BitmapDescriptor getTransitIcon();
+    /** 途经点图标，默认用起点图标 */
+    public BitmapDescriptor getTransitIcon() {
+        return getStartIcon();
+    }
 
     public void setData(DrivingRouteLine line) {
         this.routeLine = line;
@@ -59,6 +62,13 @@ public abstract class RouteOverlayManager implements BaiduMap.OnMarkerClickListe
         }
         overlays.add(baiduMap.addOverlay(new MarkerOptions().position(points.get(0)).icon(getStartIcon())));
         overlays.add(baiduMap.addOverlay(new MarkerOptions().position(points.get(points.size() - 1)).icon(getEndIcon())));
+    }
+
+    public void removeFromMap() {
+        for (Overlay overlay : overlays) {
+            overlay.remove();
+        }
+        overlays.clear();
     }
 
     public void zoomToSpan() {

@@ -39,6 +39,7 @@ public class ApiUrls {
     public static final String STANDARD_TICKET_PRICE_URL = MB + "/standardTicketPrice";
     public static final String MODIFY_DEMAND_PRICE_URL = MB + "/demand/modifyPrice";
     public static final String DELETE_PASSENGER_DEMAND_URL = MB + "/demand/delete";
+    public static final String DEMAND_VISITOR_LIST_URL = MB + "/demand/visitorList";
     public static final String SELECT_PASSENGER_DEMAND_URL = MB + "/demand/waitingList";
     public static final String HISTORY_PASSENGER_DEMAND_URL = MB + "/demand/historyList";
     public static final String OFTEN_DEMAND_LIST_URL = MB + "/demand/oftenList";

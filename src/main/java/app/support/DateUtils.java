@@ -20,4 +20,9 @@ public class DateUtils {
     public static long parseToMillis(String date, String format) throws ParseException {
         return parseDate(date, format).getTime();
     }
+
+    /** 时刻按格式截断后的日期，例如 "yyyy-MM-dd" 得到当天零点 */
+    public static Date dateFromMillis(long millis, String format) throws ParseException {
+        return parseDate(formatDate(new Date(millis), format), format);
+    }
 }

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import app.support.ApiUrls;
 
 import com.fenbetra.driver.R;
-import com.fenbetra.driver.R.ViewIds;
 import com.fenbetra.driver.activity.minibus.activity.data.passenger.CollectShiftData;
 import com.fenbetra.driver.activity.minibus.activity.data.passenger.DemandData;
 
@@ -37,53 +36,53 @@ public class DemandListAdapter extends BaseListFragment<DemandData> {
     public void onBindItem(final int position, ListAdapter2.ItemViewHolder holder) {
         final DemandData demand = (DemandData) getItem(position);
         // The function row is always hidden in this list.
-        holder.getView(ViewIds.lv_function).setVisibility(View.GONE);
-        ((TextView) holder.getView(ViewIds.tv_cxxq_time)).setText(demand.getJieSongTime() + "");
-        ((TextView) holder.getView(ViewIds.tv_start_position)).setText(demand.getShangChe() + "");
-        ((TextView) holder.getView(ViewIds.tv_end_position)).setText(demand.getXiaChe() + "");
+        holder.getView(R.id.lv_function).setVisibility(View.GONE);
+        ((TextView) holder.getView(R.id.tv_cxxq_time)).setText(demand.getJieSongTime() + "");
+        ((TextView) holder.getView(R.id.tv_start_position)).setText(demand.getShangChe() + "");
+        ((TextView) holder.getView(R.id.tv_end_position)).setText(demand.getXiaChe() + "");
         // The count text is set only when positive; zero or less leaves the view's earlier text in
         // place.
         if (demand.getCcrNum() > 0) {
-            ((TextView) holder.getView(ViewIds.tv_cxxq_info)).setText(demand.getCcrNum() + "人");
+            ((TextView) holder.getView(R.id.tv_cxxq_info)).setText(demand.getCcrNum() + "人");
         }
 
-        ((TextView) holder.getView(ViewIds.tv_cxxq_state)).setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+        ((TextView) holder.getView(R.id.tv_cxxq_state)).setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         // Status codes: 0 cancelled, 1 awaiting acceptance, 2 accepted, 9 closed, 10 expired. Only
         // status 2 shows the cancel control and divider; any other code leaves the state views as
         // they were.
         if (demand.getStatus() == 0) {
-            ((LinearLayout) holder.getView(ViewIds.ll_cancel)).setVisibility(View.INVISIBLE);
-            holder.getView(ViewIds.view).setVisibility(View.INVISIBLE);
-            ((TextView) holder.getView(ViewIds.tv_cxxq_state)).setText("已取消");
-            ((LinearLayout) holder.getView(ViewIds.ll_share)).setVisibility(View.INVISIBLE);
+            ((LinearLayout) holder.getView(R.id.ll_cancel)).setVisibility(View.INVISIBLE);
+            holder.getView(R.id.view).setVisibility(View.INVISIBLE);
+            ((TextView) holder.getView(R.id.tv_cxxq_state)).setText("已取消");
+            ((LinearLayout) holder.getView(R.id.ll_share)).setVisibility(View.INVISIBLE);
         } else if (demand.getStatus() == 1) {
-            ((LinearLayout) holder.getView(ViewIds.ll_cancel)).setVisibility(View.INVISIBLE);
-            holder.getView(ViewIds.view).setVisibility(View.INVISIBLE);
-            ((TextView) holder.getView(ViewIds.tv_cxxq_state)).setText("待接单");
+            ((LinearLayout) holder.getView(R.id.ll_cancel)).setVisibility(View.INVISIBLE);
+            holder.getView(R.id.view).setVisibility(View.INVISIBLE);
+            ((TextView) holder.getView(R.id.tv_cxxq_state)).setText("待接单");
         } else if (demand.getStatus() == 2) {
-            ((LinearLayout) holder.getView(ViewIds.ll_cancel)).setVisibility(View.VISIBLE);
-            holder.getView(ViewIds.view).setVisibility(View.VISIBLE);
-            ((TextView) holder.getView(ViewIds.tv_cxxq_state)).setText("已接单");
+            ((LinearLayout) holder.getView(R.id.ll_cancel)).setVisibility(View.VISIBLE);
+            holder.getView(R.id.view).setVisibility(View.VISIBLE);
+            ((TextView) holder.getView(R.id.tv_cxxq_state)).setText("已接单");
         } else if (demand.getStatus() == 9) {
-            ((LinearLayout) holder.getView(ViewIds.ll_cancel)).setVisibility(View.INVISIBLE);
-            holder.getView(ViewIds.view).setVisibility(View.INVISIBLE);
-            ((TextView) holder.getView(ViewIds.tv_cxxq_state)).setText("已关闭");
-            ((LinearLayout) holder.getView(ViewIds.ll_share)).setVisibility(View.INVISIBLE);
+            ((LinearLayout) holder.getView(R.id.ll_cancel)).setVisibility(View.INVISIBLE);
+            holder.getView(R.id.view).setVisibility(View.INVISIBLE);
+            ((TextView) holder.getView(R.id.tv_cxxq_state)).setText("已关闭");
+            ((LinearLayout) holder.getView(R.id.ll_share)).setVisibility(View.INVISIBLE);
         } else if (demand.getStatus() == 10) {
-            ((LinearLayout) holder.getView(ViewIds.ll_cancel)).setVisibility(View.INVISIBLE);
-            holder.getView(ViewIds.view).setVisibility(View.INVISIBLE);
-            ((TextView) holder.getView(ViewIds.tv_cxxq_state)).setText("已过期");
-            ((LinearLayout) holder.getView(ViewIds.ll_share)).setVisibility(View.INVISIBLE);
+            ((LinearLayout) holder.getView(R.id.ll_cancel)).setVisibility(View.INVISIBLE);
+            holder.getView(R.id.view).setVisibility(View.INVISIBLE);
+            ((TextView) holder.getView(R.id.tv_cxxq_state)).setText("已过期");
+            ((LinearLayout) holder.getView(R.id.ll_share)).setVisibility(View.INVISIBLE);
         }
 
-        ((LinearLayout) holder.getView(ViewIds.ll_share)).setOnClickListener(new View.OnClickListener() {
+        ((LinearLayout) holder.getView(R.id.ll_share)).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
             }
         });
 
-        ((LinearLayout) holder.getView(ViewIds.ll_cancel)).setOnClickListener(new View.OnClickListener() {
+        ((LinearLayout) holder.getView(R.id.ll_cancel)).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

@@ -10,7 +10,6 @@ import app.support.ApiUrls;
 
 import com.baidu.mapapi.model.LatLng;
 import com.fenbetra.driver.R;
-import com.fenbetra.driver.R.ViewIds;
 import com.fenbetra.driver.activity.minibus.activity.data.driver.SFLocationData;
 import com.fenbetra.driver.activity.minibus.activity.data.passenger.CollectShiftData;
 import com.fenbetra.driver.activity.minibus.activity.data.passenger.DemandData;
@@ -41,37 +40,37 @@ public class DemandWaitingAdapter extends BaseListFragment<DemandData> {
     @Override
     public void onBindItem(final int position, ListAdapter2.ItemViewHolder holder) {
         final DemandData demand = (DemandData) getItem(position);
-        ((TextView) holder.getView(ViewIds.tv_cxxq_time)).setText(demand.getJieSongTime() + "");
-        ((TextView) holder.getView(ViewIds.tv_start_position)).setText(demand.getShangChe() + "");
-        ((TextView) holder.getView(ViewIds.tv_end_position)).setText(demand.getXiaChe() + "");
-        ((TextView) holder.getView(ViewIds.tv_cxxq_info)).setText(demand.getCcrNum() + "人");
+        ((TextView) holder.getView(R.id.tv_cxxq_time)).setText(demand.getJieSongTime() + "");
+        ((TextView) holder.getView(R.id.tv_start_position)).setText(demand.getShangChe() + "");
+        ((TextView) holder.getView(R.id.tv_end_position)).setText(demand.getXiaChe() + "");
+        ((TextView) holder.getView(R.id.tv_cxxq_info)).setText(demand.getCcrNum() + "人");
 
         // The count text is always set, so zero shows as "0人". Same codes as the history list, but
         // only status 1 (awaiting acceptance) shows cancel and divider; unknown codes change
         // nothing.
         if (demand.getStatus() == 0) {
-            ((LinearLayout) holder.getView(ViewIds.ll_cancel)).setVisibility(View.INVISIBLE);
-            holder.getView(ViewIds.view).setVisibility(View.INVISIBLE);
-            ((TextView) holder.getView(ViewIds.tv_cxxq_state)).setText("已取消");
+            ((LinearLayout) holder.getView(R.id.ll_cancel)).setVisibility(View.INVISIBLE);
+            holder.getView(R.id.view).setVisibility(View.INVISIBLE);
+            ((TextView) holder.getView(R.id.tv_cxxq_state)).setText("已取消");
         } else if (demand.getStatus() == 1) {
-            ((LinearLayout) holder.getView(ViewIds.ll_cancel)).setVisibility(View.VISIBLE);
-            holder.getView(ViewIds.view).setVisibility(View.VISIBLE);
-            ((TextView) holder.getView(ViewIds.tv_cxxq_state)).setText("待接单");
+            ((LinearLayout) holder.getView(R.id.ll_cancel)).setVisibility(View.VISIBLE);
+            holder.getView(R.id.view).setVisibility(View.VISIBLE);
+            ((TextView) holder.getView(R.id.tv_cxxq_state)).setText("待接单");
         } else if (demand.getStatus() == 2) {
-            ((LinearLayout) holder.getView(ViewIds.ll_cancel)).setVisibility(View.INVISIBLE);
-            holder.getView(ViewIds.view).setVisibility(View.INVISIBLE);
-            ((TextView) holder.getView(ViewIds.tv_cxxq_state)).setText("已接单");
+            ((LinearLayout) holder.getView(R.id.ll_cancel)).setVisibility(View.INVISIBLE);
+            holder.getView(R.id.view).setVisibility(View.INVISIBLE);
+            ((TextView) holder.getView(R.id.tv_cxxq_state)).setText("已接单");
         } else if (demand.getStatus() == 9) {
-            ((LinearLayout) holder.getView(ViewIds.ll_cancel)).setVisibility(View.INVISIBLE);
-            holder.getView(ViewIds.view).setVisibility(View.INVISIBLE);
-            ((TextView) holder.getView(ViewIds.tv_cxxq_state)).setText("已关闭");
+            ((LinearLayout) holder.getView(R.id.ll_cancel)).setVisibility(View.INVISIBLE);
+            holder.getView(R.id.view).setVisibility(View.INVISIBLE);
+            ((TextView) holder.getView(R.id.tv_cxxq_state)).setText("已关闭");
         } else if (demand.getStatus() == 10) {
-            ((LinearLayout) holder.getView(ViewIds.ll_cancel)).setVisibility(View.INVISIBLE);
-            holder.getView(ViewIds.view).setVisibility(View.INVISIBLE);
-            ((TextView) holder.getView(ViewIds.tv_cxxq_state)).setText("已过期");
+            ((LinearLayout) holder.getView(R.id.ll_cancel)).setVisibility(View.INVISIBLE);
+            holder.getView(R.id.view).setVisibility(View.INVISIBLE);
+            ((TextView) holder.getView(R.id.tv_cxxq_state)).setText("已过期");
         }
 
-        ((LinearLayout) holder.getView(ViewIds.ll_share)).setOnClickListener(new View.OnClickListener() {
+        ((LinearLayout) holder.getView(R.id.ll_share)).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -80,7 +79,7 @@ public class DemandWaitingAdapter extends BaseListFragment<DemandData> {
             }
         });
 
-        ((LinearLayout) holder.getView(ViewIds.ll_cancel)).setOnClickListener(new View.OnClickListener() {
+        ((LinearLayout) holder.getView(R.id.ll_cancel)).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

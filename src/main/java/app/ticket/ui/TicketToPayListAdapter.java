@@ -5,12 +5,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.adapter.ListAdapter2;
+import adapter.ListAdapter2;
 import app.base.BaseListAdapter;
-import app.chat.ChatLauncher;
+import chat.ChatLauncher;
 import app.support.ApiUrls;
 
 import com.fenbetra.driver.R;
+import com.fenbetra.driver.activity.minibus.activity.data.SFStatistics;
 import com.fenbetra.driver.activity.minibus.activity.data.driver.SFShiftDetailData;
 import com.fenbetra.driver.activity.minibus.activity.data.passenger.TicketDetailData;
 import com.fenbetra.driver.activity.minibus.activity.data.passenger.TicketToPayList;
@@ -82,8 +83,10 @@ public class TicketToPayListAdapter extends BaseListAdapter<TicketToPayList> {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(getActivity(), SFTripInfoActivity.class);
-                    intent.putExtra("tickets", ticket);
-                    intent.putExtra("state", 2);
+                    SFStatistics.NewestTicketBean newest = new SFStatistics.NewestTicketBean();
+                    newest.setTicketId(ticket.getTicketId());
+                    intent.putExtra("tickets", newest);
+                    intent.putExtra("state", "2");
                     startActivity(intent);
                 }
             });
@@ -99,9 +102,9 @@ public class TicketToPayListAdapter extends BaseListAdapter<TicketToPayList> {
                 if (ticket != null && ticket.getShiftName() != null) {
                     if (ticket.getShiftName().contains("-")) {
                         String split[] = ticket.getShiftName().split("-");
-                        ChatLauncher.open(getActivity(), ticket.getOrderId() + "", split[0] + "" + split[1]);
+                        ChatLauncher.startChat(getActivity(), ticket.getOrderId() + "", split[0] + "" + split[1]);
                     } else {
-                        ChatLauncher.open(getActivity(), ticket.getOrderId() + "", ticket.getShiftName() + "");
+                        ChatLauncher.startChat(getActivity(), ticket.getOrderId() + "", ticket.getShiftName() + "");
                     }
                 }
             }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import app.adapter.ListAdapter2;
+import adapter.ListAdapter2;
 import app.base.BaseListAdapter;
 import app.support.ApiUrls;
 

@@ -24,7 +24,6 @@ import android.widget.TextView;
 
 import com.fenbetra.driver.R;
 
-import styled.StyledRes;
 
 /**
  * Alert dialog assembled by its Builder from title, message, custom view, list and up to three
@@ -205,9 +204,9 @@ public class SEAlertDialog extends Dialog {
             int defaultNormalColor = resources.getColor(R.color.sdl_button_normal_light);
             int defaultPressedColor = resources.getColor(R.color.sdl_button_pressed_light);
             int defaultFocusedColor = resources.getColor(R.color.sdl_button_focused_light);
-            // Attributes are read by index into StyledRes.Styleable.DialogStyle, with the light
+            // Attributes are read by index into R.styleable.DialogStyle, with the light
             // resource colors as fallbacks. The TypedArray is recycled once all reads are done.
-            TypedArray typedArray = context.getTheme().obtainStyledAttributes(null, StyledRes.Styleable.DialogStyle, R.attr.sdlDialogStyle, 0);
+            TypedArray typedArray = context.getTheme().obtainStyledAttributes(null, R.styleable.DialogStyle, R.attr.sdlDialogStyle, 0);
             titleColor = typedArray.getColor(8, defaultTitleColor);
             titleSeparatorColor = typedArray.getColor(7, defaultTitleSeparatorColor);
             messageColor = typedArray.getColor(6, defaultMessageColor);
@@ -285,7 +284,7 @@ public class SEAlertDialog extends Dialog {
 			int defaultNormalColor = resources.getColor(R.color.sdl_button_normal_light);
 			int defaultPressedColor = resources.getColor(R.color.sdl_button_pressed_light);
 			int defaultFocusedColor = resources.getColor(R.color.sdl_button_focused_light);
-			TypedArray typedArray = context.getTheme().obtainStyledAttributes(null, StyledRes.Styleable.DialogStyle, R.attr.sdlDialogStyle, 0);
+			TypedArray typedArray = context.getTheme().obtainStyledAttributes(null, R.styleable.DialogStyle, R.attr.sdlDialogStyle, 0);
 			titleColor = typedArray.getColor(8, defaultTitleColor);
 			titleSeparatorColor = typedArray.getColor(7, defaultTitleSeparatorColor);
 			messageColor = typedArray.getColor(6, defaultMessageColor);
@@ -494,7 +493,7 @@ public class SEAlertDialog extends Dialog {
      */
     public SEAlertDialog(Context context, int theme) {
         super(context, theme);
-        TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(null, StyledRes.Styleable.DialogStyle, R.attr.sdlDialogStyle, 0);
+        TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(null, R.styleable.DialogStyle, R.attr.sdlDialogStyle, 0);
         Drawable backgroundDrawable = typedArray.getDrawable(5);
         typedArray.recycle();
         getWindow().setBackgroundDrawable(backgroundDrawable);

@@ -8,6 +8,8 @@ import com.fenbetra.driver.bean.LoginUser;
 
 import util.CipherUtil;
 import app.util.AppLogger;
+import app.util.KeyValueStore;
+import app.support.PreferenceKeys;
 
 import app.config2.AppPrefs;
 
@@ -184,6 +186,18 @@ public class UserData {
 
         // commit() writes synchronously on the calling thread.
         editor.commit();
+
+        // The minibus screens read the logged-in user from KeyValueStore under the login keys.
+        if (!TextUtils.isEmpty(userData.getUsername())) {
+            com.fenbetra.driver.activity.minibus.activity.data.UserData loginUser = new com.fenbetra.driver.activity.minibus.activity.data.UserData();
+            loginUser.setId(userData.id);
+            loginUser.setNick(userData.getNick());
+            loginUser.setMobile(userData.getUsername());
+            KeyValueStore store = KeyValueStore.getInstance(context);
+            store.putString(PreferenceKeys.LoginKeys.LOGIN_PHONE, userData.getUsername());
+            store.putString(PreferenceKeys.LoginKeys.LOGIN_USER_ID, userData.id + "");
+            store.put(PreferenceKeys.LoginKeys.LOGIN_USER_DATA, loginUser);
+        }
     }
 
     /**

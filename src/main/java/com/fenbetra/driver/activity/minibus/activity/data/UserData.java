@@ -1,10 +1,12 @@
 package com.fenbetra.driver.activity.minibus.activity.data;
 
+import java.io.Serializable;
+
 /**
- * Unlike the trip classes, this one is not Serializable, so Java serialization of it throws
- * NotSerializableException. Unset String fields are null and unset numbers are 0.
+ * Kept in KeyValueStore under the login key, hence Serializable. Unset String fields are null and
+ * unset numbers are 0.
  */
-public class UserData {
+public class UserData implements Serializable {
 
     /**
      * The value is text, and "0" means the feature cannot be turned on. Compare with

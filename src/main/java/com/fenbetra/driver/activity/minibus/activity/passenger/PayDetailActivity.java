@@ -368,7 +368,7 @@ public class PayDetailActivity extends MiniBaseUiActivity {
                 }
                 break;
             case R.id.tv_im://打开聊天
-                ChatLauncher.startChat((Context) this,""+driverInfo.getUserId(),driverInfo.getUserNick());
+                if (driverInfo != null) ChatLauncher.startChat((Context) this,""+driverInfo.getUserId(),driverInfo.getUserNick());
                 break;
             case R.id.tv_phone://打电话
                 if (driverInfo!=null && driverInfo.getUserMobile() != null) {//手机号码不为空

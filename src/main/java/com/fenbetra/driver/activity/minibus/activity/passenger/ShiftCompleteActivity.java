@@ -157,7 +157,7 @@ public class ShiftCompleteActivity extends MiniBaseUiActivity {
             }
         });
         // onClick has a case for each of these six view ids.
-        ViewClickBinder.setClickListenerByIds(this, tvStartTime, tvStartAddr, tvEndAddr, tvSeat, tvSubmit, tvRule);
+        ViewClickBinder.setClickListenerOnViews(this, tvStartTime, tvStartAddr, tvEndAddr, tvSeat, tvSubmit, tvRule);
         fastMode = getIntent().getBooleanExtra("isFast", false);
         if (fastMode) {
             tvSubmit.setText("保存");

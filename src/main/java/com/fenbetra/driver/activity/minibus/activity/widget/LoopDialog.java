@@ -99,7 +99,7 @@ public class LoopDialog extends Dialog {
                 if (listener != null) {
                     // Both flags are read when the button is clicked. Both may be false, since
                     // nothing here requires a box to be checked.
-                    listener.onLoopConfirm(cbWorkday.isChecked(), cbWeekend.isChecked());
+                    listener.onResult(cbWorkday.isChecked(), cbWeekend.isChecked());
                 }
                 dismiss();
             }

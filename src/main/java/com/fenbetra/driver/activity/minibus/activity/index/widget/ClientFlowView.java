@@ -17,11 +17,12 @@ import com.fenbetra.driver.R;
 import com.fenbetra.driver.activity.minibus.activity.passenger.SFCommunityActivity;
 import com.fenbetra.driver.activity.minibus.activity.passenger.SFPassengerCommonUseListActivity;
 import com.fenbetra.driver.activity.minibus.activity.passenger.SFScanListActivity;
+import com.fenbetra.driver.activity.minibus.activity.passenger.puser.SFUserPassengerActivity;
 
 import app.util.ViewClickBinder;
 
 /**
- * Passenger shortcut row. Each of its four entries opens a list or community screen.
+ * Passenger shortcut row. Four entries open a list or community screen, the fifth the passenger's profile.
  */
 public class ClientFlowView extends LinearLayout implements View.OnClickListener{
 
@@ -50,7 +51,7 @@ public class ClientFlowView extends LinearLayout implements View.OnClickListener
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.sf_passenger_shortcut_view, this);
         ButterKnife.bind(this);
-        ViewClickBinder.setClickListenerOnViews(this, tvUsually, tvCrossCity, tvInCity, tvOthers);
+        ViewClickBinder.setClickListenerOnViews(this, tvUsually, tvCrossCity, tvInCity, tvOthers, findViewById(R.id.tv_user));
     }
 
     public ClientFlowView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -85,6 +86,9 @@ public class ClientFlowView extends LinearLayout implements View.OnClickListener
                 case R.id.tv_usually:
                     Intent intent1 = new Intent(context, SFPassengerCommonUseListActivity.class);
                     context.startActivity(intent1);
+                    break;
+                case R.id.tv_user:
+                    context.startActivity(new Intent(context, SFUserPassengerActivity.class));
                     break;
             }
         }

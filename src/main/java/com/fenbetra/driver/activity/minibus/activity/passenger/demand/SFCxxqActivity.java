@@ -19,8 +19,8 @@ import butterknife.ButterKnife;
 import com.fenbetra.driver.R;
 import com.fenbetra.driver.activity.minibus.base.MiniBaseUiActivity;
 
-import d3.FragmentManager;
-import d3.k_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.util.DensityUtil;
 import app.ui.BaseViewFragment;
@@ -138,7 +138,7 @@ public class SFCxxqActivity extends MiniBaseUiActivity {
         }
     }
 
-    public class DemandPagerAdapter extends k_2 {
+    public class DemandPagerAdapter extends FragmentPagerAdapter {
         /**
          * The title count sets the page count, and getItem indexes the fragments list. Both must
          * have the same length.

@@ -34,12 +34,12 @@ import com.fenbetra.driver.activity.minibus.activity.widget.NormalDialog;
 import com.fenbetra.driver.activity.minibus.activity.widget.PriceDialog;
 import com.fenbetra.driver.activity.minibus.base.MiniBaseUiActivity;
 
-import d3.FragmentManager;
-import d3.k_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.util.ViewClickBinder;
 
-import hc.g_2;
+import io.reactivex.functions.Consumer;
 
 import app.adapter2.SameWayDriverAdapter;
 import app.adapter2.SameWayPersonAdapter;
@@ -58,7 +58,7 @@ import java.util.Map;
 
 import callback.ResultCallback;
 
-import zb.y_2;
+import io.reactivex.Observable;
 
 /**
  * Shows one open passenger demand with three tabs. From here the passenger can change the price,
@@ -102,7 +102,7 @@ public class WaittingOrderActivity extends MiniBaseUiActivity {
      * RESULT_OK to the caller.
      */
     public boolean priceUpdated = false;
-    public y_2<Boolean> subscription = null;
+    public Observable<Boolean> subscription = null;
     public int currentPage = 0;
 
     public List<BaseViewFragment> fragments;
@@ -193,9 +193,9 @@ public class WaittingOrderActivity extends MiniBaseUiActivity {
         // Any ACTION_WAITING_ORDER_FINISH event on the bus closes this screen. The subscription
         // must be released in onDestroy.
         subscription = RxBus.getInstance().subscribe(BroadcastActions.ACTION_WAITING_ORDER_FINISH, Boolean.class);
-        subscription.i(new g_2<Boolean>() {
+        subscription.subscribe(new Consumer<Boolean>() {
             @Override
-            public void a(Boolean aBoolean) throws Exception {
+            public void accept(Boolean aBoolean) throws Exception {
                 finish();
             }
         });
@@ -299,7 +299,7 @@ public class WaittingOrderActivity extends MiniBaseUiActivity {
         }
     }
 
-    public class OrderPagerAdapter extends k_2 {
+    public class OrderPagerAdapter extends FragmentPagerAdapter {
         /**
          * Three titles, so fragments must hold exactly three entries in the same order.
          */

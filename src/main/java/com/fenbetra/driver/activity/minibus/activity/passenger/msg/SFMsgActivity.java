@@ -7,8 +7,9 @@ import android.widget.LinearLayout;
 
 import com.fenbetra.driver.R;
 import com.fenbetra.driver.activity.minibus.base.MiniBaseUiActivity;
+import com.fenbetra.driver.activity.main.notice.NoticeListActivity;
 
-import app.chat.ChatLauncher;
+import chat.ChatLauncher;
 
 /**
  * Message menu. Two rows start the same intent with a different msgType, and the third opens the
@@ -31,6 +32,7 @@ public class SFMsgActivity extends MiniBaseUiActivity implements View.OnClickLis
     }
 
     private void initViews() {
+        intent = new Intent(this, NoticeListActivity.class);
         llContact = (LinearLayout) findViewById(R.id.ll_lxdt);
         llItinerary = (LinearLayout) findViewById(R.id.ll_xcdt);
         llWechat = (LinearLayout) findViewById(R.id.ll_wechat);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.fenbetra.driver.activity.minibus.activity.data.passenger.ListMbpassengerCollect;
 import com.fenbetra.driver.activity.minibus.activity.widget.NormalDialog;
 
-import app.adapter.ListAdapter2;
+import adapter.ListAdapter2;
 
 /**
  * Click handler for a row's collect button. It keeps the activity, holder and entry so

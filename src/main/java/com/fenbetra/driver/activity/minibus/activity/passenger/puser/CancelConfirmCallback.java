@@ -18,7 +18,7 @@ public class CancelConfirmCallback implements ResultCallback {
     }
 
     @Override
-    public void onConfirm(Object... objects) {
+    public void onResult(Object... objects) {
         ((ImageButton) listener.holder.getView(R.id.tv_collection)).setSelected(false);
         // The row disappears only when onSuccess reloads the list.
         listener.activity.cancelCollection(listener.collect.getId());

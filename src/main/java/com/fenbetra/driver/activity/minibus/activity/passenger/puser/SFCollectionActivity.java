@@ -8,8 +8,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.adapter.ListAdapter2;
-import app.chat.ChatLauncher;
+import adapter.ListAdapter2;
+import chat.ChatLauncher;
 import com.bumptech.glide.Glide;
 import app.net.SerializableParams;
 import app.support.ApiUrls;
@@ -50,7 +50,7 @@ public class SFCollectionActivity extends BaseListActivity<ListMbpassengerCollec
     }
 
     @Override
-    public void bindViewHolder(final int position, final ListAdapter2.ItemViewHolder holder) {
+    public void bindItem(final int position, final ListAdapter2.ItemViewHolder holder) {
         // The "" + concatenations turn a null value into the text "null" rather than throwing.
         ListMbpassengerCollect collect = getItem(position);
         ((TextView) holder.getView(R.id.tv_siji_name)).setText("" + collect.getRealName());
@@ -75,7 +75,7 @@ public class SFCollectionActivity extends BaseListActivity<ListMbpassengerCollec
             @Override
             public void onClick(View v) {
                 // driverId is turned into a String by appending "".
-                ChatLauncher.openPrivateChat(SFCollectionActivity.this.getActivity(), collect.getDriverId() + "", collect.getRealName());
+                ChatLauncher.startChat(SFCollectionActivity.this.getActivity(), collect.getDriverId() + "", collect.getRealName());
             }
         });
         holder.getView(R.id.iv_call).setOnClickListener(new View.OnClickListener() {
@@ -113,7 +113,7 @@ public class SFCollectionActivity extends BaseListActivity<ListMbpassengerCollec
         // base list handling.
         if (requestCode == 2) {//取消收藏
             CollectShiftData data = (CollectShiftData) result.getTypedTag();
-            showTip(data.getTip());
+            showToast(data.getTip());
             // Reloading drops the unfollowed driver from the list.
             reload();
         } else {

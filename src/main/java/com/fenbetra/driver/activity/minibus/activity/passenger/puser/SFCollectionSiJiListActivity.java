@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.adapter.ListAdapter2;
+import adapter.ListAdapter2;
 import app.support.ApiUrls;
 
 import com.fenbetra.driver.R;
@@ -46,7 +46,7 @@ public class SFCollectionSiJiListActivity extends BaseListActivity<InterestListD
     }
 
     @Override
-    public void bindViewHolder(final int position, final ListAdapter2.ItemViewHolder holder) {
+    public void bindItem(final int position, final ListAdapter2.ItemViewHolder holder) {
         InterestListData data = getItem(position);
         ((TextView) holder.getView(R.id.tv_ticketmoney)).setText("" + data.getPricePassenger());
         ((TextView) holder.getView(R.id.tv_departure_time)).setText("" + data.getJieSongTime());

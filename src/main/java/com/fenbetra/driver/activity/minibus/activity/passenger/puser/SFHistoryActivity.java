@@ -17,12 +17,12 @@ import butterknife.ButterKnife;
 import com.fenbetra.driver.R;
 import com.fenbetra.driver.activity.minibus.base.MiniBaseUiActivity;
 
-import d3.g_2;
-import d3.k_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import demand.adapter.DemandListAdapter;
 import app.ui.BaseViewFragment;
-import trip.TravelHistoryFragment;
+import app.ticket.ui.TravelHistoryFragment;
 import app.util.DensityUtil;
 import app.util.ViewClickBinder;
 
@@ -107,13 +107,13 @@ public class SFHistoryActivity extends MiniBaseUiActivity {
     /**
      * ViewPager管理器适配器
      */
-    public class TabPagerAdapter extends k_2 {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
         /**
          * The length of this array sets the page count, and getPageTitle indexes it directly.
          */
         private final String[] pageTitles = new String[]{"历史行程","历史需求"};
 
-        public TabPagerAdapter(g_2 fm) {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

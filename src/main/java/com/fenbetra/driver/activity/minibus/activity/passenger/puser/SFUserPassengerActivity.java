@@ -21,6 +21,10 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.fenbetra.driver.R;
 import com.fenbetra.driver.activity.main.widget.GlideCircleTransform;
 import com.fenbetra.driver.activity.minibus.activity.data.passenger.CustomInfoData;
+import com.fenbetra.driver.activity.minibus.activity.passenger.demand.SFCxxqActivity;
+import com.fenbetra.driver.activity.minibus.activity.passenger.msg.SFMsgActivity;
+import com.fenbetra.driver.activity.minibus.activity.passenger.ticket.SFTripActivity;
+import com.fenbetra.driver.activity.minibus.activity.passenger.ticket.TripListActivity;
 import com.fenbetra.driver.activity.minibus.activity.widget.NormalDialog;
 import com.fenbetra.driver.activity.minibus.base.MiniBaseHttpActivity;
 
@@ -79,7 +83,8 @@ public class SFUserPassengerActivity extends MiniBaseHttpActivity {
     public void initViews() {
         // Each view passed here needs a matching case in onClick. ivHead gets its own listener
         // below instead.
-        ViewClickBinder.setClickListenerOnViews(SFUserPassengerActivity.this, btnBack,rvShare,rv_his,rlExitLogin,rvOntheway);
+        ViewClickBinder.setClickListenerOnViews(SFUserPassengerActivity.this, btnBack,rvShare,rv_his,rlExitLogin,rvOntheway,rvMessage,
+                findViewById(R.id.rv_ticket), findViewById(R.id.rv_trip), findViewById(R.id.rv_demand));
 
         // Sent after the listeners are bound, so a share tap that arrives before the response
         // shows the failure toast.
@@ -106,9 +111,8 @@ public class SFUserPassengerActivity extends MiniBaseHttpActivity {
                  */
                 double totalBalance = userInfo.getMoney() + userInfo.getZengSongMoney();
 
-                // Multiplying by 1 keeps the sum unchanged. The text is the result followed by the
-                // suffix.
-                tv_yhjf.setText(MoneyUtil.multiply(totalBalance, 1d, 2) + "积分可用");
+                // The sum is rounded to two decimals. The text is the result followed by the suffix.
+                tv_yhjf.setText(NumberFormatUtil.formatWithScale(totalBalance, 2) + "积分可用");
 
                 //头像链接
                 Glide.with(this)
@@ -166,6 +170,18 @@ public class SFUserPassengerActivity extends MiniBaseHttpActivity {
                 startActivity(intent3);
                 break;
             }
+            case R.id.rv_message:
+                startActivity(new Intent(this, SFMsgActivity.class));
+                break;
+            case R.id.rv_ticket:
+                startActivity(new Intent(this, SFTripActivity.class));
+                break;
+            case R.id.rv_trip:
+                startActivity(new Intent(this, TripListActivity.class));
+                break;
+            case R.id.rv_demand:
+                startActivity(new Intent(this, SFCxxqActivity.class));
+                break;
         }
     }
 

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.fenbetra.driver.R;
-import com.fenbetra.driver.R.ViewIds;
 import com.fenbetra.driver.activity.minibus.base.MiniBaseUiActivity;
 
 /**
@@ -22,7 +21,7 @@ public class SFCollectionNoticeActivity extends MiniBaseUiActivity {
         // throws.
         setContentView(R.layout.sf_activity_sf_notice);
 
-        closeButton = findViewById(ViewIds.close);
+        closeButton = findViewById(R.id.close);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -15,21 +15,20 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.fenbetra.driver.R;
-import com.fenbetra.driver.R.ViewIds;
 import com.fenbetra.driver.activity.minibus.base.MiniBaseUiActivity;
 
 import app.util.DensityUtil;
 import app.ui.BaseViewFragment;
 import app.util.ViewClickBinder;
 
-import pager.FragmentManager;
-import pager.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import trip.PendingTicketFragment;
-import trip.TravelHistoryFragment;
+import app.ticket.ui.TicketToPayListAdapter;
+import app.ticket.ui.TravelHistoryFragment;
 
 /**
  * 行程界面
@@ -38,10 +37,10 @@ public class SFTripActivity extends MiniBaseUiActivity {
     /**
      * These are filled by ButterKnife.bind in onCreate, and are null before that and after unbind.
      */
-    @BindView(ViewIds.viewpager) public ViewPager viewpager;
-    @BindView(ViewIds.tv_tab1) public TextView tvTab1;
-    @BindView(ViewIds.tv_tab2) public TextView tvTab2;
-    @BindView(ViewIds.iv_cursor) public ImageView ivCursor;
+    @BindView(R.id.viewpager) public ViewPager viewpager;
+    @BindView(R.id.tv_tab1) public TextView tvTab1;
+    @BindView(R.id.tv_tab2) public TextView tvTab2;
+    @BindView(R.id.iv_cursor) public ImageView ivCursor;
 
     /**
      * The order must match titles in TripPagerAdapter: index 0 is pending tickets, index 1 is
@@ -53,7 +52,7 @@ public class SFTripActivity extends MiniBaseUiActivity {
 
     public void initFragments() {
         fragments = new ArrayList<BaseViewFragment>();
-        fragments.add(new PendingTicketFragment());
+        fragments.add(new TicketToPayListAdapter());
         fragments.add(new TravelHistoryFragment());
     }
 
@@ -142,10 +141,10 @@ public class SFTripActivity extends MiniBaseUiActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case ViewIds.tv_tab1:
+            case R.id.tv_tab1:
                 viewpager.setCurrentItem(0);
                 break;
-            case ViewIds.tv_tab2:
+            case R.id.tv_tab2:
                 viewpager.setCurrentItem(1);
                 break;
         }

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.internal.Utils;
 
-import com.fenbetra.driver.R.ViewIds;
+import com.fenbetra.driver.R;
 import com.fenbetra.driver.activity.base.BaseUiActivity_ViewBinding;
 
 import androidx.annotation.UiThread;
@@ -26,10 +26,10 @@ public class SFTripActivity_ViewBinding extends BaseUiActivity_ViewBinding {
     public SFTripActivity_ViewBinding(SFTripActivity activity, View view) {
         super(activity, view);
         this.activity = activity;
-        activity.viewpager = Utils.findRequiredViewAsType(view, ViewIds.viewpager, "field 'viewpager'", ViewPager.class);
-        activity.tvTab1 = Utils.findRequiredViewAsType(view, ViewIds.tv_tab1, "field 'tvTab1'", TextView.class);
-        activity.tvTab2 = Utils.findRequiredViewAsType(view, ViewIds.tv_tab2, "field 'tvTab2'", TextView.class);
-        activity.ivCursor = Utils.findRequiredViewAsType(view, ViewIds.iv_cursor, "field 'ivCursor'", ImageView.class);
+        activity.viewpager = Utils.findRequiredViewAsType(view, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+        activity.tvTab1 = Utils.findRequiredViewAsType(view, R.id.tv_tab1, "field 'tvTab1'", TextView.class);
+        activity.tvTab2 = Utils.findRequiredViewAsType(view, R.id.tv_tab2, "field 'tvTab2'", TextView.class);
+        activity.ivCursor = Utils.findRequiredViewAsType(view, R.id.iv_cursor, "field 'ivCursor'", ImageView.class);
     }
 
     @Override

@@ -209,7 +209,7 @@ public class SFTripInfoActivity extends BaseUiActivity implements View.OnClickLi
 
                 baiduMap.setOnMarkerClickListener(overlay);
                 // Only the first returned route line is drawn.
-                overlay.setRouteLine(result.getRouteLines().get(0));
+                overlay.setData(result.getRouteLines().get(0));
 
                 // In start mode every marker and the previous start overlay are cleared, and the
                 // new overlay is kept so the next result can remove it in turn.
@@ -620,13 +620,13 @@ public class SFTripInfoActivity extends BaseUiActivity implements View.OnClickLi
                 break;
             case R.id.tv_siji_collection_state:
 //                收藏路线
-                if (collectState == 1) {
+                if (ticketCollectData != null && ticketCollectData.getIsCollect().equals("0")) {
                     collectRoute();
                 }
                 break;
             case R.id.cb_ticcket_collection:
 //                收藏司机
-                if (collectState == 3) {
+                if (driverCollectData != null && driverCollectData.getIsCollected().equals("0")) {
                     collectDriver();
                 }
                 break;
@@ -640,7 +640,7 @@ public class SFTripInfoActivity extends BaseUiActivity implements View.OnClickLi
                 // Chat opens only once the detail has loaded; the title is boarding name, a dash,
                 // then alighting name.
                 if (null != tripDetail)
-                    ChatLauncher.launch(getActivity(), "" + tripDetail.getDetail().getOrderId(), tripDetail.getDetail().getUp().getName() + "-" + tripDetail.getDetail().getDown().getName());
+                    ChatLauncher.startChat(getActivity(), "" + tripDetail.getDetail().getOrderId(), tripDetail.getDetail().getUp().getName() + "-" + tripDetail.getDetail().getDown().getName());
                 break;
         }
     }
@@ -659,8 +659,6 @@ public class SFTripInfoActivity extends BaseUiActivity implements View.OnClickLi
         } else if (what == GET_REFUND_TICKET) {
             showToast(result.getLabel());
         } else if (what == GET_ROUTE_COLLECT) {
-            // Route and driver checks write the same collectState, so whichever response is
-            // handled last decides which button can collect.
             ticketCollectData = (IsCollectData) result.getTypedTag();
             if (ticketCollectData != null) {
                 if (ticketCollectData.getIsCollect().equals("0")) {

@@ -1,0 +1,209 @@
+package com.fenbetra.driver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ticket.ui.TicketToPayListAdapter;
+
+import com.fenbetra.driver.activity.minibus.activity.data.SFStatistics;
+import com.fenbetra.driver.activity.minibus.activity.passenger.PayDetailActivity;
+import com.fenbetra.driver.activity.minibus.activity.passenger.puser.SFCollectionActivity;
+import com.fenbetra.driver.activity.minibus.activity.passenger.puser.SFCollectionSiJiListActivity;
+import com.fenbetra.driver.activity.minibus.activity.passenger.puser.SFUserPassengerActivity;
+import com.fenbetra.driver.activity.minibus.activity.passenger.ticket.SFTripActivity;
+import com.fenbetra.driver.activity.minibus.activity.passenger.ticket.SFTripInfoActivity;
+import com.fenbetra.driver.activity.minibus.activity.passenger.ticket.TripListActivity;
+import com.fenbetra.driver.activity.minibus.activity.passenger.demand.BuyTicketActivity;
+import com.fenbetra.driver.activity.minibus.activity.passenger.ticket.TripInfoActivity;
+import com.fenbetra.driver.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J41 buy and pay a ticket; J42 trips, refund, boarding; J43 demands; J44 profile and follows. */
+@RunWith(RobolectricTestRunner.class)
+public class MinibusPassengerTest extends BackendTestBase {
+
+    /** Buys a ticket on the shift from its first to its last stop (the screen preselects them); returns the pay screen. */
+    private static PayDetailActivity buy(String shiftId) {
+        Intent intent = new Intent().putExtra("shiftId", shiftId);
+        BuyTicketActivity buy = Robolectric.buildActivity(BuyTicketActivity.class, intent.setClassName("com.fenbetra.driver", BuyTicketActivity.class.getName())).setup().get();
+        waitFor("the shift", () -> buy.tvSubmit.getText().toString().startsWith("票价"));
+        assertEquals("票价60.0元，确认购票", buy.tvSubmit.getText().toString());
+        buy.cbAgree.setChecked(true);
+        click(buy.tvSubmit);
+        waitFor("the pay screen", () -> shadowOf(buy).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(buy).getNextStartedActivity();
+        assertEquals(PayDetailActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("60.0", pay.getStringExtra("money"));
+        return Robolectric.buildActivity(PayDetailActivity.class, pay).setup().get();
+    }
+
+    /** Buys and pays a ticket on SH100 from the balance; returns its id. */
+    private static String paidTicket() {
+        PayDetailActivity pay = buy("SH100");
+        waitFor("the balance", () -> pay.llPayOptionBalance.getVisibility() == View.VISIBLE);
+        click(pay.tvConfimPay);
+        waitFor("the trip", () -> shadowOf(pay).peekNextStartedActivity() != null);
+        return pay.ticketId;
+    }
+
+    private static Intent next(Activity activity, Class<?> expected) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Confirms the NormalDialog on screen. */
+    private static void confirm() {
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+    }
+
+    @Test
+    public void buysATicketAndPaysItFromTheBalance() {
+        logIn("13800000000");
+        PayDetailActivity pay = buy("SH100");
+        waitFor("the balance", () -> pay.llPayOptionBalance.getVisibility() == View.VISIBLE);
+        assertTrue(pay.cbBalance.isChecked());
+        click(pay.tvConfimPay);
+        waitFor("the trip", () -> shadowOf(pay).peekNextStartedActivity() != null);
+        Intent trip = shadowOf(pay).getNextStartedActivity();
+        assertEquals(TripInfoActivity.class.getName(), trip.getComponent().getClassName());
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(pay.isFinishing());
+    }
+
+    @Test
+    public void aCouponLowersThePriceAndWeChatPaysTheRest() {
+        logIn("13800000000");
+        PayDetailActivity pay = buy("SH100");
+        waitFor("the balance", () -> pay.llPayOptionBalance.getVisibility() == View.VISIBLE);
+        pay.tvDetailDkq.setText("NOPE");
+        click(pay.tvUseDiscount);
+        waitFor("the refusal", () -> pay.tvDetailDkq.getText().length() == 0);
+
+        pay.tvDetailDkq.setText("YH10");
+        click(pay.tvUseDiscount);
+        waitFor("the discount", () -> pay.tvPayMoney.getText().toString().contains("50.0"));
+        assertTrue(pay.cbWechat.isChecked());
+        assertEquals(View.GONE, pay.llPayOptionBalance.getVisibility());
+        click(pay.tvConfimPay);
+        // the prepay order goes to the served WeChat SDK, which finds no WeChat app here; its answer comes back
+        // through WXPayEntryActivity
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).create().get();
+        PayResp resp = new PayResp();
+        resp.errCode = PayResp.ErrCode.ERR_USER_CANCEL;
+        entry.onResp(resp);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(pay).peekNextStartedActivity());
+        resp.errCode = PayResp.ErrCode.ERR_OK;
+        entry.onResp(resp);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(TripInfoActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void tripListOpensThePaidTicketWhereBoardingIsConfirmed() {
+        logIn("13800000000");
+        String ticketId = paidTicket();
+        SFUserPassengerActivity user = Robolectric.buildActivity(SFUserPassengerActivity.class).setup().get();
+        click(user.findViewById(R.id.rv_trip));
+        TripListActivity trips = Robolectric.buildActivity(TripListActivity.class, next(user, TripListActivity.class)).setup().get();
+        waitFor("the trips", () -> rows(trips.listView) > 0);
+        int last = rows(trips.listView) - 1;
+        assertEquals("待出发", text(row(trips.listView, last), R.id.tv_status));
+        click(row(trips.listView, last));
+        Intent detail = next(trips, TripInfoActivity.class);
+        assertEquals(ticketId, detail.getStringExtra("ticketId"));
+
+        TripInfoActivity info = Robolectric.buildActivity(TripInfoActivity.class, detail).setup().get();
+        waitFor("the ticket", () -> info.tvPrice.getText().toString().contains("60.0"));
+        click(info.tvSubmit);
+        confirm();
+        waitFor("the boarding", () -> "已上车".equals(info.tvDesc.getText().toString()));
+        click(info.tvCancel);
+        confirm();
+        waitFor("the refusal", () -> "该车票不能退款".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void pendingTicketOpensItsTripWhichIsRefunded() {
+        logIn("13800000000");
+        String ticketId = paidTicket();
+        SFUserPassengerActivity user = Robolectric.buildActivity(SFUserPassengerActivity.class).setup().get();
+        click(user.findViewById(R.id.rv_ticket));
+        SFTripActivity tickets = Robolectric.buildActivity(SFTripActivity.class, next(user, SFTripActivity.class)).setup().get();
+        RecyclerView pending = ((TicketToPayListAdapter) tickets.fragments.get(0)).recyclerView;
+        waitFor("the pending tickets", () -> rows(pending) > 0);
+        click(row(pending, rows(pending) - 1));
+        SFTripInfoActivity trip = Robolectric.buildActivity(SFTripInfoActivity.class, next(tickets, SFTripInfoActivity.class)).setup().get();
+        assertEquals(ticketId, trip.ticketBean.getTicketId());
+        waitFor("the trip", () -> trip.tripDetail != null);
+        click(trip.findViewById(R.id.tv_back_money));
+        waitFor("the refund", () -> ShadowToast.getTextOfLatestToast().startsWith("退款成功"));
+        click(trip.findViewById(R.id.tv_back_money));
+        waitFor("the second refusal", () -> "该车票不能退款".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void followsADriverAndItsRouteFromATripAndUnfollowsTheDriver() {
+        logIn("13800000000");
+        String ticketId = paidTicket();
+        SFStatistics.NewestTicketBean ticket = new SFStatistics.NewestTicketBean();
+        ticket.setTicketId(ticketId);
+        Intent intent = new Intent().setClassName("com.fenbetra.driver", SFTripInfoActivity.class.getName()).putExtra("tickets", ticket).putExtra("state", "2");
+        SFTripInfoActivity trip = Robolectric.buildActivity(SFTripInfoActivity.class, intent).setup().get();
+        waitFor("both follow checks", () -> trip.ticketCollectData != null && trip.driverCollectData != null);
+        // each button follows its own thing, whichever check answered last
+        click(trip.findViewById(R.id.cb_ticcket_collection));
+        waitFor("the driver", () -> trip.findViewById(R.id.cb_ticcket_collection).isSelected());
+        click(trip.findViewById(R.id.tv_siji_collection_state));
+        waitFor("the route", () -> trip.findViewById(R.id.tv_siji_collection_state).isSelected());
+
+        SFUserPassengerActivity user = Robolectric.buildActivity(SFUserPassengerActivity.class).setup().get();
+        waitFor("the profile", () -> user.tvName.getText().length() > 0);
+        assertTrue(user.tv_yhjf.getText().toString().endsWith("积分可用"));
+        click(user.rvOntheway);
+        SFCollectionActivity followed = Robolectric.buildActivity(SFCollectionActivity.class, next(user, SFCollectionActivity.class)).setup().get();
+        waitFor("the followed drivers", () -> rows(followed.recyclerView) == 1);
+        View driver = row(followed.recyclerView, 0);
+        assertEquals("陈建国", text(driver, R.id.tv_siji_name));
+        click(driver.findViewById(R.id.ll_trip));
+        SFCollectionSiJiListActivity shifts = Robolectric.buildActivity(SFCollectionSiJiListActivity.class, next(followed, SFCollectionSiJiListActivity.class)).setup().get();
+        waitFor("the driver's shifts", () -> rows(shifts.recyclerView) == 1);
+
+        click(driver.findViewById(R.id.tv_collection));
+        confirm();
+        waitFor("the unfollow", () -> rows(followed.recyclerView) == 0);
+    }
+}
