@@ -9,6 +9,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -680,10 +682,10 @@ final class PassengerApi {
         return answer;
     }
 
-    /** {} -> TagsData {tagList} of the demand tags. */
+    /** {} -> TagsData {sourceTagList} of the demand tags. */
     Object tagList(BackendServer.Request req, Store.Driver me) {
         Map<String, Object> answer = answer(1, "获取成功");
-        answer.put("data", Map.of("tagList", state.tags));
+        answer.put("data", Map.of("sourceTagList", state.tags));
         return answer;
     }
 
@@ -694,7 +696,8 @@ final class PassengerApi {
         if (a == null || b == null || req.param("shangChe").isEmpty() || req.param("xiaChe").isEmpty()) {
             return "请选择起终点";
         }
-        if (req.param("jieSongTime").isEmpty()) {
+        String time = dateTime(req.param("jieSongTime"));
+        if (time == null) {
             return "请选择出发时间";
         }
         if (parseDouble(req.param("price")) <= 0) {
@@ -708,7 +711,7 @@ final class PassengerApi {
         d.startAddress = req.param("startAddress");
         d.xiaChe = req.param("xiaChe");
         d.endAddress = req.param("endAddress");
-        d.jieSongTime = req.param("jieSongTime");
+        d.jieSongTime = time;
         d.ccrNum = Math.max(1, req.intParam("ccrNum", 1));
         d.price = req.param("price");
         d.remark = req.param("remark");
@@ -848,7 +851,8 @@ final class PassengerApi {
     /** {circleDemandId, jieSongTime} -> BaseResultData: a demand is published from the saved route. */
     Object quickPublish(BackendServer.Request req, Store.Driver me) {
         Demand saved = myDemand(state.oftenDemands, req.param("circleDemandId"), me);
-        if (saved == null || req.param("jieSongTime").isEmpty()) {
+        String time = dateTime(req.param("jieSongTime"));
+        if (saved == null || time == null) {
             return answer(0, "发布失败");
         }
         Demand d = new Demand();
@@ -865,7 +869,7 @@ final class PassengerApi {
         d.ccrNum = saved.ccrNum;
         d.price = saved.price;
         d.remark = saved.remark;
-        d.jieSongTime = req.param("jieSongTime");
+        d.jieSongTime = time;
         d.status = WAITING;
         state.demands.add(d);
         Map<String, Object> answer = answer(1, "发布成功");
@@ -1015,6 +1019,20 @@ final class PassengerApi {
         Map<String, Object> answer = BackendServer.page(req, items);
         answer.put("data", Map.of("page", answer.get("data")));
         return answer;
+    }
+
+    /** A time the app sends ("yyyy-M-d HH:mm[:ss]", unpadded from the date picker) as yyyy-MM-dd HH:mm:ss; null if none. */
+    private static String dateTime(String time) {
+        for (String pattern : new String[]{"yyyy-M-d H:m:s", "yyyy-M-d H:m"}) {
+            try {
+                SimpleDateFormat format = new SimpleDateFormat(pattern);
+                format.setLenient(false);
+                return Store.time(format.parse(time).getTime());
+            } catch (ParseException e) {
+                // try the next form
+            }
+        }
+        return null;
     }
 
     private static double[] lngLat(String point) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -14,9 +15,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ticket.ui.TicketToPayListAdapter;
+import demand.adapter.DemandWaitingAdapter;
 
 import com.fenbetra.driver.activity.minibus.activity.data.SFStatistics;
 import com.fenbetra.driver.activity.minibus.activity.passenger.PayDetailActivity;
+import com.fenbetra.driver.activity.minibus.activity.passenger.SFPassengerCommonUseListActivity;
+import com.fenbetra.driver.activity.minibus.activity.passenger.ShiftCompleteActivity;
+import com.fenbetra.driver.activity.minibus.activity.passenger.demand.SFCxxqActivity;
+import com.fenbetra.driver.activity.minibus.activity.passenger.demand.WaittingOrderActivity;
+import com.fenbetra.driver.activity.minibus.activity.widget.PriceDialog;
 import com.fenbetra.driver.activity.minibus.activity.passenger.puser.SFCollectionActivity;
 import com.fenbetra.driver.activity.minibus.activity.passenger.puser.SFCollectionSiJiListActivity;
 import com.fenbetra.driver.activity.minibus.activity.passenger.puser.SFUserPassengerActivity;
@@ -205,5 +212,46 @@ public class MinibusPassengerTest extends BackendTestBase {
         click(driver.findViewById(R.id.tv_collection));
         confirm();
         waitFor("the unfollow", () -> rows(followed.recyclerView) == 0);
+    }
+
+    @Test
+    public void savedRouteIsEditedAndPublishedThenTheDemandIsRepricedAndCancelled() {
+        logIn("13800000000");
+        SFPassengerCommonUseListActivity routes = Robolectric.buildActivity(SFPassengerCommonUseListActivity.class).setup().get();
+        waitFor("the saved routes", () -> rows(routes.listView) == 1);
+        View route = row(routes.listView, 0);
+        click(route.findViewById(R.id.lv_edit));
+        ShiftCompleteActivity edit = Robolectric.buildActivity(ShiftCompleteActivity.class, next(routes, ShiftCompleteActivity.class)).setup().get();
+        edit.etPrice.setText("70");
+        edit.cbAgree.setChecked(true);
+        click(edit.tvSubmit);
+        waitFor("the saved edit", () -> edit.isFinishing());
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+
+        click(route.findViewById(R.id.lv_fast));
+        click(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DatePickerDialog.BUTTON_POSITIVE));
+        waitFor("the published demand", () -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        SFUserPassengerActivity user = Robolectric.buildActivity(SFUserPassengerActivity.class).setup().get();
+        click(user.findViewById(R.id.rv_demand));
+        SFCxxqActivity demands = Robolectric.buildActivity(SFCxxqActivity.class, next(user, SFCxxqActivity.class)).setup().get();
+        RecyclerView waiting = ((DemandWaitingAdapter) demands.fragments.get(0)).recyclerView;
+        waitFor("the waiting demand", () -> rows(waiting) > 0);
+        View demand = row(waiting, rows(waiting) - 1);
+        click(demand);
+        WaittingOrderActivity wait = Robolectric.buildActivity(WaittingOrderActivity.class, next(demands, WaittingOrderActivity.class)).setup().get();
+        assertTrue(wait.tvPrice.getText().toString().contains("70.0"));
+        waitFor("the drivers on the way", () -> wait.tvTab1.getText().toString().equals("有1位车主可选"));
+
+        click(wait.tvUpdatePrice);
+        waitFor("the price dialog", () -> ShadowDialog.getLatestDialog() instanceof PriceDialog);
+        android.app.Dialog price = ShadowDialog.getLatestDialog();
+        ((EditText) price.findViewById(R.id.et_price)).setText("88");
+        click(price.findViewById(R.id.tv_confirm));
+        waitFor("the new price", () -> wait.tvPrice.getText().toString().contains("88.0"));
+        click(wait.tvCancel);
+        confirm();
+        waitFor("the cancel", () -> wait.isFinishing());
+        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
     }
 }
