@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -14,10 +15,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.config2.AppPrefs;
 import app.ticket.ui.TicketToPayListAdapter;
+import app.ticket.ui.TravelHistoryFragment;
+import demand.adapter.DemandListAdapter;
 import demand.adapter.DemandWaitingAdapter;
 
+import com.fenbetra.driver.activity.chat.ConversationListActivity;
+import com.fenbetra.driver.activity.main.MainActivity;
+import com.fenbetra.driver.activity.main.notice.NoticeListActivity;
 import com.fenbetra.driver.activity.minibus.activity.data.SFStatistics;
+import com.fenbetra.driver.activity.minibus.activity.passenger.msg.SFMsgActivity;
+import com.fenbetra.driver.activity.minibus.activity.passenger.puser.SFHistoryActivity;
 import com.fenbetra.driver.activity.minibus.activity.passenger.PayDetailActivity;
 import com.fenbetra.driver.activity.minibus.activity.passenger.SFPassengerCommonUseListActivity;
 import com.fenbetra.driver.activity.minibus.activity.passenger.ShiftCompleteActivity;
@@ -253,5 +262,49 @@ public class MinibusPassengerTest extends BackendTestBase {
         confirm();
         waitFor("the cancel", () -> wait.isFinishing());
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void unpaidTicketOpensThePayScreenWithoutADriverAndIsCancelled() {
+        logIn("13800000000");
+        PayDetailActivity first = buy("SH100");
+        SFTripActivity tickets = Robolectric.buildActivity(SFTripActivity.class).setup().get();
+        RecyclerView pending = ((TicketToPayListAdapter) tickets.fragments.get(0)).recyclerView;
+        waitFor("the pending tickets", () -> rows(pending) > 0);
+        click(row(pending, rows(pending) - 1));
+        Intent intent = next(tickets, PayDetailActivity.class);
+        assertEquals(first.ticketId, intent.getStringExtra("ticketId"));
+        PayDetailActivity pay = Robolectric.buildActivity(PayDetailActivity.class, intent).setup().get();
+        assertEquals(View.GONE, pay.rvDriver.getVisibility());
+        click(pay.tvIm);
+        click(pay.tvCancelPay);
+        confirm();
+        waitFor("the cancel", () -> pay.isFinishing());
+        assertEquals("已取消支付", ShadowToast.getTextOfLatestToast());
+        click(first.tvCancelPay);
+        confirm();
+        waitFor("the refusal", () -> "车票不可取消".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void minibusHomeOpensTheProfileWhichOpensHistoryAndMessages() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn("13800000000")).setup().get();
+        AppPrefs.saveLoginBoolean("is_online", true);
+        click(((ViewGroup) main.findViewById(R.id.layout_viewpager_text)).getChildAt(4));
+        View shortcuts = main.findViewById(R.id.clientFlowView);
+        click(shortcuts.findViewById(R.id.tv_user));
+        SFUserPassengerActivity user = Robolectric.buildActivity(SFUserPassengerActivity.class, next(main, SFUserPassengerActivity.class)).setup().get();
+
+        click(user.rv_his);
+        SFHistoryActivity history = Robolectric.buildActivity(SFHistoryActivity.class, next(user, SFHistoryActivity.class)).setup().get();
+        assertTrue(history.fragments.get(0) instanceof TravelHistoryFragment);
+        assertTrue(history.fragments.get(1) instanceof DemandListAdapter);
+
+        click(user.rvMessage);
+        SFMsgActivity messages = Robolectric.buildActivity(SFMsgActivity.class, next(user, SFMsgActivity.class)).setup().get();
+        click(messages.findViewById(R.id.ll_xcdt));
+        assertEquals("1", next(messages, NoticeListActivity.class).getStringExtra("msgType"));
+        click(messages.findViewById(R.id.ll_wechat));
+        next(messages, ConversationListActivity.class);
     }
 }
