@@ -48,6 +48,9 @@ final class Store {
         List<Integer> acceptCarTypes = new ArrayList<>();
         Set<Integer> readNotices = new HashSet<>();
         String accessToken;
+        /** 1 when the driver also drives carpool (minibus) trips. */
+        int sfDriver;
+        String pushRegistrationId;
     }
 
     static final class CarType {
@@ -97,6 +100,22 @@ final class Store {
         Integer endMinutes;
         long insertAt;
         long endAt;
+        /** 1: the app reads the notice aloud. */
+        int isPlayVoice;
+    }
+
+    static final class HotArea {
+        double lat;
+        double lng;
+        int daysAgo;
+        int hour;
+        int orders;
+        int drivers;
+    }
+
+    static final class Tag {
+        String code;
+        String content;
     }
 
     JsonObject systemParams;
@@ -106,6 +125,12 @@ final class Store {
     List<Order> orders;
     List<Notice> notices;
     List<Notice> rewards;
+    JsonObject gisConfig;
+    List<Tag> dissentTags;
+    List<HotArea> hotAreas;
+    List<JsonObject> heatGradient;
+    /** Devices counted by FIRST_RUN_URL. */
+    Set<String> firstRuns = new HashSet<>();
 
     static Store load() {
         try (InputStream in = Store.class.getResourceAsStream("data.json")) {

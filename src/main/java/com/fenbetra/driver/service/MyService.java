@@ -68,7 +68,10 @@ public class MyService extends Service {
     };
 
     private void startChecking() {
-        cancelTimers();
+        // only the check timer restarts here; the 60 s alarm set in onCreate keeps running
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(new TimerTask() {
 
@@ -158,7 +161,7 @@ public class MyService extends Service {
         } else {
             Intent innerIntent = new Intent(this, MonitorInnerService.class);
             startService(innerIntent);
-            startForeground(FOREGROUND_ID, new Notification());
+            startForeground(FOREGROUND_ID, new NotificationCompat.Builder(this, "1").build());
         }
         if (UserData.isAutoLogin(this) && UserData.isOnline(this)) {
             startChecking();
@@ -203,7 +206,7 @@ public class MyService extends Service {
 
         @Override
         public int onStartCommand(Intent intent, int flags, int startId) {
-            startForeground(FOREGROUND_ID, new Notification());
+            startForeground(FOREGROUND_ID, new NotificationCompat.Builder(this, "1").build());
             stopSelf();
             return super.onStartCommand(intent, flags, startId);
         }
