@@ -605,6 +605,9 @@ final class MinibusApi {
                 points.get(i).stationId = stations[i];
             }
         }
+        if (!req.param("circleRule").matches("[123]?")) {
+            return "循环规则有误";
+        }
         int volume = req.intParam("volume", 0);
         if (volume <= 0 || volume > d.carApc) {
             return "座位数须在1到" + d.carApc + "之间";
@@ -646,13 +649,13 @@ final class MinibusApi {
         return answer(0, "常用路线不存在");
     }
 
-    /** data.page.list of SFCommonUseData: the driver's trips published with a repeat rule. */
+    /** data.page.list of SFCommonUseData: the driver's trips published with a repeat rule (1 workdays, 2 weekends, 3 both). */
     Object oftenList(BackendServer.Request req, Store.Driver driver) {
         List<Object> list = new ArrayList<>();
         for (Trip t : state.trips) {
             if (t.driverId == driver.id && t.circleShiftId != null) {
                 list.add(map("ticketTime", t.jieSongTime, "circleShiftId", t.circleShiftId,
-                        "circleRule", t.circleRule.replace("|", "").length(), "shangChe", first(t).name,
+                        "circleRule", Integer.parseInt(t.circleRule), "shangChe", first(t).name,
                         "xiaChe", last(t).name, "transitNames", transitNames(t), "isEdit", 1, "shiftId", t.shiftId));
             }
         }
@@ -663,10 +666,13 @@ final class MinibusApi {
     Object oftenDetail(BackendServer.Request req, Store.Driver driver) {
         for (Trip t : state.trips) {
             if (t.driverId == driver.id && req.param("circleShiftId").equals(t.circleShiftId)) {
+                // each stop's price here is the fare of the leg ending at it, as the publish form sends them
                 List<Object> transits = new ArrayList<>();
+                double before = 0;
                 for (Point p : t.points) {
                     transits.add(map("pointType", p.pointType, "name", p.name, "lat", p.lat, "lng", p.lng,
-                            "price", p.price, "stationId", p.stationId));
+                            "price", p.price - before, "stationId", p.stationId));
+                    before = p.price;
                 }
                 List<Object> tags = new ArrayList<>();
                 for (Tag tag : state.tags) {
@@ -674,8 +680,7 @@ final class MinibusApi {
                         tags.add(map("tagId", tag.id, "tagName", tag.content));
                     }
                 }
-                int rule = t.circleRule.contains("1") && t.circleRule.contains("2") ? 3 : t.circleRule.contains("2") ? 2 : 1;
-                return ok("获取成功", map("detail", map("id", t.circleShiftId, "circleRule", rule,
+                return ok("获取成功", map("detail", map("id", t.circleShiftId, "circleRule", Integer.parseInt(t.circleRule),
                         "ticketTime", t.jieSongTime, "startName", first(t).name, "endName", last(t).name,
                         "price", last(t).price, "volume", t.volume, "remark", t.des), "transitList", transits, "tagList", tags));
             }

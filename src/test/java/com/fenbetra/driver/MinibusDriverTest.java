@@ -44,6 +44,7 @@ import app.map.RxBus;
 import app.support.BroadcastActions;
 import com.fenbetra.driver.activity.minibus.activity.driver.travel.TravelStayGoActivity;
 import com.fenbetra.driver.activity.minibus.activity.index.search.SFSearchActivity;
+import com.fenbetra.driver.activity.minibus.activity.passenger.SFCommonUseListActivity;
 import com.fenbetra.driver.activity.minibus.activity.passenger.SFScanListActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -164,6 +165,11 @@ public class MinibusDriverTest extends BackendTestBase {
      * seats, a price for each of the two legs with a remark tag on the way; returns the trip screen it opens.
      */
     private static TravelMyActivity publishTrip(SFIndexFragment home, String time) {
+        return publishTrip(home, time, false);
+    }
+
+    /** The same, published to repeat on workdays when asked. */
+    private static TravelMyActivity publishTrip(SFIndexFragment home, String time, boolean workdays) {
         Activity main = home.getActivity();
         waitFor("the picked start", () -> home.mAddressView.getStartLocationData() != null);
         home.mAddressView.setTime(time);
@@ -174,6 +180,7 @@ public class MinibusDriverTest extends BackendTestBase {
 
         TravelCompleteActivity complete = next(main, TravelCompleteActivity.class);
         ((CheckBox) complete.findViewById(R.id.cb_agree)).setChecked(true);
+        ((CheckBox) complete.findViewById(R.id.cb_workday_issue)).setChecked(workdays);
         click(complete.findViewById(R.id.tv_submit));
         Dialog seats = ShadowDialog.getLatestDialog();
         click(((LinearLayout) seats.findViewById(R.id.lv_items)).getChildAt(2));
@@ -360,5 +367,26 @@ public class MinibusDriverTest extends BackendTestBase {
         SFApplyDetailActivity paid = next(apply, SFApplyDetailActivity.class);
         assertEquals("100.0", ((TextView) paid.findViewById(R.id.tv_applyMoney)).getText().toString());
         assertEquals("99.0", ((TextView) paid.findViewById(R.id.tv_arrivalMoney)).getText().toString());
+    }
+
+    @Test
+    public void recurringTripsOpenThePublishFormThatEditsThem() {
+        SFIndexFragment home = openMinibus("13800000000", 23.1356, 113.3215);
+        publishTrip(home, inThreeHours(), true);
+        click(home.mDriverFlowView.findViewById(R.id.tv_usually));
+        SFCommonUseListActivity recurring = next(home.getActivity(), SFCommonUseListActivity.class);
+        waitFor("the recurring trips", () -> rows(recurring) > 0);
+        int last = rows(recurring) - 1;
+        assertEquals("深圳北站", ((TextView) row(recurring, last).findViewById(R.id.tv_endAddr)).getText().toString());
+        click(row(recurring, last));
+        waitFor("the edit form", () -> shadowOf(recurring).peekNextStartedActivity() != null);
+        TravelCompleteActivity edit = next(recurring, TravelCompleteActivity.class);
+        assertTrue(((CheckBox) edit.findViewById(R.id.cb_workday_issue)).isChecked());
+        assertEquals("3人", ((TextView) edit.findViewById(R.id.tv_sel_seat_num)).getText().toString());
+        ((CheckBox) edit.findViewById(R.id.cb_agree)).setChecked(true);
+        ((CheckBox) edit.findViewById(R.id.cb_weekend_issue)).setChecked(true);
+        click(edit.findViewById(R.id.tv_submit));
+        waitFor("the saved edit", edit::isFinishing);
+        waitFor("the refreshed list", () -> rows(recurring) > last && recurring.getItem(last).getCircleRule() == 3);
     }
 }
