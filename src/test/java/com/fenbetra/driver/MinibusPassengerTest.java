@@ -73,7 +73,7 @@ public class MinibusPassengerTest extends BackendTestBase {
     /** Buys and pays a ticket on SH100 from the balance; returns its id. */
     private static String paidTicket() {
         PayDetailActivity pay = buy("SH100");
-        waitFor("the balance", () -> pay.llPayOptionBalance.getVisibility() == View.VISIBLE);
+        waitFor("the balance", () -> pay.balanceData != null);
         click(pay.tvConfimPay);
         waitFor("the trip", () -> shadowOf(pay).peekNextStartedActivity() != null);
         return pay.ticketId;
@@ -109,7 +109,8 @@ public class MinibusPassengerTest extends BackendTestBase {
     public void buysATicketAndPaysItFromTheBalance() {
         logIn("13800000000");
         PayDetailActivity pay = buy("SH100");
-        waitFor("the balance", () -> pay.llPayOptionBalance.getVisibility() == View.VISIBLE);
+        waitFor("the balance", () -> pay.balanceData != null);
+        assertEquals(View.VISIBLE, pay.llPayOptionBalance.getVisibility());
         assertTrue(pay.cbBalance.isChecked());
         click(pay.tvConfimPay);
         waitFor("the trip", () -> shadowOf(pay).peekNextStartedActivity() != null);
@@ -123,7 +124,7 @@ public class MinibusPassengerTest extends BackendTestBase {
     public void aCouponLowersThePriceAndWeChatPaysTheRest() {
         logIn("13800000000");
         PayDetailActivity pay = buy("SH100");
-        waitFor("the balance", () -> pay.llPayOptionBalance.getVisibility() == View.VISIBLE);
+        waitFor("the balance", () -> pay.balanceData != null);
         pay.tvDetailDkq.setText("NOPE");
         click(pay.tvUseDiscount);
         waitFor("the refusal", () -> pay.tvDetailDkq.getText().length() == 0);
