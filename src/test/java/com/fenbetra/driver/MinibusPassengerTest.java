@@ -181,7 +181,8 @@ public class MinibusPassengerTest extends BackendTestBase {
         click(user.findViewById(R.id.rv_ticket));
         SFTripActivity tickets = Robolectric.buildActivity(SFTripActivity.class, next(user, SFTripActivity.class)).setup().get();
         RecyclerView pending = ((TicketToPayListAdapter) tickets.fragments.get(0)).recyclerView;
-        waitFor("the pending tickets", () -> rows(pending) > 0);
+        RecyclerView history = ((TravelHistoryFragment) tickets.fragments.get(1)).recyclerView;
+        waitFor("the pending and past tickets", () -> rows(pending) > 0 && rows(history) >= rows(pending));
         click(row(pending, rows(pending) - 1));
         SFTripInfoActivity trip = Robolectric.buildActivity(SFTripInfoActivity.class, next(tickets, SFTripInfoActivity.class)).setup().get();
         assertEquals(ticketId, trip.ticketBean.getTicketId());
