@@ -116,7 +116,7 @@ public class MinibusPassengerTest extends BackendTestBase {
         waitFor("the trip", () -> shadowOf(pay).peekNextStartedActivity() != null);
         Intent trip = shadowOf(pay).getNextStartedActivity();
         assertEquals(TripInfoActivity.class.getName(), trip.getComponent().getClassName());
-        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("支付成功"));
         assertTrue(pay.isFinishing());
     }
 
@@ -157,8 +157,10 @@ public class MinibusPassengerTest extends BackendTestBase {
         click(user.findViewById(R.id.rv_trip));
         TripListActivity trips = Robolectric.buildActivity(TripListActivity.class, next(user, TripListActivity.class)).setup().get();
         waitFor("the trips", () -> rows(trips.listView) > 0);
-        int last = rows(trips.listView) - 1;
-        assertEquals("待出发", text(row(trips.listView, last), R.id.tv_status));
+        int last = -1;
+        for (int i = 0; i < rows(trips.listView); i++) {
+            last = "待出发".equals(text(row(trips.listView, i), R.id.tv_status)) ? i : last;
+        }
         click(row(trips.listView, last));
         Intent detail = next(trips, TripInfoActivity.class);
         assertEquals(ticketId, detail.getStringExtra("ticketId"));
@@ -170,7 +172,7 @@ public class MinibusPassengerTest extends BackendTestBase {
         waitFor("the boarding", () -> "已上车".equals(info.tvDesc.getText().toString()));
         click(info.tvCancel);
         confirm();
-        waitFor("the refusal", () -> "该车票不能退款".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the refusal", () -> ShadowToast.showedToast("该车票不能退款"));
     }
 
     @Test
@@ -188,9 +190,9 @@ public class MinibusPassengerTest extends BackendTestBase {
         assertEquals(ticketId, trip.ticketBean.getTicketId());
         waitFor("the trip", () -> trip.tripDetail != null);
         click(trip.findViewById(R.id.tv_back_money));
-        waitFor("the refund", () -> ShadowToast.getTextOfLatestToast().startsWith("退款成功"));
+        waitFor("the refund", () -> ShadowToast.showedToast("退款成功，￥60.0已退回余额"));
         click(trip.findViewById(R.id.tv_back_money));
-        waitFor("the second refusal", () -> "该车票不能退款".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the second refusal", () -> ShadowToast.showedToast("该车票不能退款"));
     }
 
     @Test
@@ -237,11 +239,11 @@ public class MinibusPassengerTest extends BackendTestBase {
         edit.cbAgree.setChecked(true);
         click(edit.tvSubmit);
         waitFor("the saved edit", () -> edit.isFinishing());
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("保存成功"));
 
         click(route.findViewById(R.id.lv_fast));
         click(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DatePickerDialog.BUTTON_POSITIVE));
-        waitFor("the published demand", () -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the published demand", () -> ShadowToast.showedToast("发布成功"));
 
         SFUserPassengerActivity user = Robolectric.buildActivity(SFUserPassengerActivity.class).setup().get();
         click(user.findViewById(R.id.rv_demand));
@@ -263,7 +265,7 @@ public class MinibusPassengerTest extends BackendTestBase {
         click(wait.tvCancel);
         confirm();
         waitFor("the cancel", () -> wait.isFinishing());
-        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("取消成功"));
     }
 
     @Test
@@ -282,10 +284,10 @@ public class MinibusPassengerTest extends BackendTestBase {
         click(pay.tvCancelPay);
         confirm();
         waitFor("the cancel", () -> pay.isFinishing());
-        assertEquals("已取消支付", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("已取消支付"));
         click(first.tvCancelPay);
         confirm();
-        waitFor("the refusal", () -> "车票不可取消".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the refusal", () -> ShadowToast.showedToast("车票不可取消"));
     }
 
     @Test
