@@ -134,17 +134,22 @@ final class PassengerApi {
 
     private final BackendServer server;
     private final Store store;
-    private final State state;
+    private State state;
 
     PassengerApi(BackendServer server) {
         this.server = server;
         this.store = server.store;
+        reset();
+    }
+
+    /** Back to the seed data of passenger.json: no tickets, demands or follows. */
+    void reset() {
         try (InputStream in = PassengerApi.class.getResourceAsStream("passenger.json")) {
             state = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), State.class);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        long now = System.currentTimeMillis();
+        long now = server.now();
         for (Shift s : state.shifts) {
             s.departAt = now + s.departMinutes * 60_000L;
         }
@@ -343,7 +348,7 @@ final class PassengerApi {
         t.ticketPrice = price;
         t.toPay = price;
         t.statusPay = UNPAID;
-        t.insertAt = System.currentTimeMillis();
+        t.insertAt = server.now();
         state.tickets.add(t);
         Map<String, Object> answer = answer(1, "下单成功，请支付");
         answer.put("data", Map.of("ticketId", t.ticketId));
@@ -452,7 +457,7 @@ final class PassengerApi {
             prepay.put("prepayid", "prepay-" + t.ticketId);
             prepay.put("wx_package", "Sign=WXPay");
             prepay.put("noncestr", server.newToken());
-            prepay.put("timestamp", "" + System.currentTimeMillis() / 1000);
+            prepay.put("timestamp", "" + server.now() / 1000);
             prepay.put("sign", "unsigned");
             result.put("status", 1);
             result.put("values", Map.of("prePayResult", prepay));
@@ -595,7 +600,7 @@ final class PassengerApi {
         if (t == null || t.statusPay != PAID || t.statusMove == ON_BOARD) {
             return answer(0, "该车票不能退款");
         }
-        if (t.shift.departAt < System.currentTimeMillis()) {
+        if (t.shift.departAt < server.now()) {
             return answer(0, "班次已出发，不能退款");
         }
         t.statusPay = REFUNDED;
@@ -810,7 +815,7 @@ final class PassengerApi {
     /** {} -> page.list of SFPassengerCommonData: the passenger's saved routes, jieSongTime today at their time. */
     Object oftenList(BackendServer.Request req, Store.Driver me) {
         List<Object> list = new ArrayList<>();
-        String today = Store.time(System.currentTimeMillis()).substring(0, 11);
+        String today = Store.time(server.now()).substring(0, 11);
         for (Demand d : state.oftenDemands) {
             if (d.customId == me.id) {
                 Map<String, Object> m = demandMap(d);
@@ -1005,7 +1010,7 @@ final class PassengerApi {
     Object driverShifts(BackendServer.Request req, Store.Driver me) {
         List<Object> list = new ArrayList<>();
         for (Shift s : state.shifts) {
-            if (s.driver.userId == req.intParam("driverId", 0) && s.departAt > System.currentTimeMillis()) {
+            if (s.driver.userId == req.intParam("driverId", 0) && s.departAt > server.now()) {
                 list.add(shiftMap(s));
             }
         }

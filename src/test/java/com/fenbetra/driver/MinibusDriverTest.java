@@ -35,6 +35,7 @@ import com.fenbetra.driver.activity.minibus.activity.driver.duser.SFApplyDetailA
 import com.fenbetra.driver.activity.minibus.activity.driver.duser.SFBillActivity;
 import com.fenbetra.driver.activity.minibus.activity.driver.duser.SFHistoryDetailActivity;
 import com.fenbetra.driver.activity.minibus.activity.driver.duser.SFHistoryListActivity;
+import com.fenbetra.driver.activity.minibus.activity.driver.duser.SFShareListActivity;
 import com.fenbetra.driver.activity.minibus.activity.driver.duser.SFTogetherListActivity;
 import com.fenbetra.driver.activity.minibus.activity.driver.duser.SFUserActivity;
 import com.fenbetra.driver.activity.minibus.activity.driver.invite.TravelInviteActivity;
@@ -45,6 +46,7 @@ import app.support.BroadcastActions;
 import com.fenbetra.driver.activity.minibus.activity.driver.travel.TravelStayGoActivity;
 import com.fenbetra.driver.activity.minibus.activity.index.search.SFSearchActivity;
 import com.fenbetra.driver.activity.minibus.activity.passenger.SFCommonUseListActivity;
+import com.fenbetra.driver.activity.minibus.activity.passenger.SFCommunityActivity;
 import com.fenbetra.driver.activity.minibus.activity.passenger.SFScanListActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,13 +67,14 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MinibusDriverTest extends BackendTestBase {
 
-    /** Lets the answers still on their way land in this test, not the next. */
+    /** Lets the answers still on their way land in this test, not the next; goes off duty again. */
     @After
     public void settle() throws InterruptedException {
         for (int i = 0; i < 15; i++) {
             shadowOf(android.os.Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+        UserData.saveOnlineStatus(RuntimeEnvironment.getApplication(), false);
     }
 
     /**
@@ -317,7 +320,7 @@ public class MinibusDriverTest extends BackendTestBase {
 
         SFSearchActivity again = Robolectric.buildActivity(SFSearchActivity.class).setup().get();
         click(again.findViewById(R.id.tv_city));
-        waitFor("the cities", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor("the cities", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.lv_items) != null);
         ViewGroup cities = ShadowDialog.getLatestDialog().findViewById(R.id.lv_items);
         assertEquals(3, cities.getChildCount());
         click(cities.getChildAt(1));
@@ -388,5 +391,63 @@ public class MinibusDriverTest extends BackendTestBase {
         click(edit.findViewById(R.id.tv_submit));
         waitFor("the saved edit", edit::isFinishing);
         waitFor("the refreshed list", () -> rows(recurring) > last && recurring.getItem(last).getCircleRule() == 3);
+    }
+
+    @Test
+    public void driversTripsListTheSameCityTripsWithoutAPurchase() {
+        SFIndexFragment home = openMinibus("13800000000", 23.1356, 113.3215);
+        click(home.mDriverFlowView.findViewById(R.id.tv_others));
+        SFCommunityActivity trips = next(home.getActivity(), SFCommunityActivity.class);
+        waitFor("the same-city trips", () -> rows(trips) > 0);
+        View first = null;
+        for (int i = 0; i < rows(trips); i++) {
+            if ("体育西路站".equals(((TextView) row(trips, i).findViewById(R.id.tv_start_position)).getText().toString())) first = row(trips, i);
+        }
+        assertEquals("越秀公园", ((TextView) first.findViewById(R.id.tv_end_position)).getText().toString());
+        assertEquals("4张", ((TextView) first.findViewById(R.id.tv_ticket)).getText().toString());
+        assertEquals(View.GONE, first.findViewById(R.id.tv_purchase).getVisibility());
+    }
+
+    @Test
+    public void shareListOpensTheTripWithItsId() {
+        SFIndexFragment home = openMinibus("13800000000", 23.1356, 113.3215);
+        waitFor("the driver's role", () -> home.roleValid != null);
+        SFShareListActivity share = Robolectric.buildActivity(SFShareListActivity.class).setup().get();
+        waitFor("the pending trips", () -> rows(share) > 0);
+        int at = -1;
+        for (int i = 0; i < rows(share); i++) {
+            if (share.getItem(i).getId() == 8002) at = i;
+        }
+        click(row(share, at));
+        Intent open = shadowOf(share).getNextStartedActivity();
+        assertEquals(TravelMyActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("8002", open.getStringExtra("orderId"));
+    }
+
+    @Test
+    public void tripAddsASeatChangesItsRemarkAndCancels() {
+        SFIndexFragment home = openMinibus("13800000000", 23.1356, 113.3215);
+        TravelMyActivity trip = publishTrip(home, inThreeHours());
+        ViewGroup seats = trip.findViewById(R.id.ll_seat);
+        waitFor("the seats", () -> seats.getChildCount() == 4);
+        click(seats.getChildAt(3));
+        waitFor("the added seat", () -> seats.getChildCount() == 5);
+        assertEquals(View.GONE, seats.getChildAt(4).getVisibility());
+
+        click(trip.findViewById(R.id.nav_right_text_button));
+        ViewGroup menu = trip.popupWindow.getContentView().findViewById(R.id.items);
+        click(menu.getChildAt(0));
+        waitFor("the remark dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.et_remark) != null);
+        Dialog remark = ShadowDialog.getLatestDialog();
+        ((EditText) remark.findViewById(R.id.et_remark)).setText("下午两点出发");
+        click(remark.findViewById(R.id.tv_confirm));
+        waitFor("the new remark", () -> "备注已修改".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+                && "下午两点出发".equals(trip.orderDetail.getOrderDetail().getZcOrder().getDes()));
+
+        click(trip.findViewById(R.id.nav_right_text_button));
+        click(menu.getChildAt(1));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        waitFor("the cancel", trip::isFinishing);
+        assertEquals("行程已取消", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }
