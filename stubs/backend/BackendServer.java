@@ -115,6 +115,7 @@ public final class BackendServer {
     private final Map<String, Handler> routes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     final Store store;
+    private final MinibusApi minibusApi;
     private final PassengerApi passengerApi;
     /** Session token (JSESSIONID) -> id of the logged-in driver. */
     private final Map<String, Integer> sessions = new HashMap<>();
@@ -136,7 +137,8 @@ public final class BackendServer {
 
         new OrdersApi(this).register();
 
-        new MinibusApi(this).register();
+        minibusApi = new MinibusApi(this);
+        minibusApi.register();
 
         passengerApi = new PassengerApi(this);
         passengerApi.register();
@@ -162,6 +164,7 @@ public final class BackendServer {
         resetSessions.clear();
         sentCodes.clear();
         clockOffset = 0;
+        minibusApi.reset();
         passengerApi.reset();
     }
 

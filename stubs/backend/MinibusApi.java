@@ -180,14 +180,21 @@ final class MinibusApi {
 
     private final BackendServer server;
     private final Store store;
-    final State state;
-    private long nextTripId = 9001;
-    private int nextTicket = 1;
+    State state;
+    private long nextTripId;
+    private int nextTicket;
 
     MinibusApi(BackendServer server) {
         this.server = server;
         this.store = server.store;
-        this.state = load();
+        reset();
+    }
+
+    /** Back to the seed data. */
+    void reset() {
+        state = load();
+        nextTripId = 9001;
+        nextTicket = 1;
     }
 
     private static State load() {

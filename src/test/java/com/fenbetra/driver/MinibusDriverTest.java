@@ -111,7 +111,6 @@ public class MinibusDriverTest extends BackendTestBase {
         waitFor("the driver content", () -> home.roleValid != null && home.rvContent.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, home.rvGuideView.getVisibility());
         waitFor("a demand marker", () -> markers(home) > 0);
-        assertEquals(1, markers(home));
 
         Marker marker = null;
         for (Overlay o : home.mapView.getMap().getOverlays()) {

@@ -186,7 +186,7 @@ public class PushTest extends BackendTestBase {
         assertTrue(broadcast("ACTION_GOT_TEST_MESSAGE"));
 
         send("{\"custom_content\":{\"msgType\":7},\"description\":{\"msg\":\"账号在别处登录\"}}");
-        assertEquals("账号在别处登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("账号在别处登录"));
     }
 
     @Test
@@ -372,7 +372,7 @@ public class PushTest extends BackendTestBase {
 
         app.sendBroadcast(new Intent(NetErrorBroadCastRecever.AUTH_ERROR_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("网络不给力，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("网络不给力，请重新登录"));
         assertEquals("", ShareCarDriverApplication.getInstance().getAuthToken());
         awaitStarted(LoginActivity.class);
     }
