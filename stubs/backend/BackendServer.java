@@ -45,6 +45,8 @@ public final class BackendServer {
         final String host;
         final Map<String, String> params = new HashMap<>();
         final Map<String, String> cookies = new HashMap<>();
+        /** Files of a multipart body: part name -> bytes. */
+        final Map<String, byte[]> files = new HashMap<>();
         final List<String> setCookies = new ArrayList<>();
 
         Request(HttpExchange ex) throws IOException {
@@ -56,6 +58,8 @@ public final class BackendServer {
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type == null || type.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8));
+            } else if (type.startsWith("multipart/form-data") && type.contains("boundary=")) {
+                parseMultipart(readAll(ex.getRequestBody()), type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
             }
             List<String> cookieHeaders = ex.getRequestHeaders().get("Cookie");
             if (cookieHeaders != null) {
@@ -79,6 +83,24 @@ public final class BackendServer {
                 String key = eq < 0 ? pair : pair.substring(0, eq);
                 String value = eq < 0 ? "" : pair.substring(eq + 1);
                 params.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+            }
+        }
+
+        /** Each part: a file part (with a filename) into files, any other into params. */
+        private void parseMultipart(byte[] body, String boundary) {
+            String text = new String(body, StandardCharsets.ISO_8859_1);
+            for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
+                int headEnd = part.indexOf("\r\n\r\n");
+                java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+                if (headEnd < 0 || !name.find() || name.start() > headEnd) {
+                    continue;
+                }
+                byte[] content = part.substring(headEnd + 4, Math.max(headEnd + 4, part.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
+                if (part.substring(0, headEnd).contains("filename=")) {
+                    files.put(name.group(1), content);
+                } else {
+                    params.put(name.group(1), new String(content, StandardCharsets.UTF_8));
+                }
             }
         }
 
@@ -259,11 +281,13 @@ public final class BackendServer {
             } else {
                 Request req = new Request(ex);
                 Object answer;
+                boolean raw = false;
                 try {
                     synchronized (this) {
                         answer = handler.answer(req);
                     }
-                    body = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+                    raw = answer instanceof byte[];
+                    body = raw ? (byte[]) answer : GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                     code = 500;
@@ -272,7 +296,8 @@ public final class BackendServer {
                 for (String cookie : req.setCookies) {
                     ex.getResponseHeaders().add("Set-Cookie", cookie);
                 }
-                ex.getResponseHeaders().set("Content-Type", code == 200 ? "application/json;charset=UTF-8" : "text/plain;charset=UTF-8");
+                ex.getResponseHeaders().set("Content-Type", code != 200 ? "text/plain;charset=UTF-8"
+                        : raw ? "application/octet-stream" : "application/json;charset=UTF-8");
             }
             System.out.println("[backend] " + ex.getRequestMethod() + " " + path + " -> " + code);
             ex.sendResponseHeaders(code, body.length);

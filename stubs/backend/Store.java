@@ -48,6 +48,50 @@ final class Store {
         List<Integer> acceptCarTypes = new ArrayList<>();
         Set<Integer> readNotices = new HashSet<>();
         String accessToken;
+        /** Car amenities, comma-separated names. */
+        String carConfig = "";
+        String bankCard = "";
+        String bankType = "";
+        String urgentContact = "";
+        String urgentContactPhone = "";
+        /** Withdrawable amount (yuan) and the subsidy withdrawable next month. */
+        double ktxAmount;
+        double monthlyBT;
+        String alipayUserId = "";
+        String alipayNick = "";
+        boolean deactivated;
+    }
+
+    /** A release of the app: what the version check offers. */
+    static final class AppVersion {
+        String type;
+        int serviceType;
+        String version;
+        String content;
+        int isCompulsory;
+    }
+
+    /** A passenger's review of a driver, with its tags (bad reviews have star < 4). */
+    static final class Review {
+        int driverId;
+        long orderId;
+        int star;
+        List<String> tags = new ArrayList<>();
+    }
+
+    /** A withdrawal application: status 0 submitted, 5 processing, 6 paid (signature 1 = signed), 7 failed. */
+    static final class Payout {
+        int id;
+        int driverId;
+        double money;
+        double fee;
+        int status;
+        int signatureStatus;
+        String signatureImgUrl = "";
+        int insertMinutes;
+        Integer finishMinutes;
+        long insertAt;
+        long finishAt;
     }
 
     static final class CarType {
@@ -86,6 +130,9 @@ final class Store {
         long jieSongAt;
         long startAt;
         long finishAt;
+        /** The driver's objection to the order (hang): its code and text, "" when none. */
+        String dissentCode = "";
+        String dissentName = "";
     }
 
     static final class Notice {
@@ -106,6 +153,12 @@ final class Store {
     List<Order> orders;
     List<Notice> notices;
     List<Notice> rewards;
+    List<AppVersion> appVersions;
+    List<Review> reviews;
+    List<Payout> payouts;
+    /** Feedback texts and app logs the drivers sent: {driverId, text}. */
+    List<String[]> feedbacks = new ArrayList<>();
+    List<String[]> appLogs = new ArrayList<>();
 
     static Store load() {
         try (InputStream in = Store.class.getResourceAsStream("data.json")) {
@@ -132,6 +185,10 @@ final class Store {
                 n.insertAt = now + n.insertMinutes * 60_000L;
                 n.endAt = n.endMinutes == null ? 0 : now + n.endMinutes * 60_000L;
             }
+        }
+        for (Payout p : payouts) {
+            p.insertAt = now + p.insertMinutes * 60_000L;
+            p.finishAt = p.finishMinutes == null ? 0 : now + p.finishMinutes * 60_000L;
         }
     }
 

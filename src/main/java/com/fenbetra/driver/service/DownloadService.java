@@ -5,13 +5,16 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
+
+import androidx.core.content.FileProvider;
+
+import provider.AppAuthority;
 
 import com.fenbetra.driver.R;
 
@@ -63,7 +66,8 @@ public class DownloadService extends Service {
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.setDataAndType(FileProvider.getUriForFile(context, AppAuthority.getAuthority(context), file), "application/vnd.android.package-archive");
         context.startActivity(intent);
     }
 

@@ -22,13 +22,12 @@ import app.config2.AppPrefs;
 import app.config2.ServerUrls;
 import app.env.EnvManager;
 import app.net.SerializableParams;
-import trace.TraceClient;
-import tracking.TraceManager;
+import app.tracking.TraceManager;
 import app.util.KeyValueStore;
 import app.util.LocationStats;
 import app.util.Navigator;
-import util.NetworkInfo2;
-import util.NetworkUtils;
+import app.util.AppUtils;
+import app.util.NetworkInfo2;
 import app.util.TextUtil;
 import app.util.UpdateChecker;
 
@@ -109,11 +108,11 @@ public class MoreActivity extends BaseUiActivity {
     };
 
     /**
-     * Push status shows as succeeded only while TraceClient reports tracing. Both the
+     * Push status shows as succeeded only while TraceManager reports tracing. Both the
      * push_bind_action broadcast and handler message 1 read it here.
      */
     private boolean isTracing() {
-        return TraceClient.getInstance().isTracing();
+        return TraceManager.tracing;
     }
 
     private void logout() {
@@ -136,32 +135,30 @@ public class MoreActivity extends BaseUiActivity {
         UserData.saveOnlineStatus(this, false);
         AppPrefs.saveBoolean("PUSH_BIND_SUCCESS", false);
 
-        TraceClient.getInstance().stopTracing();
-
         ShareCarDriverApplication.getInstance().sendStopServicesBroadcast();
         KeyValueStore.getInstance(this).put("loginOutline", true);
 
         // Online, the server is told isOnline=0 and isExit=1 with request id 3. Both onSuccess and
         // onFailure for id 3 then clear the token and exit. Offline, the same cleanup runs right
         // away.
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             Map<String, Object> map = new HashMap<String, Object>();
             map.put("isOnline", 0 + "");
             map.put("isExit", 1 + "");
             requestSilently(3, ServerUrls.ONLINE_URL, map, BaseBean.class);
         } else {
-            stopNetworkTimers();
+            stopTimer();
             ShareCarDriverApplication.getInstance().setAuthToken("");
             logoutDelayed();
         }
     }
     
     /**
-     * The app exits after a 1000 ms delay on mainHandler, which gives a toast shown just before
+     * The app exits after a 1000 ms delay on handler, which gives a toast shown just before
      * time to appear.
      */
     private void logoutDelayed() {
-        mainHandler.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 ShareCarDriverApplication.getInstance().exitApp(MoreActivity.this);
@@ -340,7 +337,7 @@ public class MoreActivity extends BaseUiActivity {
         String status = NetworkInfo2.getNetworkType(this);
         // Both a lost connection and the "unknow" type show the failed text. The literal has to
         // match what getNetworkType returns.
-        if (!NetworkInfo2.isConnected(this)) {
+        if (!AppUtils.isNetworkAvailable(this)) {
             networkStatus.setText(getResources().getString(R.string.network_status_failed));
         } else if (status.equals("unknow")) {
             networkStatus.setText(getResources().getString(R.string.network_status_failed));
@@ -388,6 +385,11 @@ public class MoreActivity extends BaseUiActivity {
     }
 
     private long lastFixTime = 0;
+
+    private void handleGpsUpdate() {
+        lastFixTime = System.currentTimeMillis();
+        gpsStatus.setText(getResources().getString(R.string.GPS_status_successed));
+    }
 
     private long currentTime = 0;
     
@@ -515,7 +517,7 @@ public class MoreActivity extends BaseUiActivity {
             if (bean != null && "2".equals(bean.getType()) && !TextUtils.isEmpty(bean.getNewMsg())) {
                 showToast(bean.getNewMsg());
             }
-            stopNetworkTimers();
+            stopTimer();
             ShareCarDriverApplication.getInstance().setAuthToken("");
             logoutDelayed();
         }

@@ -201,6 +201,9 @@ public class ModifyCardNumAndContacts extends BaseUiActivity {
 	@Override
 	public void onSuccess(int actionId, SerializableParams requestParams) {
 		super.onSuccess(actionId, requestParams);
+		if (actionId == REQUEST_BANK_CARD) {
+			finish();
+		}
 	}
 
 	@Override
