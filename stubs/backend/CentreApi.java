@@ -144,7 +144,10 @@ final class CentreApi {
         return answer(1, "修改成功");
     }
 
-    /** EvaluateTagBean {status "1", content [{flag, times}]}: the three tags most given in the driver's bad reviews. */
+    /**
+     * EvaluateTagBean {status "0" with content [{flag, times}]: the three tags most given in the driver's bad reviews;
+     * "1" when there are none}.
+     */
     Object topBadReviews(BackendServer.Request req, Store.Driver driver) {
         Map<String, Integer> counts = new LinkedHashMap<>();
         for (Store.Review r : store.reviews) {
@@ -163,8 +166,8 @@ final class CentreApi {
             tag.put("times", e.getValue());
             content.add(tag);
         }
-        Map<String, Object> answer = answer(1, "获取成功");
-        answer.put("status", "1");
+        Map<String, Object> answer = answer(1, content.isEmpty() ? "暂无差评" : "近期差评");
+        answer.put("status", content.isEmpty() ? "1" : "0");
         answer.put("content", content);
         return answer;
     }

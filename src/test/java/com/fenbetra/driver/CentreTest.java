@@ -1,7 +1,7 @@
 package com.fenbetra.driver;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +15,12 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
 import android.view.ViewGroup;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -23,8 +28,15 @@ import com.fenbetra.driver.activity.agreement.AgreementDialogActivity;
 import com.fenbetra.driver.activity.login.LoginActivity;
 import com.fenbetra.driver.activity.main.MainActivity;
 import com.fenbetra.driver.activity.main.UserCenterActivity;
+import com.fenbetra.driver.activity.dialog.BankCardDialogActivity;
 import com.fenbetra.driver.activity.more.IdeaActivity;
+import com.fenbetra.driver.activity.more.MoreActivity;
+import com.fenbetra.driver.activity.usercenter.AccountActivity;
+import com.fenbetra.driver.activity.usercenter.CarSettingActivity;
+import com.fenbetra.driver.activity.usercenter.ModifyCardNumAndContacts;
+import com.fenbetra.driver.bean.EvaluateTagEntity;
 import com.fenbetra.driver.activity.order.history.HistoryActivity;
+import com.fenbetra.driver.activity.payout.PayoutDetailActivity;
 import com.fenbetra.driver.activity.payout.PayoutListActivity;
 import com.fenbetra.driver.activity.usercenter.OrderDetectionActivity;
 import com.fenbetra.driver.service.DownloadService;
@@ -34,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -55,15 +68,20 @@ public class CentreTest extends BackendTestBase {
 
     /** Consents, logs in, opens the main screen and, from its title bar, the driver centre. */
     private static UserCenterActivity openCentre() {
-        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo("com.fenbetra.driver", Process.myPid(), null);
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setProcesses(List.of(process));
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        click(Robolectric.buildActivity(AgreementDialogActivity.class).setup().get().findViewById(R.id.tv_agree));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn(MOBILE)).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, consentAndLogIn()).setup().get();
         click(main.findViewById(R.id.nav_left_text));
         UserCenterActivity centre = Robolectric.buildActivity(UserCenterActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         waitFor("the driver info", () -> centre.tvName.getText().length() > 0 && centre.accountInfo != null);
         return centre;
+    }
+
+    /** A device with storage, its process listed; the consent given, then the driver logged in. */
+    private static Intent consentAndLogIn() {
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo("com.fenbetra.driver", Process.myPid(), null);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setProcesses(List.of(process));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        click(Robolectric.buildActivity(AgreementDialogActivity.class).setup().get().findViewById(R.id.tv_agree));
+        return logIn(MOBILE);
     }
 
     private static String next(android.app.Activity from) {
@@ -176,5 +194,135 @@ public class CentreTest extends BackendTestBase {
         });
         ShareCarDriverApplication.getInstance().setAuthToken(session);
         assertEquals(-1, post("/app/comm/custom!getSiJiInfo.do").get("status").getAsInt());
+    }
+
+    @Test
+    public void accountShowsProfileAndTopBadReviewTags() {
+        consentAndLogIn();
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        waitFor("the review tags", () -> account.evaluateGrid.getAdapter().getCount() == 3
+                && "近期差评".equals(((TextView) account.findViewById(R.id.text_empty_option)).getText().toString()));
+        assertEquals("丰田凯美瑞", ((TextView) account.findViewById(R.id.text_car_model)).getText().toString());
+        assertEquals("120", ((TextView) account.findViewById(R.id.text_jifen)).getText().toString());
+        EvaluateTagEntity top = (EvaluateTagEntity) account.evaluateGrid.getAdapter().getItem(0);
+        assertEquals("绕路", top.getFlag());
+        assertEquals(3, top.getTimes());
+    }
+
+    @Test
+    public void carAmenitiesLoadAndEachToggleIsSaved() throws Exception {
+        consentAndLogIn();
+        CarSettingActivity cars = Robolectric.buildActivity(CarSettingActivity.class).setup().get();
+        waitFor("the amenities", () -> cars.adapter != null);
+        assertTrue(cars.checkedStates[0] && cars.checkedStates[2] && cars.checkedStates[7] && !cars.checkedStates[9]);
+        ListView list = cars.findViewById(R.id.listview);
+        ToggleButton wifi = cars.adapter.getView(9, null, list).findViewById(R.id.InternetToggleButton);
+        wifi.setChecked(true);
+        waitFor("the saved amenities", () -> {
+            try {
+                return "纸巾,矿泉水,车载充电,wifi".equals(post("/app/comm/si-ji!getCarConfig.do").get("carConfig").getAsString());
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+    }
+
+    @Test
+    public void feedbackRefusesEmptyTextAndSendsTheRest() {
+        consentAndLogIn();
+        IdeaActivity idea = Robolectric.buildActivity(IdeaActivity.class).setup().get();
+        click(idea.findViewById(R.id.btn_submit));
+        assertEquals("反馈内容不能为空!", ShadowToast.getTextOfLatestToast());
+        EditText text = idea.findViewById(R.id.edit_text);
+        text.setText("导航偶尔卡顿!");
+        assertEquals("", text.getText().toString());
+        text.setText("导航偶尔卡顿");
+        click(idea.findViewById(R.id.btn_submit));
+        waitFor("the thanks", () -> "感谢您的反馈".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(idea.isFinishing());
+    }
+
+    @Test
+    public void bankCardIsCheckedConfirmedAndSaved() throws Exception {
+        consentAndLogIn();
+        ModifyCardNumAndContacts card = Robolectric.buildActivity(ModifyCardNumAndContacts.class).setup().get();
+        ((EditText) card.findViewById(R.id.text_modify_card)).setText("62170000");
+        ((EditText) card.findViewById(R.id.text_modify_name)).setText("王芳");
+        ((EditText) card.findViewById(R.id.text_modify_phone)).setText("13600000000");
+        click(card.findViewById(R.id.nav_right_text_button));
+        assertEquals("银行卡号有误!", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) card.findViewById(R.id.text_modify_card)).setText("6217000010009876543");
+        click(card.findViewById(R.id.nav_right_text_button));
+        Intent confirm = shadowOf(card).getNextStartedActivity();
+        assertEquals(BankCardDialogActivity.class.getName(), confirm.getComponent().getClassName());
+        BankCardDialogActivity dialog = Robolectric.buildActivity(BankCardDialogActivity.class, confirm).setup().get();
+        assertEquals("6217 0000 1000 9876 543", dialog.bankCardText.getText().toString());
+        click(dialog.confirmButton);
+        waitFor("both screens closed", () -> dialog.isFinishing() && card.isFinishing());
+    }
+
+    @Test
+    public void morePageShowsStatesChecksUpdatesAndLogsOut() {
+        consentAndLogIn();
+        MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
+        assertEquals("1.0.0", ((TextView) more.findViewById(R.id.text_version)).getText().toString());
+        assertEquals("2G", ((TextView) more.findViewById(R.id.network_status)).getText().toString());
+        more.sendBroadcast(new Intent("GPS_LOCATION_ACTION"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("定位成功", ((TextView) more.findViewById(R.id.GPS_status)).getText().toString());
+        waitFor("the activity flag", () -> more.findViewById(R.id.image_dot_marking).getVisibility() == View.VISIBLE);
+
+        click(more.findViewById(R.id.update_field));
+        waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
+        click(more.findViewById(R.id.logout));
+        waitFor("the token cleared", () -> ShareCarDriverApplication.getInstance().getAuthToken().isEmpty());
+    }
+
+    @Test
+    public void withdrawalAsksForTheSignatureThenAppliesWithinTheBalance() {
+        consentAndLogIn();
+        PayoutListActivity list = Robolectric.buildActivity(PayoutListActivity.class).setup().get();
+        waitFor("the list and the balance", () -> list.dataList.size() == 2 && list.payoutMoney != null);
+        assertEquals("可提现金额356.5元", list.tvAmount.getHint().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        ShadowActivity.IntentForResult sign = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(PayoutDetailActivity.class.getName(), sign.intent.getComponent().getClassName());
+
+        PayoutDetailActivity detail = Robolectric.buildActivity(PayoutDetailActivity.class, sign.intent).setup().get();
+        View pad = detail.findViewById(R.id.signatrue_view);
+        pad.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        pad.layout(0, 0, 400, 200);
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 300, 150, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 300, 150, 0));
+        click(detail.findViewById(R.id.bt_confirm));
+        waitFor("the signature saved", detail::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+
+        shadowOf(list).receiveResult(sign.intent, Activity.RESULT_OK, null);
+        waitFor("the signed application", () -> list.canSubmit);
+        list.tvAmount.setText("500");
+        click(list.findViewById(R.id.tv_submit));
+        waitFor("the refusal", () -> "提现金额超出可提现金额".equals(ShadowToast.getTextOfLatestToast()));
+        list.tvAmount.setText("100");
+        click(list.findViewById(R.id.tv_submit));
+        waitFor("the new application", () -> list.dataList.size() == 3 && !list.canSubmit);
+        assertEquals("可提现金额256.5元", list.tvAmount.getHint().toString());
+    }
+
+    @Test
+    public void alipayBindingIsNotAuthorised() throws Exception {
+        consentAndLogIn();
+        PayoutListActivity list = Robolectric.buildActivity(PayoutListActivity.class).setup().get();
+        waitFor("the balance", () -> list.payoutMoney != null);
+        click(list.findViewById(R.id.iv_head));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals("授权成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, post("/dapp/minibus/drawCash/ktxInfo").getAsJsonObject("data").getAsJsonObject("ktxInfo").get("isBind").getAsInt());
+        assertEquals("请点击头像绑定支付宝", list.tvDesc.getText().toString());
     }
 }
