@@ -274,7 +274,7 @@ public class CentreTest extends BackendTestBase {
         waitFor("the activity flag", () -> more.findViewById(R.id.image_dot_marking).getVisibility() == View.VISIBLE);
 
         click(more.findViewById(R.id.update_field));
-        waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_right) != null);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
         click(more.findViewById(R.id.logout));
         waitFor("the token cleared", () -> ShareCarDriverApplication.getInstance().getAuthToken().isEmpty());
