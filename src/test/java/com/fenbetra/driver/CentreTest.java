@@ -18,9 +18,14 @@ import android.view.ViewGroup;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
+
+import adapter.ListAdapter2;
+
+import app.config2.ServerUrls;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -28,6 +33,9 @@ import com.fenbetra.driver.activity.agreement.AgreementDialogActivity;
 import com.fenbetra.driver.activity.login.LoginActivity;
 import com.fenbetra.driver.activity.main.MainActivity;
 import com.fenbetra.driver.activity.main.UserCenterActivity;
+import com.fenbetra.driver.activity.main.fragment.IndexFragment;
+import com.fenbetra.driver.bean.data.UserData;
+import com.fenbetra.driver.task.OptionTask;
 import com.fenbetra.driver.activity.dialog.BankCardDialogActivity;
 import com.fenbetra.driver.activity.more.IdeaActivity;
 import com.fenbetra.driver.activity.more.MoreActivity;
@@ -35,11 +43,15 @@ import com.fenbetra.driver.activity.usercenter.AccountActivity;
 import com.fenbetra.driver.activity.usercenter.CarSettingActivity;
 import com.fenbetra.driver.activity.usercenter.ModifyCardNumAndContacts;
 import com.fenbetra.driver.bean.EvaluateTagEntity;
+import com.fenbetra.driver.activity.dialog.OrderDemurralDialogActivity;
+import com.fenbetra.driver.activity.order.OrderEndActivity;
 import com.fenbetra.driver.activity.order.history.HistoryActivity;
 import com.fenbetra.driver.activity.payout.PayoutDetailActivity;
 import com.fenbetra.driver.activity.payout.PayoutListActivity;
 import com.fenbetra.driver.activity.usercenter.OrderDetectionActivity;
 import com.fenbetra.driver.service.DownloadService;
+
+import history.OrderHistoryPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,7 +80,18 @@ public class CentreTest extends BackendTestBase {
 
     /** Consents, logs in, opens the main screen and, from its title bar, the driver centre. */
     private static UserCenterActivity openCentre() {
+        return openCentre(false);
+    }
+
+    /** The same, having gone on duty first from the home tab when asked. */
+    private static UserCenterActivity openCentre(boolean onDuty) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, consentAndLogIn()).setup().get();
+        if (onDuty) {
+            IndexFragment home = (IndexFragment) main.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof IndexFragment).findFirst().get();
+            click(home.btnServing);
+            waitFor("going on duty", () -> UserData.isOnline(main) && !new OptionTask(main).getOptionList().isEmpty());
+        }
         click(main.findViewById(R.id.nav_left_text));
         UserCenterActivity centre = Robolectric.buildActivity(UserCenterActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         waitFor("the driver info", () -> centre.tvName.getText().length() > 0 && centre.accountInfo != null);
@@ -324,5 +347,51 @@ public class CentreTest extends BackendTestBase {
         assertNotEquals("授权成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, post("/dapp/minibus/drawCash/ktxInfo").getAsJsonObject("data").getAsJsonObject("ktxInfo").get("isBind").getAsInt());
         assertEquals("请点击头像绑定支付宝", list.tvDesc.getText().toString());
+    }
+
+    private static View boundRow(OrderHistoryPage page, int position) {
+        ListAdapter2.ItemViewHolder row = (ListAdapter2.ItemViewHolder) page.adapter.createViewHolder(page.recyclerView, page.adapter.getItemViewType(position));
+        page.adapter.bindViewHolder(row, position);
+        return row.itemView;
+    }
+
+    @Test
+    public void historyByMonthOpensTheOrderEndWithObjectionAndPricing() {
+        UserCenterActivity centre = openCentre(true);
+        click(centre.tvOrderRecord);
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
+        waitFor("this month's finished orders", () -> history.firstFragment.items.size() == 2);
+        click(history.tvTab2);
+        waitFor("the cancelled order", () -> history.secondFragment.items.size() == 1);
+        click(history.tvTab1);
+
+        click(history.findViewById(R.id.nav_right_text_button));
+        history.monthWheel.setCurrentItem(history.monthWheel.getCurrentItem() - 1);
+        click(history.confirmButton);
+        waitFor("last month's orders", () -> history.firstFragment.items.isEmpty()
+                && history.firstFragment.nullSwipeRefreshLayout.getVisibility() == View.VISIBLE);
+        click(history.findViewById(R.id.nav_right_text_button));
+        click(history.confirmButton);
+        waitFor("this month again", () -> history.firstFragment.items.size() == 2);
+
+        click(boundRow(history.firstFragment, 0));
+        Intent end = shadowOf(history).getNextStartedActivity();
+        assertEquals("1008", end.getStringExtra("orderId"));
+        OrderEndActivity orderEnd = Robolectric.buildActivity(OrderEndActivity.class, end).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor("the order details", () -> "ZC202400008".equals(((TextView) orderEnd.findViewById(R.id.text_order_code)).getText().toString()));
+        click(orderEnd.findViewById(R.id.text_order_valuation_rule));
+        assertEquals(ServerUrls.DRIVER_PRICING_URL + "?orderId=1008", shadowOf(orderEnd).getNextStartedActivity().getStringExtra("url"));
+
+        click(orderEnd.findViewById(R.id.btn_order_demurral));
+        ShadowActivity.IntentForResult objection = shadowOf(orderEnd).getNextStartedActivityForResult();
+        OrderDemurralDialogActivity tags = Robolectric.buildActivity(OrderDemurralDialogActivity.class, objection.intent).setup().get();
+        GridView grid = tags.findViewById(R.id.gridview_order_demurral_tag);
+        grid.performItemClick(null, 1, 1);
+        click(tags.findViewById(R.id.btn_order_demurral_confirm));
+        shadowOf(orderEnd).receiveResult(objection.intent, Activity.RESULT_OK, shadowOf(tags).getResultIntent());
+        history.firstFragment.loadFirstPage();
+        waitFor("the order held for review", () -> history.firstFragment.items.size() == 2
+                && ((TextView) boundRow(history.firstFragment, 0).findViewById(R.id.tv_status)).getText().toString().equals("审核中"));
     }
 }
