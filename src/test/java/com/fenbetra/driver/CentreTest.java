@@ -53,6 +53,7 @@ import com.fenbetra.driver.service.DownloadService;
 
 import history.OrderHistoryPage;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -79,6 +80,13 @@ public class CentreTest extends BackendTestBase {
     private static final String MOBILE = "13800000000";
 
     /** Consents, logs in, opens the main screen and, from its title bar, the driver centre. */
+    /** The driver centre as the main screen opens it (what the main screen itself does is MainScreenTest's). */
+    private static UserCenterActivity centre() {
+        UserCenterActivity centre = Robolectric.buildActivity(UserCenterActivity.class, new Intent()).setup().get();
+        waitFor("the driver info", () -> centre.tvName.getText().length() > 0 && centre.accountInfo != null);
+        return centre;
+    }
+
     private static UserCenterActivity openCentre() {
         return openCentre(false);
     }
@@ -98,12 +106,20 @@ public class CentreTest extends BackendTestBase {
         return centre;
     }
 
+    /** Lets the answers still on their way land within the test that asked (a late "session ended" logs the app out). */
+    @After
+    public void drainAnswers() throws InterruptedException {
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** A device with storage, its process listed; the consent given, then the driver logged in. */
     private static Intent consentAndLogIn() {
         ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo("com.fenbetra.driver", Process.myPid(), null);
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setProcesses(List.of(process));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         click(Robolectric.buildActivity(AgreementDialogActivity.class).setup().get().findViewById(R.id.tv_agree));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return logIn(MOBILE);
     }
 
@@ -132,9 +148,10 @@ public class CentreTest extends BackendTestBase {
 
     @Test
     public void versionCheckDownloadsThePackageFromTheServer() {
-        UserCenterActivity centre = openCentre();
+        consentAndLogIn();
+        UserCenterActivity centre = centre();
         click(centre.tvVersion);
-        waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.text_title) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("检测到新版本9.9.0", ((TextView) dialog.findViewById(R.id.text_title)).getText().toString());
         click(dialog.findViewById(R.id.btn_left));
@@ -165,7 +182,8 @@ public class CentreTest extends BackendTestBase {
 
     @Test
     public void avatarFromTheGalleryIsUploadedAndSet() throws Exception {
-        UserCenterActivity centre = openCentre();
+        consentAndLogIn();
+        UserCenterActivity centre = centre();
         click(centre.ivHead);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_my_info_gallery));
         Intent pick = shadowOf(centre).getNextStartedActivityForResult().intent;
@@ -193,7 +211,8 @@ public class CentreTest extends BackendTestBase {
 
     @Test
     public void logoutEndsTheSessionAndOpensLogin() throws Exception {
-        UserCenterActivity centre = openCentre();
+        consentAndLogIn();
+        UserCenterActivity centre = centre();
         click(centre.tvLoginOut);
         waitFor("the login screen", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -205,7 +224,8 @@ public class CentreTest extends BackendTestBase {
 
     @Test
     public void deactivationIsConfirmedThenClosesTheAccount() throws Exception {
-        UserCenterActivity centre = openCentre();
+        consentAndLogIn();
+        UserCenterActivity centre = centre();
         String session = ShareCarDriverApplication.getInstance().getAuthToken();
         click(centre.tv_logOff);
         Dialog confirm = ShadowDialog.getLatestDialog();
