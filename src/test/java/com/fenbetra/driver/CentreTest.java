@@ -17,6 +17,7 @@ import android.os.Process;
 import android.view.ViewGroup;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -36,11 +37,14 @@ import com.fenbetra.driver.activity.main.UserCenterActivity;
 import com.fenbetra.driver.activity.main.fragment.IndexFragment;
 import com.fenbetra.driver.bean.data.UserData;
 import com.fenbetra.driver.task.OptionTask;
+import com.fenbetra.driver.activity.common.CommonWebViewActivity;
 import com.fenbetra.driver.activity.dialog.BankCardDialogActivity;
 import com.fenbetra.driver.activity.more.IdeaActivity;
 import com.fenbetra.driver.activity.more.MoreActivity;
 import com.fenbetra.driver.activity.usercenter.AccountActivity;
 import com.fenbetra.driver.activity.usercenter.CarSettingActivity;
+import com.fenbetra.driver.activity.usercenter.IncomeWebViewActivity;
+import com.fenbetra.driver.activity.usercenter.ShareWebViewActivity;
 import com.fenbetra.driver.activity.usercenter.ModifyCardNumAndContacts;
 import com.fenbetra.driver.bean.EvaluateTagEntity;
 import com.fenbetra.driver.activity.dialog.OrderDemurralDialogActivity;
@@ -413,5 +417,34 @@ public class CentreTest extends BackendTestBase {
         history.firstFragment.loadFirstPage();
         waitFor("the order held for review", () -> history.firstFragment.items.size() == 2
                 && ((TextView) boundRow(history.firstFragment, 0).findViewById(R.id.tv_status)).getText().toString().equals("审核中"));
+    }
+
+    @Test
+    public void webPagesSendTheTokenDialAndAnswerTheirBridge() throws Exception {
+        consentAndLogIn();
+        ShareCarDriverApplication.getInstance().setSafeToken("safe-1");
+        Intent guide = new Intent().putExtra("url", ServerUrls.SERVICE_GUIDE_URL).putExtra("title", "司机服务手册");
+        CommonWebViewActivity common = Robolectric.buildActivity(CommonWebViewActivity.class, guide).setup().get();
+        WebView view = common.findViewById(R.id.wv_webview);
+        assertEquals(ServerUrls.SERVICE_GUIDE_URL, shadowOf(view).getLastLoadedUrl());
+        assertEquals("safe-1", shadowOf(view).getLastAdditionalHttpHeaders().get("appToken"));
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "tel:02012345678");
+        assertEquals("tel:02012345678", shadowOf(common).getNextStartedActivity().getDataString());
+        ((CommonWebViewActivity) shadowOf(view).getJavascriptInterface("ihcdwv")).closePage();
+        assertTrue(common.isFinishing());
+
+        IncomeWebViewActivity income = Robolectric.buildActivity(IncomeWebViewActivity.class,
+                new Intent().putExtra("url", ServerUrls.WEEKLY_INCOME_URL)).setup().get();
+        WebView incomeView = income.findViewById(R.id.income_webview);
+        assertEquals(ServerUrls.WEEKLY_INCOME_URL, shadowOf(incomeView).getLastLoadedUrl());
+        shadowOf(incomeView).getWebViewClient().shouldOverrideUrlLoading(incomeView, ServerUrls.getApiHost() + "/bill/driverbill/goTiXian.shtml");
+        assertEquals(PayoutListActivity.class.getName(), next(income));
+
+        ShareWebViewActivity share = Robolectric.buildActivity(ShareWebViewActivity.class,
+                new Intent().putExtra("url", ServerUrls.INVITE_JOIN_URL)).setup().get();
+        WebView shareView = share.findViewById(R.id.income_webview);
+        Object bridge = shadowOf(shareView).getJavascriptInterface("ihcdwv");
+        bridge.getClass().getMethod("wechatFriend", String.class, String.class, String.class).invoke(bridge, "邀请加入", "一起来开车", ServerUrls.INVITE_JOIN_URL);
+        assertEquals("您未安装微信，请先安装。", ShadowToast.getTextOfLatestToast());
     }
 }
