@@ -164,6 +164,26 @@ public final class BackendServer {
         new PushApi(this).register();
     }
 
+    /** Back to the seed data with no sessions or codes: each test starts from the same state. */
+    public synchronized void reset() {
+        Store fresh = Store.load();
+        try {
+            for (java.lang.reflect.Field field : Store.class.getDeclaredFields()) {
+                if (!java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+                    field.setAccessible(true);
+                    field.set(store, field.get(fresh));
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+        sessions.clear();
+        loginCodes.clear();
+        resetSessions.clear();
+        sentCodes.clear();
+        clockOffset = 0;
+    }
+
     /** Starts the server on the port (0 = a free one). */
     public static BackendServer start(int port) {
         try {
@@ -193,6 +213,32 @@ public final class BackendServer {
     /** The last code sent to the mobile (what the SMS would carry), or null. */
     public synchronized String issuedCode(String mobile) {
         return sentCodes.get(mobile);
+    }
+
+    /** The position the driver's app last reported (REALTIME_LOCATION_URL), {lat, lng}. */
+    public synchronized double[] reportedPosition(String mobile) {
+        Store.Driver driver = store.driverByMobile(mobile);
+        return new double[]{driver.lat, driver.lng};
+    }
+
+    /** The push registration id bound to the driver (BIND_PUSH_URL), or null. */
+    public synchronized String pushRegistration(String mobile) {
+        return store.driverByMobile(mobile).pushRegistrationId;
+    }
+
+    /** The order's status (Store.NEW .. CANCELLED). */
+    public synchronized int orderStatus(long id) {
+        for (Store.Order o : store.orders) {
+            if (o.id == id) {
+                return o.status;
+            }
+        }
+        return -1;
+    }
+
+    /** How many devices FIRST_RUN_URL has counted. */
+    public synchronized int firstRuns() {
+        return store.firstRuns.size();
     }
 
     /** Sends a code by "SMS": the gateway can't be had, so it goes to the log. */

@@ -147,6 +147,8 @@ final class Store {
         Integer endMinutes;
         long insertAt;
         long endAt;
+        /** 1: the app reads the notice aloud. */
+        int isPlayVoice;
     }
 
     static final class HotArea {
@@ -174,6 +176,8 @@ final class Store {
     List<Tag> dissentTags;
     List<HotArea> hotAreas;
     List<JsonObject> heatGradient;
+    /** Devices counted by FIRST_RUN_URL. */
+    Set<String> firstRuns = new HashSet<>();
     List<AppVersion> appVersions;
     List<Review> reviews;
     List<Payout> payouts;
