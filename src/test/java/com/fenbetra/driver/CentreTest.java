@@ -10,6 +10,7 @@ import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -27,6 +28,8 @@ import android.widget.ToggleButton;
 import adapter.ListAdapter2;
 
 import app.config2.ServerUrls;
+
+import cn.jpush.android.api.JPushInterface;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -446,5 +449,36 @@ public class CentreTest extends BackendTestBase {
         Object bridge = shadowOf(shareView).getJavascriptInterface("ihcdwv");
         bridge.getClass().getMethod("wechatFriend", String.class, String.class, String.class).invoke(bridge, "邀请加入", "一起来开车", ServerUrls.INVITE_JOIN_URL);
         assertEquals("您未安装微信，请先安装。", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listeningCheckPassesNetworkGpsStatusAndTheTestPush() {
+        LocationManager location = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        UserCenterActivity centre = openCentre(true);
+        click(centre.tvHearOrder);
+        Intent check = shadowOf(centre).getNextStartedActivity();
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        OrderDetectionActivity gpsOff = Robolectric.buildActivity(OrderDetectionActivity.class, check).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("正常", text(gpsOff, R.id.tv_network_status));
+        assertEquals("异常", text(gpsOff, R.id.tv_location_status));
+
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        OrderDetectionActivity detection = Robolectric.buildActivity(OrderDetectionActivity.class, check).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor("the push check", () -> text(detection, R.id.tv_driver_push_result).contains("正常"));
+        assertTrue(text(detection, R.id.tv_driver_status_result).startsWith("司机出车状态：正常"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        JPushInterface.sendTestMessage(detection, "com.fenbetra.driver.detectionTestMessage", null);
+        waitFor("the test push", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return "获取推送结果：正常".equals(text(detection, R.id.tv_push_accept_result));
+        });
+        assertEquals("正常", text(detection, R.id.tv_driver_status));
     }
 }
