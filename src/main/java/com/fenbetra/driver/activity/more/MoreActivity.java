@@ -135,6 +135,8 @@ public class MoreActivity extends BaseUiActivity {
         UserData.saveOnlineStatus(this, false);
         AppPrefs.saveBoolean("PUSH_BIND_SUCCESS", false);
 
+        TraceManager.getInstance().stopTracing();
+
         ShareCarDriverApplication.getInstance().sendStopServicesBroadcast();
         KeyValueStore.getInstance(this).put("loginOutline", true);
 
