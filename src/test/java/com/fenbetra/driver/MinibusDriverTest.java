@@ -1,0 +1,473 @@
+package com.fenbetra.driver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.map.Overlay;
+import com.fenbetra.driver.activity.main.MainActivity;
+import com.fenbetra.driver.bean.data.UserData;
+import com.fenbetra.driver.activity.minibus.activity.data.driver.SFLocationData;
+import com.fenbetra.driver.activity.minibus.activity.driver.travel.TravelCompleteActivity;
+import com.fenbetra.driver.activity.minibus.activity.driver.travel.TravelMyActivity;
+import com.fenbetra.driver.activity.minibus.activity.driver.travel.TravelRemarkActivity;
+import com.fenbetra.driver.activity.minibus.activity.driver.travel.TravelSectionPriceActivity;
+import com.fenbetra.driver.activity.minibus.activity.index.SFIndexFragment;
+import com.fenbetra.driver.activity.minibus.activity.driver.duser.SFApplyActivity;
+import com.fenbetra.driver.activity.minibus.activity.driver.duser.SFApplyDetailActivity;
+import com.fenbetra.driver.activity.minibus.activity.driver.duser.SFBillActivity;
+import com.fenbetra.driver.activity.minibus.activity.driver.duser.SFHistoryDetailActivity;
+import com.fenbetra.driver.activity.minibus.activity.driver.duser.SFHistoryListActivity;
+import com.fenbetra.driver.activity.minibus.activity.driver.duser.SFShareListActivity;
+import com.fenbetra.driver.activity.minibus.activity.driver.duser.SFTogetherListActivity;
+import com.fenbetra.driver.activity.minibus.activity.driver.duser.SFUserActivity;
+import com.fenbetra.driver.activity.minibus.activity.driver.invite.TravelInviteActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import app.map.RxBus;
+import app.support.BroadcastActions;
+import com.fenbetra.driver.activity.minibus.activity.driver.travel.TravelStayGoActivity;
+import com.fenbetra.driver.activity.minibus.activity.index.search.SFSearchActivity;
+import com.fenbetra.driver.activity.minibus.activity.index.search.SFShowMapActivity;
+import com.fenbetra.driver.activity.minibus.activity.passenger.SFCommonUseListActivity;
+import com.fenbetra.driver.activity.minibus.activity.passenger.SFCommunityActivity;
+import com.fenbetra.driver.activity.minibus.activity.passenger.SFScanListActivity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J34-J40: the minibus part of the main screen, driver side. */
+@RunWith(RobolectricTestRunner.class)
+public class MinibusDriverTest extends BackendTestBase {
+
+    private static void standAt(double lat, double lng) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(lat);
+        here.setLongitude(lng);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+    }
+
+    /** Lets the answers still on their way land in this test, not the next; goes off duty again. */
+    @After
+    public void settle() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        UserData.saveOnlineStatus(RuntimeEnvironment.getApplication(), false);
+    }
+
+    /**
+     * Logs in on duty (the home checks the minibus role only then), stands the device at the lat/lng and opens the
+     * main screen's minibus tab.
+     */
+    private static SFIndexFragment openMinibus(String mobile, double lat, double lng) {
+        Intent intent = logIn(mobile);
+        UserData.saveOnlineStatus(RuntimeEnvironment.getApplication(), true);
+        standAt(lat, lng);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ViewGroup tabs = main.findViewById(R.id.layout_viewpager_text);
+        click(tabs.getChildAt(4));
+        return (SFIndexFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SFIndexFragment).findFirst().get();
+    }
+
+    @Test
+    public void driverHomeShowsNearbyDemandsAndTheirDetail() {
+        SFIndexFragment home = openMinibus("13800000000", 23.1356, 113.3215);
+        waitFor("the driver content", () -> home.roleValid != null && home.rvContent.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, home.rvGuideView.getVisibility());
+        waitFor("a demand marker", () -> markers(home) > 0);
+        assertEquals(1, markers(home));
+
+        Marker marker = null;
+        for (Overlay o : home.mapView.getMap().getOverlays()) {
+            if (o instanceof Marker && ((Marker) o).getExtraInfo() != null) marker = (Marker) o;
+        }
+        home.mapView.getMap().performMarkerClick(marker);
+        waitFor("the demand's detail", () -> home.mClientDemandView.getVisibility() == View.VISIBLE);
+        assertEquals("小王", ((TextView) home.mClientDemandView.findViewById(R.id.tv_client_name)).getText().toString());
+    }
+
+    private static int markers(SFIndexFragment home) {
+        int n = 0;
+        for (Overlay o : home.mapView.getMap().getOverlays()) {
+            if (o instanceof Marker && ((Marker) o).getExtraInfo() != null) n++;
+        }
+        return n;
+    }
+
+    @Test
+    public void nonDriverSeesTheGuideThatOpensTheApplyPage() {
+        SFIndexFragment home = openMinibus("13900000000", 23.1356, 113.3215);
+        waitFor("the guide", () -> home.rvGuideView.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, home.rvContent.getVisibility());
+        click(home.getView().findViewById(R.id.tv_submit));
+        Intent browser = shadowOf(home.getActivity()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertTrue(browser.getDataString().endsWith("/driverJoin/apply.html?mobile=13900000000"));
+    }
+
+    private static SFLocationData place(String name, double lat, double lng) {
+        SFLocationData location = new SFLocationData();
+        location.setName(name);
+        location.setAddress(name);
+        location.setLatLng(new LatLng(lat, lng));
+        return location;
+    }
+
+    /** A departure three hours from now, the day of the seeded demands. */
+    private static String inThreeHours() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 3 * 3600_000L));
+    }
+
+    /** The search screen the activity opened answers with the place. */
+    private static void pick(Activity activity, Class<?> screen, SFLocationData place) {
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), search.getComponent().getClassName());
+        shadowOf(activity).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("location", place));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /**
+     * The home form (time, the picked start, an end and a waypoint from the search screen), then the publish screen:
+     * seats, a price for each of the two legs with a remark tag on the way; returns the trip screen it opens.
+     */
+    private static TravelMyActivity publishTrip(SFIndexFragment home, String time) {
+        return publishTrip(home, time, false);
+    }
+
+    /** The same, published to repeat on workdays when asked. */
+    private static TravelMyActivity publishTrip(SFIndexFragment home, String time, boolean workdays) {
+        Activity main = home.getActivity();
+        waitFor("the picked start", () -> home.mAddressView.getStartLocationData() != null);
+        home.mAddressView.setTime(time);
+        pick(main, SFSearchActivity.class, place("深圳北站", 22.6094, 114.0290));
+        click(home.mAddressView.findViewById(R.id.tv_add_point));
+        pick(main, SFSearchActivity.class, place("广州东站", 23.1504, 113.3252));
+        click(home.mAddressView.findViewById(R.id.tv_submit));
+
+        TravelCompleteActivity complete = next(main, TravelCompleteActivity.class);
+        ((CheckBox) complete.findViewById(R.id.cb_agree)).setChecked(true);
+        ((CheckBox) complete.findViewById(R.id.cb_workday_issue)).setChecked(workdays);
+        click(complete.findViewById(R.id.tv_submit));
+        Dialog seats = ShadowDialog.getLatestDialog();
+        click(((LinearLayout) seats.findViewById(R.id.lv_items)).getChildAt(2));
+        assertEquals("3人", ((TextView) complete.findViewById(R.id.tv_sel_seat_num)).getText().toString());
+
+        click(complete.findViewById(R.id.tv_submit));
+        TravelSectionPriceActivity prices = next(complete, TravelSectionPriceActivity.class);
+        LinearLayout legs = prices.findViewById(R.id.ll_set_section_price);
+        assertEquals(2, legs.getChildCount());
+        ((EditText) legs.getChildAt(0).findViewById(R.id.et_section_price)).setText("20");
+        ((EditText) legs.getChildAt(1).findViewById(R.id.et_section_price)).setText("45");
+        click(prices.findViewById(R.id.tv_submit));
+        TravelRemarkActivity remark = next(prices, TravelRemarkActivity.class);
+        ViewGroup tags = remark.findViewById(R.id.fl_travel_remark_impression);
+        waitFor("the remark tags", () -> tags.getChildCount() == 4);
+        ((CheckBox) tags.getChildAt(0).findViewById(R.id.cb_impression)).setChecked(true);
+        click(remark.findViewById(R.id.tv_submit));
+        shadowOf(prices).receiveResult(new Intent(prices, TravelRemarkActivity.class), Activity.RESULT_OK, shadowOf(remark).getResultIntent());
+        assertTrue(prices.isFinishing());
+        shadowOf(complete).receiveResult(new Intent(complete, TravelSectionPriceActivity.class), Activity.RESULT_OK, shadowOf(prices).getResultIntent());
+
+        click(complete.findViewById(R.id.tv_submit));
+        waitFor("the trip screen", () -> shadowOf(complete).peekNextStartedActivity() != null);
+        return next(complete, TravelMyActivity.class);
+    }
+
+    @Test
+    public void publishesATripWithTwoLegsPricesAndARemark() {
+        SFIndexFragment home = openMinibus("13800000000", 23.1356, 113.3215);
+        TravelMyActivity trip = publishTrip(home, inThreeHours());
+        waitFor("the trip's detail", () -> trip.orderDetail != null);
+        assertEquals(3, trip.orderDetail.getTransitList().size());
+        assertEquals(65.0, trip.orderDetail.getShiftDetail().getPricePassenger(), 0.001);
+        assertEquals(3, trip.orderDetail.getShiftDetail().getVolume());
+        assertEquals("准时出发", trip.orderDetail.getTagNames());
+    }
+
+    /** The list's row at the position, laid out. */
+    private static View row(Activity screen, int position) {
+        return row(screen, R.id.recyclerView, position);
+    }
+
+    private static View row(Activity screen, int listId, int position) {
+        RecyclerView list = screen.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static int rows(Activity screen) {
+        return rows(screen, R.id.recyclerView);
+    }
+
+    private static int rows(Activity screen, int listId) {
+        RecyclerView list = screen.findViewById(listId);
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void tripInvitesASameWayPassengerRefundsStartsAndFinishes() {
+        SFIndexFragment home = openMinibus("13800000000", 23.1500, 113.3240);
+        TravelMyActivity trip = publishTrip(home, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 60_000L)));
+        LinearLayout sameWay = trip.findViewById(R.id.ll_fellow_traveller);
+        waitFor("the same-way passengers", () -> sameWay.getChildCount() == 1);
+        assertEquals("小李", ((TextView) sameWay.getChildAt(0).findViewById(R.id.tv_client_name)).getText().toString());
+        click(sameWay.getChildAt(0).findViewById(R.id.tv_client_invite));
+        LinearLayout passengers = trip.findViewById(R.id.ll_passenger);
+        // the list holds a heading row, then one row a passenger
+        waitFor("the invited passenger", () -> passengers.getChildCount() == 2);
+        click(passengers.getChildAt(1).findViewById(R.id.iv_returnBack));
+        Dialog refund = ShadowDialog.getLatestDialog();
+        ((EditText) refund.findViewById(R.id.et_problem)).setText("乘客改期");
+        click(refund.findViewById(R.id.tv_confirm));
+        waitFor("the refund", () -> passengers.getChildCount() == 1);
+
+        click(trip.findViewById(R.id.tv_begin));
+        waitFor("the start", () -> "服务已开始".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        click(trip.findViewById(R.id.tv_finish));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        waitFor("the finish", trip::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(trip).getResultCode());
+    }
+
+    @Test
+    public void pendingTripsListTheTripAndLockIt() {
+        SFIndexFragment home = openMinibus("13800000000", 23.1356, 113.3215);
+        TravelMyActivity published = publishTrip(home, inThreeHours());
+        click(home.mAddressView.findViewById(R.id.tv_stay_go));
+        TravelStayGoActivity pending = next(home.getActivity(), TravelStayGoActivity.class);
+        waitFor("the pending trips", () -> rows(pending) > 0);
+        int at = -1;
+        for (int i = 0; i < rows(pending); i++) {
+            if (published.orderId.equals(pending.getItem(i).getId() + "")) at = i;
+        }
+        assertTrue(at >= 0);
+        final int mine = at;
+        click(row(pending, mine).findViewById(R.id.ll_unlock_route));
+        waitFor("the lock", () -> pending.getItem(mine).getPrivateOrder() == 1);
+        assertEquals("已锁定", ((TextView) row(pending, mine).findViewById(R.id.tv_unlock_client)).getText().toString());
+        click(row(pending, mine).findViewById(R.id.ll_demand_detail));
+        Intent open = shadowOf(pending).getNextStartedActivity();
+        assertEquals(published.orderId, open.getStringExtra("orderId"));
+    }
+
+    @Test
+    public void demandListOpensTheInviteThatPublishesForThePassenger() {
+        SFIndexFragment home = openMinibus("13800000000", 23.1356, 113.3215);
+        click(home.mDriverFlowView.findViewById(R.id.tv_in_city));
+        SFScanListActivity demands = next(home.getActivity(), SFScanListActivity.class);
+        waitFor("the same-city demands", () -> rows(demands) == 1);
+        assertEquals("广州东站", ((TextView) row(demands, 0).findViewById(R.id.tv_startAddr)).getText().toString());
+        click(row(demands, 0));
+        waitFor("the invite screen", () -> shadowOf(demands).peekNextStartedActivity() != null);
+        TravelInviteActivity invite = next(demands, TravelInviteActivity.class);
+        waitFor("the driver's trips at that time", () -> rows(invite) == 0);
+        assertEquals(View.VISIBLE, invite.findViewById(R.id.ll_invite).getVisibility());
+        click(((ViewGroup) invite.findViewById(R.id.ll_invite)).getChildAt(0).findViewById(R.id.tv_client_invite));
+        waitFor("the new trip", () -> shadowOf(invite).peekNextStartedActivity() != null);
+        TravelMyActivity trip = next(invite, TravelMyActivity.class);
+        waitFor("its passenger", () -> trip.orderDetail != null);
+        assertEquals(1, trip.orderDetail.getOrderDetail().getMiniTicketOrderList().size());
+    }
+
+    @Test
+    public void addressSearchOffersStationsSuggestionsCitiesAndHome() {
+        SFIndexFragment home = openMinibus("13800000000", 23.1356, 113.3215);
+        waitFor("the picked start", () -> home.mAddressView.getStartLocationData() != null);
+        click(home.mAddressView.findViewById(R.id.tv_endAddr));
+        SFSearchActivity search = next(home.getActivity(), SFSearchActivity.class);
+        waitFor("the stations near the start", () -> rows(search, R.id.geoRecyclerView) >= 3);
+        assertEquals("体育西路站", ((TextView) row(search, R.id.geoRecyclerView, 0).findViewById(R.id.tv_name)).getText().toString());
+
+        ((EditText) search.findViewById(R.id.et_keyword)).setText("广州东");
+        waitFor("the suggestion and the stations near it", () -> rows(search) == 3);
+        assertEquals("广州东站", ((TextView) row(search, 0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(View.VISIBLE, row(search, 0).findViewById(R.id.tv_hot).getVisibility());
+        click(row(search, 2));
+        SFLocationData picked = shadowOf(search).getResultIntent().getParcelableExtra("location");
+        assertEquals("广州东站", picked.getName());
+
+        SFSearchActivity again = Robolectric.buildActivity(SFSearchActivity.class).setup().get();
+        click(again.findViewById(R.id.tv_city));
+        waitFor("the cities", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.lv_items) != null);
+        ViewGroup cities = ShadowDialog.getLatestDialog().findViewById(R.id.lv_items);
+        assertEquals(3, cities.getChildCount());
+        click(cities.getChildAt(1));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        assertEquals("深圳市", ((TextView) again.findViewById(R.id.tv_city)).getText().toString());
+
+        click(again.findViewById(R.id.tv_home));
+        Intent nested = shadowOf(again).getNextStartedActivity();
+        shadowOf(again).receiveResult(nested, Activity.RESULT_OK, new Intent().putExtra("location", place("天河城", 23.1325, 113.3225)));
+        assertEquals("天**", ((TextView) again.findViewById(R.id.tv_home)).getText().toString());
+    }
+
+    @Test
+    public void driverAccountShowsEarningsHistoryFollowersBillsAndWithdrawals() {
+        SFIndexFragment home = openMinibus("13800000000", 23.1356, 113.3215);
+        waitFor("the driver's role", () -> home.roleValid != null);
+        SFUserActivity user = Robolectric.buildActivity(SFUserActivity.class).setup().get();
+        assertEquals("张师傅", ((TextView) user.findViewById(R.id.tv_name)).getText().toString());
+        waitFor("the earnings", () -> "￥356.5".equals(((TextView) user.findViewById(R.id.tv_totalRMB)).getText().toString()));
+
+        click(user.findViewById(R.id.rv_history));
+        SFHistoryListActivity history = next(user, SFHistoryListActivity.class);
+        waitFor("the finished trips", () -> rows(history) > 0);
+        click(row(history, rows(history) - 1));
+        SFHistoryDetailActivity detail = next(history, SFHistoryDetailActivity.class);
+        waitFor("the trip's detail", () -> "体育西路站".equals(((TextView) detail.findViewById(R.id.tv_start)).getText().toString()));
+
+        click(user.findViewById(R.id.rv_ontheway));
+        SFTogetherListActivity followers = next(user, SFTogetherListActivity.class);
+        waitFor("the followers", () -> rows(followers) == 2);
+        assertEquals("137****0001", ((TextView) row(followers, 0).findViewById(R.id.tv_mobile)).getText().toString());
+
+        click(user.findViewById(R.id.rv_withdrawals));
+        SFBillActivity bills = next(user, SFBillActivity.class);
+        LinearLayout days = bills.findViewById(R.id.lv_item);
+        waitFor("the daily bills", () -> days.getChildCount() > 0);
+        assertEquals("2024-05-06", ((TextView) days.getChildAt(days.getChildCount() - 1).findViewById(R.id.tv_date)).getText().toString());
+
+        SendAuth.Resp authorised = new SendAuth.Resp();
+        authorised.errCode = 0;
+        authorised.code = "wx-code";
+        RxBus.getInstance().post(BroadcastActions.ACTION_USER_WX_AUTHORIZATION, authorised);
+        SFApplyActivity apply = next(user, SFApplyActivity.class);
+        assertEquals(120.0, apply.getIntent().getDoubleExtra("ktxMoney", 0), 0.001);
+        waitFor("the withdrawals", () -> rows(apply) == 1);
+        click(row(apply, 0));
+        SFApplyDetailActivity paid = next(apply, SFApplyDetailActivity.class);
+        assertEquals("100.0", ((TextView) paid.findViewById(R.id.tv_applyMoney)).getText().toString());
+        assertEquals("99.0", ((TextView) paid.findViewById(R.id.tv_arrivalMoney)).getText().toString());
+    }
+
+    @Test
+    public void recurringTripsOpenThePublishFormThatEditsThem() {
+        SFIndexFragment home = openMinibus("13800000000", 23.1356, 113.3215);
+        publishTrip(home, inThreeHours(), true);
+        click(home.mDriverFlowView.findViewById(R.id.tv_usually));
+        SFCommonUseListActivity recurring = next(home.getActivity(), SFCommonUseListActivity.class);
+        waitFor("the recurring trips", () -> rows(recurring) > 0);
+        int last = rows(recurring) - 1;
+        assertEquals("深圳北站", ((TextView) row(recurring, last).findViewById(R.id.tv_endAddr)).getText().toString());
+        click(row(recurring, last));
+        waitFor("the edit form", () -> shadowOf(recurring).peekNextStartedActivity() != null);
+        TravelCompleteActivity edit = next(recurring, TravelCompleteActivity.class);
+        assertTrue(((CheckBox) edit.findViewById(R.id.cb_workday_issue)).isChecked());
+        assertEquals("3人", ((TextView) edit.findViewById(R.id.tv_sel_seat_num)).getText().toString());
+        ((CheckBox) edit.findViewById(R.id.cb_agree)).setChecked(true);
+        ((CheckBox) edit.findViewById(R.id.cb_weekend_issue)).setChecked(true);
+        click(edit.findViewById(R.id.tv_submit));
+        waitFor("the saved edit", edit::isFinishing);
+        waitFor("the refreshed list", () -> rows(recurring) > last && recurring.getItem(last).getCircleRule() == 3);
+    }
+
+    @Test
+    public void driversTripsListTheSameCityTripsWithoutAPurchase() {
+        SFIndexFragment home = openMinibus("13800000000", 23.1356, 113.3215);
+        click(home.mDriverFlowView.findViewById(R.id.tv_others));
+        SFCommunityActivity trips = next(home.getActivity(), SFCommunityActivity.class);
+        waitFor("the same-city trips", () -> rows(trips) > 0);
+        View first = null;
+        for (int i = 0; i < rows(trips); i++) {
+            if ("体育西路站".equals(((TextView) row(trips, i).findViewById(R.id.tv_start_position)).getText().toString())) first = row(trips, i);
+        }
+        assertEquals("越秀公园", ((TextView) first.findViewById(R.id.tv_end_position)).getText().toString());
+        assertEquals("4张", ((TextView) first.findViewById(R.id.tv_ticket)).getText().toString());
+        assertEquals(View.GONE, first.findViewById(R.id.tv_purchase).getVisibility());
+    }
+
+    @Test
+    public void shareListOpensTheTripWithItsId() {
+        SFIndexFragment home = openMinibus("13800000000", 23.1356, 113.3215);
+        waitFor("the driver's role", () -> home.roleValid != null);
+        SFShareListActivity share = Robolectric.buildActivity(SFShareListActivity.class).setup().get();
+        waitFor("the pending trips", () -> rows(share) > 0);
+        int at = -1;
+        for (int i = 0; i < rows(share); i++) {
+            if (share.getItem(i).getId() == 8002) at = i;
+        }
+        click(row(share, at));
+        Intent open = shadowOf(share).getNextStartedActivity();
+        assertEquals(TravelMyActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("8002", open.getStringExtra("orderId"));
+    }
+
+    @Test
+    public void tripAddsASeatChangesItsRemarkAndCancels() {
+        SFIndexFragment home = openMinibus("13800000000", 23.1356, 113.3215);
+        TravelMyActivity trip = publishTrip(home, inThreeHours());
+        ViewGroup seats = trip.findViewById(R.id.ll_seat);
+        waitFor("the seats", () -> seats.getChildCount() == 4);
+        click(seats.getChildAt(3));
+        waitFor("the added seat", () -> seats.getChildCount() == 5);
+        assertEquals(View.GONE, seats.getChildAt(4).getVisibility());
+
+        click(trip.findViewById(R.id.nav_right_text_button));
+        ViewGroup menu = trip.popupWindow.getContentView().findViewById(R.id.items);
+        click(menu.getChildAt(0));
+        waitFor("the remark dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.et_remark) != null);
+        Dialog remark = ShadowDialog.getLatestDialog();
+        ((EditText) remark.findViewById(R.id.et_remark)).setText("下午两点出发");
+        click(remark.findViewById(R.id.tv_confirm));
+        waitFor("the new remark", () -> "备注已修改".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+                && "下午两点出发".equals(trip.orderDetail.getOrderDetail().getZcOrder().getDes()));
+
+        click(trip.findViewById(R.id.nav_right_text_button));
+        click(menu.getChildAt(1));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        waitFor("the cancel", trip::isFinishing);
+        assertEquals("行程已取消", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Nothing in the app opens the address map; it runs on its own. */
+    @Test
+    public void addressMapShowsThePlaceWithGesturesOff() {
+        SFShowMapActivity show = Robolectric.buildActivity(SFShowMapActivity.class, new Intent()
+                .putExtra("lat", 23.1500).putExtra("lng", 113.3240).putExtra("addr", "广州东站")).setup().get();
+        assertEquals("广州东站", ((TextView) show.findViewById(R.id.tv_addr)).getText().toString());
+        assertTrue(!show.baiduMap.getUiSettings().isAllGesturesEnabled());
+    }
+}
