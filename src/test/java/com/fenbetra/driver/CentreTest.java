@@ -417,6 +417,14 @@ public class CentreTest extends BackendTestBase {
         grid.performItemClick(null, 1, 1);
         click(tags.findViewById(R.id.btn_order_demurral_confirm));
         shadowOf(orderEnd).receiveResult(objection.intent, Activity.RESULT_OK, shadowOf(tags).getResultIntent());
+        waitFor("the objection saved", () -> {
+            try {
+                return post("/app/driverapp/history-order!list.do?orderType=1&historyDate=" + history.yearMonth).getAsJsonObject("data")
+                        .getAsJsonArray("list").get(0).getAsJsonObject().get("exStatus").getAsInt() == 1;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
         history.firstFragment.loadFirstPage();
         waitFor("the order held for review", () -> history.firstFragment.items.size() == 2
                 && ((TextView) boundRow(history.firstFragment, 0).findViewById(R.id.tv_status)).getText().toString().equals("审核中"));
