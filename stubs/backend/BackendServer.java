@@ -137,6 +137,7 @@ public final class BackendServer {
     private final Map<String, Handler> routes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     final Store store;
+    private final PassengerApi passengerApi;
     /** Session token (JSESSIONID) -> id of the logged-in driver. */
     private final Map<String, Integer> sessions = new HashMap<>();
     /** Mobile -> the last login code issued for it. */
@@ -159,7 +160,8 @@ public final class BackendServer {
 
         new MinibusApi(this).register();
 
-        new PassengerApi(this).register();
+        passengerApi = new PassengerApi(this);
+        passengerApi.register();
 
         new PushApi(this).register();
     }
@@ -182,6 +184,7 @@ public final class BackendServer {
         resetSessions.clear();
         sentCodes.clear();
         clockOffset = 0;
+        passengerApi.reset();
     }
 
     /** Starts the server on the port (0 = a free one). */
