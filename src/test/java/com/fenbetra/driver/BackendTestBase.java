@@ -59,6 +59,7 @@ public abstract class BackendTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((ChangeColorEditText) login.findViewById(R.id.edittext_password)).setText(requestCode(login, mobile));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         click(login.findViewById(R.id.btn_login));
         waitFor("the next screen", () -> shadowOf(login).peekNextStartedActivity() != null);
         return shadowOf(login).getNextStartedActivity();
