@@ -6,7 +6,7 @@ import android.os.Message;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 
-import model.LocationInfo;
+import app.location.LocationInfo;
 
 public class LocationReceiver implements BDLocationListener {
 
@@ -37,7 +37,7 @@ public class LocationReceiver implements BDLocationListener {
         LocationInfo lInfo = new LocationInfo();
         lInfo.setLatitude(location.getLatitude());
         lInfo.setLongitude(location.getLongitude());
-        lInfo.setLocationType(1);
+        lInfo.setType(1);
         Message message = new Message();
         message.what = messageWhat;
         message.obj = lInfo;

@@ -83,7 +83,7 @@ public class UpdatePriceDialog extends Dialog {
                 price = etPrice.getText().toString();
                 // A null callback is allowed; the dialog is still dismissed.
                 if (callback != null) {
-                    callback.onConfirm(etPrice.getText().toString());
+                    callback.onResult(etPrice.getText().toString());
                 }
                 dismiss();
             }
