@@ -45,6 +45,8 @@ public final class BackendServer {
         final String host;
         final Map<String, String> params = new HashMap<>();
         final Map<String, String> cookies = new HashMap<>();
+        /** File parts of a multipart form: field name -> content as text. */
+        final Map<String, String> files = new HashMap<>();
         final List<String> setCookies = new ArrayList<>();
 
         Request(HttpExchange ex) throws IOException {
@@ -56,6 +58,8 @@ public final class BackendServer {
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type == null || type.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8));
+            } else if (type.startsWith("multipart/form-data") && type.contains("boundary=")) {
+                parseMultipart(readAll(ex.getRequestBody()), type.substring(type.indexOf("boundary=") + 9));
             }
             List<String> cookieHeaders = ex.getRequestHeaders().get("Cookie");
             if (cookieHeaders != null) {
@@ -79,6 +83,26 @@ public final class BackendServer {
                 String key = eq < 0 ? pair : pair.substring(0, eq);
                 String value = eq < 0 ? "" : pair.substring(eq + 1);
                 params.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+            }
+        }
+
+        /** Each part: its headers, a blank line, its content; a part with a filename is a file, the others fields. */
+        private void parseMultipart(byte[] body, String boundary) {
+            String all = new String(body, StandardCharsets.ISO_8859_1);
+            for (String part : all.split("--" + java.util.regex.Pattern.quote(boundary))) {
+                int headEnd = part.indexOf("\r\n\r\n");
+                int nameAt = part.indexOf("name=\"");
+                if (headEnd < 0 || nameAt < 0 || nameAt > headEnd) {
+                    continue;
+                }
+                String name = part.substring(nameAt + 6, part.indexOf('"', nameAt + 6));
+                String content = part.substring(headEnd + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+                content = new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+                if (part.substring(0, headEnd).contains("filename=")) {
+                    files.put(name, content);
+                } else {
+                    params.put(name, content);
+                }
             }
         }
 

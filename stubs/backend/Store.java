@@ -16,8 +16,10 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 final class Store {
@@ -86,6 +88,85 @@ final class Store {
         long jieSongAt;
         long startAt;
         long finishAt;
+        /** The trip as it goes: arrival, pauses (billed time leaves them out), the fee when it ended, the rating. */
+        long arriveAt;
+        boolean paused;
+        long pausedAt;
+        long pausedMillis;
+        boolean trackEnded;
+        double totalDistance;
+        long totalSeconds;
+        double startingPrice;
+        double distancePrice;
+        double timePrice;
+        double gaoSuPrice;
+        double otherPrice;
+        double apServicePrice;
+        double totalPrice;
+        String optionName;
+        int star;
+        String comment;
+    }
+
+    /** A fare by car type: starting price covering startingKm, then per km and per billed minute. */
+    static final class Fare {
+        int carTypeId;
+        double startingPrice;
+        double startingKm;
+        double perKm;
+        double perMinute;
+    }
+
+    static final class Customer {
+        int id;
+        String name;
+        String phone;
+        /** Prepaid balance of a charter (type 11) order's customer; null when not prepaid. */
+        Double balance;
+    }
+
+    static final class Flight {
+        String flightNo;
+        String arrCode;
+        String arrTerminal;
+        String state;
+        int arrMinutes;
+        long arrAt;
+    }
+
+    /** A carpool (minibus) order: the driver grabs it, is in position, checks each ticket's boarding code, ends it. */
+    static final class CarpoolOrder {
+        long id;
+        String code;
+        int status;
+        int driverId;
+        int cityId;
+        int jieSongMinutes;
+        long jieSongAt;
+        String shangChe;
+        double shangCheLat;
+        double shangCheLng;
+        String xiaChe;
+        double xiaCheLat;
+        double xiaCheLng;
+        double estimateMoney;
+        List<Ticket> tickets = new ArrayList<>();
+        long startAt;
+        long finishAt;
+    }
+
+    static final class Ticket {
+        String ticketId;
+        String ccrName;
+        String ccrPhone;
+        int customerId;
+        String valCode;
+        int ticketPrice;
+        String upName;
+        double upLat;
+        double upLng;
+        /** 0 not boarded, 1 boarded (code checked). */
+        int statusMove;
     }
 
     static final class Notice {
@@ -106,6 +187,12 @@ final class Store {
     List<Order> orders;
     List<Notice> notices;
     List<Notice> rewards;
+    List<Fare> fares;
+    List<Customer> customers;
+    List<Flight> flights;
+    List<CarpoolOrder> carpoolOrders;
+    /** Order code -> GPS points {lng, lat, time s} received for it (TRACK_ADD_URL). */
+    transient Map<String, List<double[]>> tracks = new HashMap<>();
 
     static Store load() {
         try (InputStream in = Store.class.getResourceAsStream("data.json")) {
@@ -126,6 +213,12 @@ final class Store {
             o.jieSongAt = now + o.jieSongMinutes * 60_000L;
             o.startAt = o.startMinutes == null ? 0 : now + o.startMinutes * 60_000L;
             o.finishAt = o.finishMinutes == null ? 0 : now + o.finishMinutes * 60_000L;
+        }
+        for (Flight f : flights) {
+            f.arrAt = now + f.arrMinutes * 60_000L;
+        }
+        for (CarpoolOrder o : carpoolOrders) {
+            o.jieSongAt = now + o.jieSongMinutes * 60_000L;
         }
         for (List<Notice> list : List.of(notices, rewards)) {
             for (Notice n : list) {
@@ -148,6 +241,51 @@ final class Store {
         for (Driver d : drivers) {
             if (d.mobile.equals(mobile)) {
                 return d;
+            }
+        }
+        return null;
+    }
+
+    Order order(long id) {
+        for (Order o : orders) {
+            if (o.id == id) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    Order orderByCode(String code) {
+        for (Order o : orders) {
+            if (o.code.equals(code)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    Fare fare(int carTypeId) {
+        for (Fare f : fares) {
+            if (f.carTypeId == carTypeId) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    Customer customer(int id) {
+        for (Customer c : customers) {
+            if (c.id == id) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    CarpoolOrder carpoolOrder(long id) {
+        for (CarpoolOrder o : carpoolOrders) {
+            if (o.id == id) {
+                return o;
             }
         }
         return null;

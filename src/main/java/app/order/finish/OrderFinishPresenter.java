@@ -199,7 +199,7 @@ public class OrderFinishPresenter extends BasePresenter{
         Map<String, Object> finishOrderParams = new HashMap<String, Object>();
             finishOrderParams.put("orderId", orderId);
         // 订单金额
-            finishOrderParams.put("otalPrice", "0");
+            finishOrderParams.put("totalPrice", "0");
         // 行驶里程
         finishOrderParams.put("totalDistance", totalDistance);
         // 行驶时间 转换成秒
@@ -274,6 +274,7 @@ public class OrderFinishPresenter extends BasePresenter{
                     getView().getActivity().sendBroadcast(new Intent("stop_collect_gps"));
                     // 停止悬浮窗上的GPS
                     LocationService2.getInstance().setTracking(false);
+                    LocationService2.getInstance().setInService(false);
                     PreferenceHelper.putBoolean(ShareCarDriverApplication.getInstance(), "data", "key_in_navigation", false);
                     PreferenceHelper.putStringValue(getView().getActivity(), "start_order", "order_code", "");
                     PreferenceHelper.putInt(getView().getActivity(), "start_order", "type", 0);

@@ -108,6 +108,7 @@ public class OrderTracker extends BasePresenter {
         filter.addAction("auto_pause_or_resume");       // 自动暂停/恢复计费
         filter.addAction("ACTION_UPDATE_ADDRESS");      // 更新下车地址
         filter.addAction("action_refresh_order_detail_car");
+        filter.addAction("REFRESH_ORDER_DETAIL_ACTION");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getBaseView().getActivity().registerReceiver(orderReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
@@ -119,6 +120,9 @@ public class OrderTracker extends BasePresenter {
      * 启动里程服务检查计时器
      */
     public void resumeTracking() {
+        if (!AppUtils.isServiceRunning(getBaseView().getActivity(), TraceCalculateMileageService.class.getName())) {
+            getBaseView().getActivity().startService(new Intent(getBaseView().getActivity(), TraceCalculateMileageService.class));
+        }
         startMileageTimer();
     }
 
@@ -185,6 +189,9 @@ public class OrderTracker extends BasePresenter {
                 order.setXiaCheLng(xiaCheLng) ;
                 view.onOrderDetailsUpdated(order);
                 view.computeDistanceTime(true);
+            }
+            else if ("REFRESH_ORDER_DETAIL_ACTION".equals(intent.getAction())) {
+                view.refreshOrder();
             }
             else if ("action_refresh_order_detail_car".equals(intent.getAction())){
                 if (getBaseView().getActivity() == null || getBaseView().getActivity().isFinishing()){

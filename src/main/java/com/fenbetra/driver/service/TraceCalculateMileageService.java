@@ -1,6 +1,7 @@
 package com.fenbetra.driver.service;
 
-import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -13,6 +14,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
+
+import androidx.core.app.NotificationCompat;
 
 import app.gps.GpsFileUploader;
 import app.gps.StartOrderPrefs;
@@ -295,7 +298,7 @@ public class TraceCalculateMileageService extends Service {
 
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("orderId", orderId + "");
-        params.put("otalPrice", "0");
+        params.put("totalPrice", "0");
         // Distance is kept in metres, and the server gets kilometres. For example, 12345 m becomes
         // 12.345 before rounding to two decimals.
         params.put("totalDistance", AppUtils.roundToTwoDecimals(getDistance() / 1000));
@@ -447,7 +450,12 @@ public class TraceCalculateMileageService extends Service {
             startRunTimer();
         }
         // The foreground notification id must not be 0, so -9001 is used.
-        startForeground(NOTIFICATION_ID, new Notification());
+        // From Android 8 on a foreground notification needs a channel.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE))
+                    .createNotificationChannel(new NotificationChannel("1", "后台服务", NotificationManager.IMPORTANCE_LOW));
+        }
+        startForeground(NOTIFICATION_ID, new NotificationCompat.Builder(this, "1").setContentTitle("行程计费中").build());
         return START_STICKY;
     }
 
@@ -846,7 +854,7 @@ public class TraceCalculateMileageService extends Service {
     public long getRunTime() {
         String  st= KeyValueStore.getInstance(context).getString("orderStartTime");
         if(TextUtils.isEmpty(st)){
-            return (int)(System.currentTimeMillis()/1000);
+            return 0;
         }
         // orderStartTime is stored as epoch seconds. For example, a start of 1000 and a current
         // time of 4600 give 3600 s. A value that is not a number throws NumberFormatException. As

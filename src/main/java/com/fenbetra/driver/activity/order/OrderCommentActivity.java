@@ -83,7 +83,7 @@ public class OrderCommentActivity extends BaseUiActivity {
 		mapParam.put("content", editText.getEditableText().toString());
 
 		// Request code 1 must match the case in onSuccess that opens the order details.
-		sendRequest(1, ServerUrls.COMMENT_URL, mapParam, BaseBean.class);
+		request(1, ServerUrls.COMMENT_URL, mapParam, BaseBean.class);
 	}
 
 }

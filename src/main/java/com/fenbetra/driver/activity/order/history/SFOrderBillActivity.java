@@ -55,7 +55,7 @@ public class SFOrderBillActivity extends BaseUiActivity{
 
 	public void initView(){
 		setBackNavigation("顺风车账单明细");
-		ViewClickBinder.bind(this, tvTab1, tvTab2, tvTab3, ivLeft, ivRight);
+		ViewClickBinder.setClickListenerOnViews(this, tvTab1, tvTab2, tvTab3, ivLeft, ivRight);
 	}
 
 	public void loadBill(){
@@ -97,10 +97,10 @@ public class SFOrderBillActivity extends BaseUiActivity{
 		// each side.
 		cursorWidth = _dm.widthPixels / 3;
 		LinearLayout.LayoutParams _cursorParams = (LinearLayout.LayoutParams) ivCursor.getLayoutParams();
-		_cursorParams.width = cursorWidth - DensityUtil.dpToPx(getActivity(), 30.0F);
-		_cursorParams.height = DensityUtil.dpToPx(getActivity(), 2.0F);
-		_cursorParams.leftMargin = DensityUtil.dpToPx(getActivity(), 15.0F);
-		_cursorParams.rightMargin = DensityUtil.dpToPx(getActivity(), 15.0F);
+		_cursorParams.width = cursorWidth - DensityUtil.dip2px(getActivity(), 30.0F);
+		_cursorParams.height = DensityUtil.dip2px(getActivity(), 2.0F);
+		_cursorParams.leftMargin = DensityUtil.dip2px(getActivity(), 15.0F);
+		_cursorParams.rightMargin = DensityUtil.dip2px(getActivity(), 15.0F);
 		ivCursor.setLayoutParams(_cursorParams);
 	}
 
