@@ -50,6 +50,9 @@ final class Store {
         List<Integer> acceptCarTypes = new ArrayList<>();
         Set<Integer> readNotices = new HashSet<>();
         String accessToken;
+        /** 1 when the driver also drives carpool (minibus) trips. */
+        int sfDriver;
+        String pushRegistrationId;
     }
 
     static final class CarType {
@@ -178,6 +181,22 @@ final class Store {
         Integer endMinutes;
         long insertAt;
         long endAt;
+        /** 1: the app reads the notice aloud. */
+        int isPlayVoice;
+    }
+
+    static final class HotArea {
+        double lat;
+        double lng;
+        int daysAgo;
+        int hour;
+        int orders;
+        int drivers;
+    }
+
+    static final class Tag {
+        String code;
+        String content;
     }
 
     JsonObject systemParams;
@@ -193,6 +212,12 @@ final class Store {
     List<CarpoolOrder> carpoolOrders;
     /** Order code -> GPS points {lng, lat, time s} received for it (TRACK_ADD_URL). */
     transient Map<String, List<double[]>> tracks = new HashMap<>();
+    JsonObject gisConfig;
+    List<Tag> dissentTags;
+    List<HotArea> hotAreas;
+    List<JsonObject> heatGradient;
+    /** Devices counted by FIRST_RUN_URL. */
+    Set<String> firstRuns = new HashSet<>();
 
     static Store load() {
         try (InputStream in = Store.class.getResourceAsStream("data.json")) {
