@@ -266,14 +266,19 @@ final class OrdersApi {
         return answer;
     }
 
-    /** {orderCode, locTime} -> {status}: the started order's track opens. */
+    /** {orderCode, locTime} -> {status}: the started trip's track opens (a ride or a carpool order). */
     Object trackStart(BackendServer.Request req, Store.Driver driver) {
         Store.Order o = store.orderByCode(req.param("orderCode"));
-        if (o == null || o.driverId != driver.id || o.status != Store.STARTED) {
+        Store.CarpoolOrder c = carpoolByCode(req.param("orderCode"));
+        boolean started = o != null ? o.driverId == driver.id && o.status == Store.STARTED
+                : c != null && c.driverId == driver.id && c.status == 4;
+        if (!started) {
             return answer(0, "订单未开始");
         }
-        store.tracks.computeIfAbsent(o.code, k -> new ArrayList<>());
-        o.trackEnded = false;
+        store.tracks.computeIfAbsent(req.param("orderCode"), k -> new ArrayList<>());
+        if (o != null) {
+            o.trackEnded = false;
+        }
         return answer(1, "轨迹开始");
     }
 
@@ -305,36 +310,45 @@ final class OrdersApi {
         return answer;
     }
 
-    /** {orderCode, locTime} -> {status}: no more points are expected for the order. */
+    /** {orderCode, locTime} -> {status}: no more points are expected for the trip. */
     Object trackEnd(BackendServer.Request req, Store.Driver driver) {
         Store.Order o = store.orderByCode(req.param("orderCode"));
-        if (o == null || o.driverId != driver.id) {
-            return answer(0, "订单不存在");
+        Store.CarpoolOrder c = carpoolByCode(req.param("orderCode"));
+        if (o != null && o.driverId == driver.id) {
+            o.trackEnded = true;
+            return answer(1, "轨迹结束");
         }
-        o.trackEnded = true;
-        return answer(1, "轨迹结束");
+        return c != null && c.driverId == driver.id ? answer(1, "轨迹结束") : answer(0, "订单不存在");
     }
 
     /**
      * {orderCode, isEnd} -> DistanceResultData {status, distance (m, text), money}: the length of the points received,
-     * in time order, and the fare for it and the billed time so far.
+     * in time order; the money is the fare for it and the billed time so far (a carpool order: its boarded tickets).
      */
     Object trackMileage(BackendServer.Request req, Store.Driver driver) {
         Store.Order o = store.orderByCode(req.param("orderCode"));
-        if (o == null || o.driverId != driver.id || o.startAt == 0) {
+        Store.CarpoolOrder c = carpoolByCode(req.param("orderCode"));
+        boolean started = o != null ? o.driverId == driver.id && o.startAt > 0 : c != null && c.driverId == driver.id && c.startAt > 0;
+        if (!started) {
             return answer(0, "订单未开始");
         }
-        List<double[]> track = new ArrayList<>(store.tracks.getOrDefault(o.code, List.of()));
+        List<double[]> track = new ArrayList<>(store.tracks.getOrDefault(req.param("orderCode"), List.of()));
         track.sort((a, b) -> Double.compare(a[2], b[2]));
         double metres = 0;
         for (int i = 1; i < track.size(); i++) {
             metres += Store.distance(track.get(i - 1)[1], track.get(i - 1)[0], track.get(i)[1], track.get(i)[0]);
         }
-        long end = o.finishAt > 0 ? o.finishAt : System.currentTimeMillis();
-        long billed = end - o.startAt - o.pausedMillis - (o.paused ? end - o.pausedAt : 0);
+        double money;
+        if (o != null) {
+            long end = o.finishAt > 0 ? o.finishAt : System.currentTimeMillis();
+            long billed = end - o.startAt - o.pausedMillis - (o.paused ? end - o.pausedAt : 0);
+            money = fare(o, metres / 1000, billed / 60_000.0);
+        } else {
+            money = c.tickets.stream().filter(t -> t.statusMove == 1).mapToInt(t -> t.ticketPrice).sum();
+        }
         Map<String, Object> answer = answer(1, "获取成功");
         answer.put("distance", String.valueOf(Math.round(metres)));
-        answer.put("money", round(fare(o, metres / 1000, billed / 60_000.0)));
+        answer.put("money", round(money));
         return answer;
     }
 
@@ -593,6 +607,15 @@ final class OrdersApi {
         if (o.status == Store.BOOKED && (o.type == 2 || o.jieSongAt - System.currentTimeMillis() <= DUE_MILLIS)) {
             o.status = Store.TO_PICKUP;
         }
+    }
+
+    private Store.CarpoolOrder carpoolByCode(String code) {
+        for (Store.CarpoolOrder c : store.carpoolOrders) {
+            if (c.code.equals(code)) {
+                return c;
+            }
+        }
+        return null;
     }
 
     private Store.Order ownOrder(BackendServer.Request req, Store.Driver driver) {

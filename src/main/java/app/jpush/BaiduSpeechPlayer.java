@@ -329,15 +329,12 @@ public class BaiduSpeechPlayer implements SpeechSynthesizerListener {
     }
 
     /**
-     * Nothing else calls init(), so the first speech sets the engine up. speaking turns true before
-     * the call. On a negative result it is reset, but the callback is not notified.
+     * init() must have run first, because synthesizer is used without a null check. speaking turns
+     * true before the call. On a negative result it is reset, but the callback is not notified.
      */
     public void speak(String text, SpeechCallback callback) {
 
         this.callback = callback;
-        if (synthesizer == null) {
-            init();
-        }
 
         //合成并且播放
         speaking = true;

@@ -15,18 +15,30 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenbetra.driver.activity.dialog.MileageDialogActivity;
+import com.fenbetra.driver.activity.dialog.NavigationDialog;
+import com.fenbetra.driver.activity.dialog.NormalDialog;
+import com.fenbetra.driver.activity.free.FreeOrderDetailActivity;
+import com.fenbetra.driver.activity.free.FreeOrderEndActivity;
+import com.fenbetra.driver.activity.free.FreeOrderListActivity;
 import com.fenbetra.driver.activity.dialog.OrderConfirmDialogActivity;
 import com.fenbetra.driver.activity.main.MainActivity;
 import com.fenbetra.driver.activity.main.fragment.OrderFragment;
 import com.fenbetra.driver.activity.order.OrderDetailsActivity;
 import com.fenbetra.driver.activity.order.OrderEndActivity;
 import com.fenbetra.driver.activity.order.OrderOverActivity;
+import com.fenbetra.driver.activity.order.history.SFOrderBillActivity;
+import com.fenbetra.driver.activity.order.navi.BMapNaviActivity;
 import com.fenbetra.driver.bean.data.OrderData;
 import com.fenbetra.driver.bean.data.UserData;
+import com.fenbetra.driver.service.CollectBDService;
+import com.fenbetra.driver.service.TraceCalculateMileageService;
+import com.fenbetra.driver.utils.SlidingButton;
 
 import app.location.LocationInfo;
 import app.location.LocationService2;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,12 +70,23 @@ public class OrdersTest extends BackendTestBase {
         here.setLatitude(23.0966);
         here.setLongitude(113.3209);
         LocationService2.getInstance().saveLocation(here);
+        LocationService2.getInstance().setInService(false); // a fresh run: no trip in service yet
         home = Robolectric.buildActivity(MainActivity.class, logIn("13800000000")).setup().get();
-        if (!UserData.isOnline(home)) {
+        // the stand-in is shared and its duty button toggles: a driver it still has on duty taps twice
+        for (int tap = 0; tap < 2 && !UserData.isOnline(home); tap++) {
             click(home.findViewById(R.id.btn_serving));
+            for (long end = System.currentTimeMillis() + 2000; !UserData.isOnline(home) && System.currentTimeMillis() < end; ) {
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+            }
         }
         waitFor("on duty", () -> UserData.isOnline(home)
                 && ShareCarDriverApplication.getInstance().getSystemConfig().getReceivedPassengerMsgText() != null);
+    }
+
+    /** Leaves the home tab, which stops its duty-request watchdog (a timer that outlives the test otherwise). */
+    @After
+    public void leaveTheHomeTab() {
+        click(((ViewGroup) home.findViewById(R.id.layout_viewpager_text)).getChildAt(3));
     }
 
     @Test
@@ -150,6 +173,143 @@ public class OrdersTest extends BackendTestBase {
                 text(bill, R.id.text_fee_order_money));
     }
 
+    @Test
+    public void tripServicesMeterTheTrackAndPauseWhenTheBalanceIsUsedUp() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        OrderDetailsActivity order = openOrder(1014L, true); // a charter from the airport, prepaid 60 yuan
+        slide(order);
+        waitFor("arrival", () -> order.orderDetails.getStatus() == 3);
+        slide(order);
+        waitFor("the start", () -> order.orderDetails.getStatus() == 4);
+        assertTrue(startedServices().contains(TraceCalculateMileageService.class.getName()));
+
+        // the GPS service writes a point every 5 s from the device's fixes: the airport, then 12 km south
+        org.robolectric.android.controller.ServiceController<CollectBDService> collector =
+                Robolectric.buildService(CollectBDService.class).create().startCommand(0, 1);
+        CollectBDService gps = collector.get();
+        java.io.File csv = new java.io.File(gps.getCsvPath());
+        moveTo(23.3924, 113.2988);
+        waitFor("the first point", () -> lines(csv) == 1);
+        moveTo(23.2850, 113.2900);
+        waitFor("the second point", () -> lines(csv) == 2);
+        // pausing hands the file to the uploader (through the mileage service), resuming goes on
+        org.robolectric.android.controller.ServiceController<TraceCalculateMileageService> meter =
+                Robolectric.buildService(TraceCalculateMileageService.class).create().startCommand(0, 1);
+        click(order.btnPause);
+        click(latestDialogButton(order));
+        waitFor("the upload", () -> !csv.exists() && lines(new java.io.File(app.gps.GpsFileUploader.getGpsDirPath())) == 0);
+        click(order.btnPause);
+        click(latestDialogButton(order));
+        meter.destroy();
+
+        // the mileage service as the tracker starts it again: the stand-in's mileage from the points, then the balance check
+        meter = Robolectric.buildService(TraceCalculateMileageService.class).create().startCommand(0, 1);
+        waitFor("the mileage", () -> lastBroadcast("UPDATE_LICHENG_ACTION").getDoubleExtra("licheng", 0) > 0);
+        Intent mileage = lastBroadcast("UPDATE_LICHENG_ACTION");
+        assertEquals(11900, mileage.getDoubleExtra("licheng", 0), 200);
+        assertTrue(mileage.getDoubleExtra("money", 0) >= 60);
+        assertTrue(order.tvDistance.getText().toString().startsWith("行驶11."));
+        List<String> opened = new java.util.ArrayList<>();
+        waitFor("the balance warning", () -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                opened.add(String.valueOf(i.getComponent()));
+            }
+            return opened.stream().anyMatch(c -> c.contains(MileageDialogActivity.class.getName()));
+        });
+        assertEquals(1, lastBroadcast("auto_pause_or_resume").getIntExtra("type", 0));
+        assertEquals("自动暂停中", order.btnPause.getText().toString());
+        meter.destroy();
+        collector.destroy();
+    }
+
+    @Test
+    public void carpoolOrderIsGrabbedBoardedByCodeAndEnded() {
+        click(((ViewGroup) home.findViewById(R.id.layout_viewpager_text)).getChildAt(2));
+        click(home.findViewById(R.id.rv_free));
+        FreeOrderListActivity list = Robolectric.buildActivity(FreeOrderListActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor("the carpool orders", () -> list.dataList.size() == 1); // the driver's city only
+        list.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.recyclerView.layout(0, 0, 320, 2000);
+        View row = list.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        click(row.findViewById(R.id.tv_showMap));
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        click(row.findViewById(R.id.btn_lootOrder));
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        waitFor("the grab", () -> "抢单成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        FreeOrderDetailActivity order = Robolectric.buildActivity(FreeOrderDetailActivity.class, detail).setup().get();
+        waitFor("the order", () -> order.orderDetail != null && order.navLines != null);
+        assertEquals(2, order.navLines.size());
+        click(order.findViewById(R.id.nav_right_text_button));
+        NavigationDialog lines = (NavigationDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        click(lines.lvDestination.getChildAt(1));
+        click(lines.btnConfirm);
+        Intent navi = shadowOf(order).getNextStartedActivity();
+        assertEquals(BMapNaviActivity.class.getName(), navi.getComponent().getClassName());
+        assertEquals("石壁地铁站", navi.getStringExtra("endName"));
+
+        slide(order, order.btnSliding);
+        waitFor("in position", () -> order.orderDetail.getOrderDetail().getZcOrder().getStatus() == 3);
+        order.etCode.setText("0000");
+        click(order.btnValid);
+        waitFor("the wrong code", () -> "乘车码错误或已验证".equals(ShadowToast.getTextOfLatestToast()));
+        for (String code : new String[] {"4821", "7350"}) {
+            order.etCode.setText(code);
+            click(order.btnValid);
+            waitFor("the boarding", () -> "验证成功".equals(ShadowToast.getTextOfLatestToast()));
+            ShadowToast.reset();
+        }
+        slide(order, order.btnSliding);
+        waitFor("the start", () -> order.orderDetail.getOrderDetail().getZcOrder().getStatus() == 4);
+        slide(order, order.btnSliding);
+        click(((NormalDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.btn_confirm));
+        waitFor("the end", order::isFinishing);
+        Intent end = shadowOf(order).getNextStartedActivity();
+        assertEquals(FreeOrderEndActivity.class.getName(), end.getComponent().getClassName());
+        FreeOrderEndActivity ended = Robolectric.buildActivity(FreeOrderEndActivity.class, end).setup().get();
+        waitFor("the ended order", () -> text(ended, R.id.tv_price).startsWith("一口价"));
+        assertEquals("一口价：75.0元", text(ended, R.id.tv_price));
+
+        SFOrderBillActivity bill = Robolectric.buildActivity(SFOrderBillActivity.class).setup().get();
+        waitFor("today's bill", () -> text(bill, R.id.tv_orderCount).equals("1单"));
+        assertEquals("75.0元", text(bill, R.id.tv_orderMoney));
+        click(bill.tvTab3);
+        waitFor("this month's bill", () -> text(bill, R.id.tv_date).contains("至"));
+        assertEquals("1单", text(bill, R.id.tv_orderCount));
+    }
+
+    private static List<String> startedServices() {
+        List<String> started = new java.util.ArrayList<>();
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            started.add(i.getComponent().getClassName());
+        }
+        return started;
+    }
+
+    /** A fix from the device, the scan span (5 s) after the last one. */
+    private static void moveTo(double lat, double lng) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.location.LocationManager.class)).simulateLocation(fix);
+    }
+
+    /** Lines of a file, or files in a folder; 0 when it is not there. */
+    private static int lines(java.io.File file) {
+        try {
+            if (file.isDirectory()) {
+                return file.list().length;
+            }
+            return file.exists() ? java.nio.file.Files.readAllLines(file.toPath()).size() : 0;
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
     private static double money(Activity activity, int id) {
         return Double.parseDouble(text(activity, id).replace("元", ""));
     }
@@ -181,11 +341,15 @@ public class OrdersTest extends BackendTestBase {
         return order;
     }
 
-    /** Drags the slide thumb to the end of its track. */
     private static void slide(OrderDetailsActivity order) {
-        View track = (View) order.btnSliding.getParent().getParent();
-        float end = track.getLeft() + track.getWidth() - order.btnSliding.getWidth() / 2f - 1;
-        order.btnSliding.onTouchEvent(event(MotionEvent.ACTION_DOWN, 0));
+        slide(order, order.btnSliding);
+    }
+
+    /** Drags the slide thumb to the end of its track. */
+    private static void slide(Activity order, SlidingButton thumb) {
+        View track = (View) thumb.getParent().getParent();
+        float end = track.getLeft() + track.getWidth() - thumb.getWidth() / 2f - 1;
+        thumb.onTouchEvent(event(MotionEvent.ACTION_DOWN, 0));
         order.onTouchEvent(event(MotionEvent.ACTION_MOVE, end));
         order.getWindow().getDecorView().measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         order.getWindow().getDecorView().layout(0, 0, 320, 2000);
