@@ -41,7 +41,6 @@ final class MainApi {
         server.routeDriver("/app/driverapp/downgrade!modifyDowngrade.do", this::modifyDowngrade);     // MODIFY_DOWNGRADE_URL
         server.routeDriver("/app/driverapp/dissent-tag!list.do", this::dissentTags);                  // DISSENT_TAG_LIST_URL
         server.routeDriver("/app/driverapp/bind-push!bindInfo.do", this::bindPush);                   // BIND_PUSH_URL
-        server.routeDriver("/app/zc/si-ji!getOrderDetail.do", this::orderDetail);                     // ORDER_DETAIL_URL
         server.routeDriver("/dapp/minibus/role/verify", this::roleVerify);                            // ApiUrls.ROLE_VERIFY_URL
         server.routeDriver("/sysparam/init", this::gisConfig);                                        // SYSPARAM_INIT_URL
         server.routeDriver("/hotarea/getHotArea", this::hotArea);                                     // HOT_AREA_URL
@@ -338,25 +337,6 @@ final class MainApi {
         }
         driver.pushRegistrationId = req.param("registrationId");
         return answer(1, "绑定成功");
-    }
-
-    /** {orderId} -> OrderDetails (read raw): a new order or one of the driver's own. */
-    Object orderDetail(BackendServer.Request req, Store.Driver driver) {
-        long id;
-        try {
-            id = Long.parseLong(req.param("orderId"));
-        } catch (NumberFormatException e) {
-            return answer(0, "订单不存在");
-        }
-        for (Store.Order o : store.orders) {
-            if (o.id == id && (o.status == Store.NEW || o.driverId == driver.id)) {
-                Map<String, Object> answer = answer(1, "获取成功");
-                answer.putAll(orderView(o, driver));
-                answer.put("status", o.status);
-                return answer;
-            }
-        }
-        return answer(0, "订单不存在");
     }
 
     /** Envelope data SFRoleValid {isDriver, driverInfo}: whether the driver also drives carpool trips. */

@@ -41,6 +41,7 @@ final class OrdersApi {
         server.routeDriver("/track/add", this::trackAdd);                                      // TRACK_ADD_URL
         server.routeDriver("/track/end", this::trackEnd);                                      // TRACK_END_URL
         server.routeDriver("/track/queryMileage", this::trackMileage);                         // TRACK_MILEAGE_URL
+        server.routeDriver("/track/exception/report", this::trackProblem);                     // TRACK_EXCEPTION_URL
         server.routeDriver("/dapp/minibus/grabable", this::carpoolGrabable);                   // MINIBUS_GRABABLE_URL
         server.routeDriver("/dapp/minibus/grab", this::carpoolGrab);                           // MINIBUS_GRAB_URL
         server.routeDriver("/dapp/minibus/ordDetail", this::carpoolDetail);                    // MINIBUS_ORDER_DETAIL_URL
@@ -242,7 +243,7 @@ final class OrdersApi {
         return answer;
     }
 
-    /** {airportNo} -> raw flight answer {resultcode "200", result [{flightNo, arrCode, arrEstimated, ...}]}. */
+    /** {airportNo} -> raw flight answer {resultcode "200", result [FlightData {FlightNo, ArrCode, ArrEstimated, ...}]}. */
     Object flight(BackendServer.Request req, Store.Driver driver) {
         List<Map<String, Object>> result = new ArrayList<>();
         SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
@@ -250,12 +251,13 @@ final class OrdersApi {
             if (f.flightNo.equalsIgnoreCase(req.param("airportNo"))) {
                 boolean landed = f.arrAt <= System.currentTimeMillis();
                 Map<String, Object> r = new LinkedHashMap<>();
-                r.put("flightNo", f.flightNo);
-                r.put("arrCode", f.arrCode);
-                r.put("arrTerminal", f.arrTerminal);
-                r.put("flightState", landed ? "到达" : f.state);
-                r.put("arrEstimated", iso.format(new Date(f.arrAt)));
-                r.put("arrActual", landed ? iso.format(new Date(f.arrAt)) : "0001-01-01T00:00:00");
+                r.put("FlightNo", f.flightNo);
+                r.put("ArrCode", f.arrCode);
+                r.put("ArrTerminal", f.arrTerminal);
+                r.put("FlightState", landed ? "到达" : f.state);
+                r.put("ArrScheduled", iso.format(new Date(f.arrAt)));
+                r.put("ArrEstimated", iso.format(new Date(f.arrAt)));
+                r.put("ArrActual", landed ? iso.format(new Date(f.arrAt)) : "0001-01-01T00:00:00");
                 result.add(r);
             }
         }
@@ -350,6 +352,15 @@ final class OrdersApi {
         answer.put("distance", String.valueOf(Math.round(metres)));
         answer.put("money", round(money));
         return answer;
+    }
+
+    /** {reportTime, description, expType 1 file / 2 collecting / 3 track calls, orderCode} -> {status}: kept in the log. */
+    Object trackProblem(BackendServer.Request req, Store.Driver driver) {
+        if (req.param("description").isEmpty()) {
+            return answer(0, "缺少异常描述");
+        }
+        System.out.println("[backend] track problem " + req.param("expType") + " " + req.param("orderCode") + ": " + req.param("description"));
+        return answer(1, "已记录");
     }
 
     /** {cityId} -> envelope list of SFOrderData: carpool orders of the city still open to grab, soonest first. */

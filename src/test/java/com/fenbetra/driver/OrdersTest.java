@@ -24,7 +24,11 @@ import com.fenbetra.driver.activity.free.FreeOrderListActivity;
 import com.fenbetra.driver.activity.dialog.OrderConfirmDialogActivity;
 import com.fenbetra.driver.activity.main.MainActivity;
 import com.fenbetra.driver.activity.main.fragment.OrderFragment;
+import com.fenbetra.driver.activity.minibus.activity.widget.FlightDialog;
+import com.fenbetra.driver.activity.dialog.OrderDemurralDialogActivity;
+import com.fenbetra.driver.activity.order.OrderCommentActivity;
 import com.fenbetra.driver.activity.order.OrderDetailsActivity;
+import com.fenbetra.driver.activity.order.OrderFeeDetailsActivity;
 import com.fenbetra.driver.activity.order.OrderEndActivity;
 import com.fenbetra.driver.activity.order.OrderOverActivity;
 import com.fenbetra.driver.activity.order.history.SFOrderBillActivity;
@@ -64,6 +68,7 @@ public class OrdersTest extends BackendTestBase {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.ActivityManager.class)).setProcesses(List.of(process));
         ShareCarDriverApplication.getInstance().initSdks(); // what the consent screen does once agreed
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(sound -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(500, 0));
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.location.LocationManager.class))
                 .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
         LocationInfo here = new LocationInfo();
@@ -119,8 +124,18 @@ public class OrdersTest extends BackendTestBase {
 
     @Test
     public void liveOrderArrivesStartsPausesAndResumes() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
         OrderDetailsActivity order = openOrder(1001L, true);
         assertEquals("去接乘客", text(order, R.id.center_title));
+        click(order.tvCall);
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rl_relation_phone));
+        assertEquals("tel:13600002001", shadowOf(order).getNextStartedActivity().getDataString());
+        click(order.btnSystemNav);
+        Intent navi = shadowOf(order).getNextStartedActivity();
+        assertEquals("天河体育中心", navi.getStringExtra("endName"));
+        BMapNaviActivity guide = Robolectric.buildActivity(BMapNaviActivity.class, navi).setup().get();
+        assertTrue(!guide.isFinishing());
+        waitFor("the route", () -> guide.loadingDialog == null);
         slide(order);
         waitFor("arrival", () -> order.orderDetails.getStatus() == 3);
         assertEquals("滑动开始计费", text(order, R.id.tv_sliding_text));
@@ -157,7 +172,13 @@ public class OrdersTest extends BackendTestBase {
         assertEquals(OrderOverActivity.class.getName(), over.getComponent().getClassName());
         OrderOverActivity confirm = Robolectric.buildActivity(OrderOverActivity.class, over).setup().get();
         confirm.editOrderFinishSpeedCost.setText("10");
-        click(confirm.btnFinishCommit);
+        // ends with an objection: the driver picks a reason in the objection dialog
+        click(confirm.btnOrderDemurral);
+        Intent ask = shadowOf(confirm).getNextStartedActivityForResult().intent;
+        OrderDemurralDialogActivity objection = Robolectric.buildActivity(OrderDemurralDialogActivity.class, ask).setup().get();
+        objection.tagGridView.performItemClick(null, 1, 1);
+        click(objection.findViewById(R.id.btn_order_demurral_confirm));
+        shadowOf(confirm).receiveResult(ask, Activity.RESULT_OK, shadowOf(objection).getResultIntent());
         waitFor("the end", confirm::isFinishing);
         Intent end = shadowOf(confirm).getNextStartedActivity();
         assertEquals(OrderEndActivity.class.getName(), end.getComponent().getClassName());
@@ -171,12 +192,29 @@ public class OrdersTest extends BackendTestBase {
         assertEquals("10.00元", text(bill, R.id.text_fee_high_speed));
         assertEquals(String.format("%.2f元", 15 + (km - 3) * 3 + money(bill, R.id.text_fee_time_fee) + 10),
                 text(bill, R.id.text_fee_order_money));
+        assertEquals(View.GONE, bill.findViewById(R.id.btn_order_demurral).getVisibility()); // objected already
+
+        OrderFeeDetailsActivity fees = Robolectric.buildActivity(OrderFeeDetailsActivity.class,
+                new Intent().putExtra("key_order_detail_bean", bill.orderDetails)).setup().get();
+        assertEquals(text(bill, R.id.text_fee_order_money), text(fees, R.id.text_fee_order_money));
+        OrderCommentActivity comment = Robolectric.buildActivity(OrderCommentActivity.class,
+                new Intent().putExtra("orderId", "1006")).setup().get();
+        comment.ratingBar.setRating(4);
+        click(comment.findViewById(R.id.btn_submit_comment));
+        waitFor("the rating", () -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1006L, shadowOf(comment).getNextStartedActivity().getLongExtra("orderId", 0));
+        click(comment.findViewById(R.id.btn_submit_comment));
+        waitFor("a second rating", () -> "您已评价过该订单".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void tripServicesMeterTheTrackAndPauseWhenTheBalanceIsUsedUp() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         OrderDetailsActivity order = openOrder(1014L, true); // a charter from the airport, prepaid 60 yuan
+        click(order.tvRefresh);
+        waitFor("the flight", () -> text(order, R.id.tv_marquee).contains("CZ3101"));
+        assertTrue(text(order, R.id.tv_marquee).contains("航站楼：T2"));
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof FlightDialog);
         slide(order);
         waitFor("arrival", () -> order.orderDetails.getStatus() == 3);
         slide(order);

@@ -1166,8 +1166,11 @@ public class OrderDetailsActivity extends BaseDetailActivity implements OnGetRou
             }
         }
 
-        // Needs orderDetails to be loaded when the navi engine finishes init. Destination choice
-        // follows the status rule: 2 is pickup, anything else is drop-off.
+        // The engine can finish init before the order has loaded; then there is nothing to plan yet.
+        // Destination choice follows the status rule: 2 is pickup, anything else is drop-off.
+        if (orderDetails == null) {
+            return;
+        }
         if (orderDetails.getStatus() == 2) {
             tripTracker.navigateTo(orderDetails.getShangCheLng(), orderDetails.getShangCheLat(), orderDetails.getShangChe());
         } else {

@@ -27,6 +27,7 @@ import com.baidu.mapapi.search.route.PlanNode;
 import com.baidu.navisdk.adapter.BNRoutePlanNode;
 import com.baidu.navisdk.adapter.BaiduNaviManagerFactory;
 import com.baidu.navisdk.adapter.IBNRouteGuideManager;
+import com.baidu.navisdk.adapter.IBNRoutePlanManager;
 import com.baidu.navisdk.adapter.IBNTTSManager;
 import com.baidu.navisdk.adapter.IBaiduNaviManager;
 import com.fenbetra.driver.R;
@@ -132,9 +133,9 @@ public class BMapNaviActivity extends Activity {
         public void onReceive(Context context, Intent intent) {
             if("ACTION_UPDATE_ADDRESS".equals(intent.getAction())){
                 String xiaCheName = intent.getStringExtra("xiaChe_new");
-                // Missing coordinates default to 0.
-                double xiaChLat = intent.getDoubleExtra("xiaCheLat_new",0);
-                double xiaCheLng = intent.getDoubleExtra("xiaCheLng_new",0);
+                // The sender puts the coordinates as text; missing ones default to 0.
+                double xiaChLat = TextUtils.isEmpty(intent.getStringExtra("xiaCheLat_new")) ? 0 : Double.parseDouble(intent.getStringExtra("xiaCheLat_new"));
+                double xiaCheLng = TextUtils.isEmpty(intent.getStringExtra("xiaCheLng_new")) ? 0 : Double.parseDouble(intent.getStringExtra("xiaCheLng_new"));
                 PlanNode node = PlanNode.withLocation(new LatLng(xiaChLat,xiaCheLng));
                 // The literal 3 has the same value as MSG_UPDATE_END.
                 mainHandler.obtainMessage(3,node).sendToTarget();
@@ -353,6 +354,20 @@ public class BMapNaviActivity extends Activity {
         LatLng stLatLng = new LatLng(locationInfo.getLatitude(), locationInfo.getLongitude());
         LatLng edLatLng = new LatLng(lat, lng);
         ArrayList<BNRoutePlanNode> stNodes = new ArrayList<>();
+        stNodes.add(new BNRoutePlanNode.Builder().latitude(stLatLng.latitude).longitude(stLatLng.longitude).name("当前位置").build());
+        stNodes.add(new BNRoutePlanNode.Builder().latitude(edLatLng.latitude).longitude(edLatLng.longitude).name(name).build());
+        // The plan's answer closes the loading dialog.
+        BaiduNaviManagerFactory.getRoutePlanManager().routePlanToNavi(stNodes, 1, null, new Handler(getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                if (msg.what == IBNRoutePlanManager.MSG_NAVI_ROUTE_PLAN_SUCCESS) {
+                    dismissLoadingDialog();
+                } else if (msg.what == IBNRoutePlanManager.MSG_NAVI_ROUTE_PLAN_FAILED) {
+                    dismissLoadingDialog();
+                    showToast("路线规划失败");
+                }
+            }
+        });
     }
 
     /**
