@@ -35,6 +35,7 @@ final class OrdersApi {
         server.routeDriver("/app/driverapp/order-pause!change.do", this::pause);               // ORDER_PAUSE_URL
         server.routeDriver("/app/zc/si-ji!end.do", this::end);                                 // END_TRIP_URL
         server.routeDriver("/app/zc/si-ji!pingJia.do", this::comment);                         // COMMENT_URL
+        server.routeDriver("/app/driverapp/dissent!hang.do", this::hang);                      // DISSENT_HANG_URL
         server.routeDriver("/app/driverapp/driver-order!getYuJingMsg.do", this::balanceCheck); // YUJING_MSG_URL
         server.routeDriver("/app/zc/si-ji!getAirport.do", this::flight);                       // AIRPORT_URL
         server.routeDriver("/track/start", this::trackStart);                                  // TRACK_START_URL
@@ -206,6 +207,19 @@ final class OrdersApi {
         }
         moveDriver(driver, req);
         return answer(1, "订单已结束，费用" + o.totalPrice + "元");
+    }
+
+    /** {orderId, optionCode, optionName} -> BaseBean: an objection to a finished order, once; customer service checks it. */
+    Object hang(BackendServer.Request req, Store.Driver driver) {
+        Store.Order o = ownOrder(req, driver);
+        if (o == null || o.status != Store.FINISHED) {
+            return answer(0, "订单未完成，不能挂起");
+        }
+        if (o.optionName != null) {
+            return answer(0, "订单已挂起，请等待客服核验");
+        }
+        o.optionName = req.param("optionName");
+        return answer(1, "订单已挂起，客服核验后解除");
     }
 
     /** {orderId, star 1-5, content} -> BaseBean: the driver rates the passenger of a finished order, once. */

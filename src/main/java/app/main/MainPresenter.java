@@ -467,12 +467,15 @@ public class MainPresenter extends BasePresenter {
 
                     @Override
                     public void onFailure(int code, SerializableParams params) {
+                        cancelTimer();
                         getBaseView().onRequestError(code, params.getLabel());
                         getBaseView().hideLoading();
                     }
 
                     @Override
                     public void onSuccess(int code, SerializableParams params) {
+                        // The duty request has its answer: its 30 s watchdog stops.
+                        cancelTimer();
                         getBaseView().hideLoading();
                         PreferenceHelper.putBoolean(getActivity(), "data", "order_is_speak",
                                 false);

@@ -5,8 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Dialog;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.Process;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,27 +26,29 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenbetra.driver.activity.dialog.MileageDialogActivity;
 import com.fenbetra.driver.activity.dialog.NavigationDialog;
 import com.fenbetra.driver.activity.dialog.NormalDialog;
+import com.fenbetra.driver.activity.dialog.OrderConfirmDialogActivity;
+import com.fenbetra.driver.activity.dialog.OrderDemurralDialogActivity;
 import com.fenbetra.driver.activity.free.FreeOrderDetailActivity;
 import com.fenbetra.driver.activity.free.FreeOrderEndActivity;
 import com.fenbetra.driver.activity.free.FreeOrderListActivity;
-import com.fenbetra.driver.activity.dialog.OrderConfirmDialogActivity;
 import com.fenbetra.driver.activity.main.MainActivity;
 import com.fenbetra.driver.activity.main.fragment.OrderFragment;
 import com.fenbetra.driver.activity.minibus.activity.widget.FlightDialog;
-import com.fenbetra.driver.activity.dialog.OrderDemurralDialogActivity;
 import com.fenbetra.driver.activity.order.OrderCommentActivity;
 import com.fenbetra.driver.activity.order.OrderDetailsActivity;
-import com.fenbetra.driver.activity.order.OrderFeeDetailsActivity;
 import com.fenbetra.driver.activity.order.OrderEndActivity;
+import com.fenbetra.driver.activity.order.OrderFeeDetailsActivity;
 import com.fenbetra.driver.activity.order.OrderOverActivity;
 import com.fenbetra.driver.activity.order.history.SFOrderBillActivity;
 import com.fenbetra.driver.activity.order.navi.BMapNaviActivity;
 import com.fenbetra.driver.bean.data.OrderData;
+import com.fenbetra.driver.bean.data.OrderDetails;
 import com.fenbetra.driver.bean.data.UserData;
 import com.fenbetra.driver.service.CollectBDService;
 import com.fenbetra.driver.service.TraceCalculateMileageService;
 import com.fenbetra.driver.utils.SlidingButton;
 
+import app.gps.GpsFileUploader;
 import app.location.LocationInfo;
 import app.location.LocationService2;
 
@@ -49,8 +59,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /** J23 grab, J24 live order, J25 finish, J26 trip services, J27 carpool orders, against the backend stand-in. */
@@ -58,19 +79,21 @@ import java.util.List;
 public class OrdersTest extends BackendTestBase {
 
     private MainActivity home;
+    /** Screens with timers of their own (countdowns, the mileage watch): closed after each test. */
+    private final List<ActivityController<?>> timed = new ArrayList<>();
 
     /** Logs in and goes on duty from the home tab (which loads the system config), standing near the pickups. */
     @Before
     public void onDutyAtThePickup() {
-        android.app.ActivityManager.RunningAppProcessInfo process = new android.app.ActivityManager.RunningAppProcessInfo();
-        process.pid = android.os.Process.myPid();
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+        process.pid = Process.myPid();
         process.processName = "com.fenbetra.driver";
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.ActivityManager.class)).setProcesses(List.of(process));
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setProcesses(List.of(process));
         ShareCarDriverApplication.getInstance().initSdks(); // what the consent screen does once agreed
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(sound -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(500, 0));
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.location.LocationManager.class))
-                .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        ShadowMediaPlayer.setMediaInfoProvider(sound -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         LocationInfo here = new LocationInfo();
         here.setLatitude(23.0966);
         here.setLongitude(113.3209);
@@ -81,17 +104,22 @@ public class OrdersTest extends BackendTestBase {
         for (int tap = 0; tap < 2 && !UserData.isOnline(home); tap++) {
             click(home.findViewById(R.id.btn_serving));
             for (long end = System.currentTimeMillis() + 2000; !UserData.isOnline(home) && System.currentTimeMillis() < end; ) {
-                shadowOf(android.os.Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idle();
             }
         }
         waitFor("on duty", () -> UserData.isOnline(home)
                 && ShareCarDriverApplication.getInstance().getSystemConfig().getReceivedPassengerMsgText() != null);
     }
 
-    /** Leaves the home tab, which stops its duty-request watchdog (a timer that outlives the test otherwise). */
     @After
-    public void leaveTheHomeTab() {
-        click(((ViewGroup) home.findViewById(R.id.layout_viewpager_text)).getChildAt(3));
+    public void closeTimedScreens() {
+        timed.forEach(screen -> screen.pause().stop().destroy());
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        timed.add(controller);
+        return controller.get();
     }
 
     @Test
@@ -107,28 +135,28 @@ public class OrdersTest extends BackendTestBase {
         Intent grab = shadowOf(home).getNextStartedActivity();
         assertEquals(OrderConfirmDialogActivity.class.getName(), grab.getComponent().getClassName());
 
-        OrderConfirmDialogActivity dialog = Robolectric.buildActivity(OrderConfirmDialogActivity.class, grab).setup().get();
+        OrderConfirmDialogActivity dialog = open(OrderConfirmDialogActivity.class, grab);
         assertEquals("10", text(dialog, R.id.text_count_down));
         waitFor("the countdown", () -> "9".equals(text(dialog, R.id.text_count_down)));
         click(dialog.findViewById(R.id.btn_confirm));
         waitFor("the grab", dialog::isFinishing);
-        assertEquals("抢单成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("抢单成功"));
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertTrue(sent.stream().anyMatch(i -> "action_update_order_fragment".equals(i.getAction())));
 
-        OrderConfirmDialogActivity again = Robolectric.buildActivity(OrderConfirmDialogActivity.class, grab).setup().get();
+        OrderConfirmDialogActivity again = open(OrderConfirmDialogActivity.class, grab);
         click(again.findViewById(R.id.btn_confirm));
         waitFor("the second grab", again::isFinishing);
-        assertEquals("您已抢到该订单", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("您已抢到该订单"));
     }
 
     @Test
     public void liveOrderArrivesStartsPausesAndResumes() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         OrderDetailsActivity order = openOrder(1001L, true);
         assertEquals("去接乘客", text(order, R.id.center_title));
         click(order.tvCall);
-        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rl_relation_phone));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.rl_relation_phone));
         assertEquals("tel:13600002001", shadowOf(order).getNextStartedActivity().getDataString());
         click(order.btnSystemNav);
         Intent navi = shadowOf(order).getNextStartedActivity();
@@ -161,9 +189,9 @@ public class OrdersTest extends BackendTestBase {
         // the trip's GPS file as the collecting service writes it: east-west across Guangzhou
         String code = order.orderDetails.getCode();
         long t = System.currentTimeMillis() / 1000;
-        java.io.File csv = new java.io.File(app.gps.GpsFileUploader.getLocalGpsFilePath());
+        File csv = new File(GpsFileUploader.getLocalGpsFilePath());
         csv.getParentFile().mkdirs();
-        java.nio.file.Files.writeString(csv.toPath(), "113.3480,23.1307," + t + ",40,0," + t + ",0,1," + code + "\n"
+        Files.writeString(csv.toPath(), "113.3480,23.1307," + t + ",40,0," + t + ",0,1," + code + "\n"
                 + "113.3000,23.1350," + (t + 5) + ",40,0," + (t + 5) + ",0,1," + code + "\n"
                 + "113.2662,23.1395," + (t + 10) + ",40,0," + (t + 10) + ",0,1," + code);
 
@@ -184,7 +212,7 @@ public class OrdersTest extends BackendTestBase {
         assertEquals(OrderEndActivity.class.getName(), end.getComponent().getClassName());
 
         OrderEndActivity bill = Robolectric.buildActivity(OrderEndActivity.class, end).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitFor("the bill", () -> text(bill, R.id.text_fee_order_money).endsWith("元"));
         double km = Double.parseDouble(text(bill, R.id.text_fee_use_mileage).replace("公里", ""));
         assertTrue("about 8.4 km of points, got " + km, km > 8 && km < 9);
@@ -201,20 +229,20 @@ public class OrdersTest extends BackendTestBase {
                 new Intent().putExtra("orderId", "1006")).setup().get();
         comment.ratingBar.setRating(4);
         click(comment.findViewById(R.id.btn_submit_comment));
-        waitFor("the rating", () -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the rating", () -> ShadowToast.showedToast("评价成功"));
         assertEquals(1006L, shadowOf(comment).getNextStartedActivity().getLongExtra("orderId", 0));
         click(comment.findViewById(R.id.btn_submit_comment));
-        waitFor("a second rating", () -> "您已评价过该订单".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("a second rating", () -> ShadowToast.showedToast("您已评价过该订单"));
     }
 
     @Test
     public void tripServicesMeterTheTrackAndPauseWhenTheBalanceIsUsedUp() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         OrderDetailsActivity order = openOrder(1014L, true); // a charter from the airport, prepaid 60 yuan
         click(order.tvRefresh);
-        waitFor("the flight", () -> text(order, R.id.tv_marquee).contains("CZ3101"));
-        assertTrue(text(order, R.id.tv_marquee).contains("航站楼：T2"));
-        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof FlightDialog);
+        waitFor("the flight", () -> text(order, R.id.tv_marquee).contains("航站楼：T2"));
+        assertTrue(text(order, R.id.tv_marquee).startsWith("航班号：CZ3101"));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof FlightDialog);
         slide(order);
         waitFor("arrival", () -> order.orderDetails.getStatus() == 3);
         slide(order);
@@ -222,20 +250,20 @@ public class OrdersTest extends BackendTestBase {
         assertTrue(startedServices().contains(TraceCalculateMileageService.class.getName()));
 
         // the GPS service writes a point every 5 s from the device's fixes: the airport, then 12 km south
-        org.robolectric.android.controller.ServiceController<CollectBDService> collector =
+        ServiceController<CollectBDService> collector =
                 Robolectric.buildService(CollectBDService.class).create().startCommand(0, 1);
         CollectBDService gps = collector.get();
-        java.io.File csv = new java.io.File(gps.getCsvPath());
+        File csv = new File(gps.getCsvPath());
         moveTo(23.3924, 113.2988);
         waitFor("the first point", () -> lines(csv) == 1);
         moveTo(23.2850, 113.2900);
         waitFor("the second point", () -> lines(csv) == 2);
         // pausing hands the file to the uploader (through the mileage service), resuming goes on
-        org.robolectric.android.controller.ServiceController<TraceCalculateMileageService> meter =
+        ServiceController<TraceCalculateMileageService> meter =
                 Robolectric.buildService(TraceCalculateMileageService.class).create().startCommand(0, 1);
         click(order.btnPause);
         click(latestDialogButton(order));
-        waitFor("the upload", () -> !csv.exists() && lines(new java.io.File(app.gps.GpsFileUploader.getGpsDirPath())) == 0);
+        waitFor("the upload", () -> !csv.exists() && lines(new File(GpsFileUploader.getGpsDirPath())) == 0);
         click(order.btnPause);
         click(latestDialogButton(order));
         meter.destroy();
@@ -247,7 +275,7 @@ public class OrdersTest extends BackendTestBase {
         assertEquals(11900, mileage.getDoubleExtra("licheng", 0), 200);
         assertTrue(mileage.getDoubleExtra("money", 0) >= 60);
         assertTrue(order.tvDistance.getText().toString().startsWith("行驶11."));
-        List<String> opened = new java.util.ArrayList<>();
+        List<String> opened = new ArrayList<>();
         waitFor("the balance warning", () -> {
             for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
                 opened.add(String.valueOf(i.getComponent()));
@@ -273,14 +301,14 @@ public class OrdersTest extends BackendTestBase {
         click(row.findViewById(R.id.tv_showMap));
         Intent detail = shadowOf(list).getNextStartedActivity();
         click(row.findViewById(R.id.btn_lootOrder));
-        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
-        waitFor("the grab", () -> "抢单成功".equals(ShadowToast.getTextOfLatestToast()));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        waitFor("the grab", () -> ShadowToast.showedToast("抢单成功") && list.dataList.isEmpty());
 
-        FreeOrderDetailActivity order = Robolectric.buildActivity(FreeOrderDetailActivity.class, detail).setup().get();
+        FreeOrderDetailActivity order = open(FreeOrderDetailActivity.class, detail);
         waitFor("the order", () -> order.orderDetail != null && order.navLines != null);
         assertEquals(2, order.navLines.size());
         click(order.findViewById(R.id.nav_right_text_button));
-        NavigationDialog lines = (NavigationDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        NavigationDialog lines = (NavigationDialog) ShadowDialog.getLatestDialog();
         click(lines.lvDestination.getChildAt(1));
         click(lines.btnConfirm);
         Intent navi = shadowOf(order).getNextStartedActivity();
@@ -291,17 +319,17 @@ public class OrdersTest extends BackendTestBase {
         waitFor("in position", () -> order.orderDetail.getOrderDetail().getZcOrder().getStatus() == 3);
         order.etCode.setText("0000");
         click(order.btnValid);
-        waitFor("the wrong code", () -> "乘车码错误或已验证".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the wrong code", () -> ShadowToast.showedToast("乘车码错误或已验证"));
         for (String code : new String[] {"4821", "7350"}) {
             order.etCode.setText(code);
             click(order.btnValid);
-            waitFor("the boarding", () -> "验证成功".equals(ShadowToast.getTextOfLatestToast()));
+            waitFor("the boarding", () -> ShadowToast.showedToast("验证成功"));
             ShadowToast.reset();
         }
         slide(order, order.btnSliding);
         waitFor("the start", () -> order.orderDetail.getOrderDetail().getZcOrder().getStatus() == 4);
         slide(order, order.btnSliding);
-        click(((NormalDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.btn_confirm));
+        click(((NormalDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_confirm));
         waitFor("the end", order::isFinishing);
         Intent end = shadowOf(order).getNextStartedActivity();
         assertEquals(FreeOrderEndActivity.class.getName(), end.getComponent().getClassName());
@@ -318,7 +346,7 @@ public class OrdersTest extends BackendTestBase {
     }
 
     private static List<String> startedServices() {
-        List<String> started = new java.util.ArrayList<>();
+        List<String> started = new ArrayList<>();
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
             started.add(i.getComponent().getClassName());
         }
@@ -327,25 +355,40 @@ public class OrdersTest extends BackendTestBase {
 
     /** A fix from the device, the scan span (5 s) after the last one. */
     private static void moveTo(double lat, double lng) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
-        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(lat);
         fix.setLongitude(lng);
         fix.setTime(System.currentTimeMillis());
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.location.LocationManager.class)).simulateLocation(fix);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
     }
 
     /** Lines of a file, or files in a folder; 0 when it is not there. */
-    private static int lines(java.io.File file) {
+    private static int lines(File file) {
         try {
             if (file.isDirectory()) {
                 return file.list().length;
             }
-            return file.exists() ? java.nio.file.Files.readAllLines(file.toPath()).size() : 0;
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
+            return file.exists() ? Files.readAllLines(file.toPath()).size() : 0;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
+    }
+
+    @Test
+    public void objectingToAnEndedOrderHangsIt() {
+        OrderEndActivity bill = Robolectric.buildActivity(OrderEndActivity.class, new Intent().putExtra("orderId", "1008")).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor("the bill", () -> bill.orderDetails != null);
+        assertEquals(View.VISIBLE, bill.findViewById(R.id.btn_order_demurral).getVisibility());
+        click(bill.findViewById(R.id.btn_order_demurral));
+        Intent ask = shadowOf(bill).getNextStartedActivityForResult().intent;
+        OrderDemurralDialogActivity objection = Robolectric.buildActivity(OrderDemurralDialogActivity.class, ask).setup().get();
+        objection.tagGridView.performItemClick(null, 0, 0);
+        click(objection.findViewById(R.id.btn_order_demurral_confirm));
+        shadowOf(bill).receiveResult(ask, Activity.RESULT_OK, shadowOf(objection).getResultIntent());
+        waitFor("the reloaded bill", () -> bill.findViewById(R.id.btn_order_demurral).getVisibility() == View.GONE);
     }
 
     private static double money(Activity activity, int id) {
@@ -365,16 +408,14 @@ public class OrdersTest extends BackendTestBase {
     /** Opens the live order screen as the order tab does; grabbed first through the confirm dialog when asked. */
     private OrderDetailsActivity openOrder(long id, boolean grab) {
         if (grab) {
-            com.fenbetra.driver.bean.data.OrderDetails details = new com.fenbetra.driver.bean.data.OrderDetails();
+            OrderDetails details = new OrderDetails();
             details.setId(id);
             details.setType(2);
-            OrderConfirmDialogActivity dialog = Robolectric.buildActivity(OrderConfirmDialogActivity.class,
-                    new Intent().putExtra("order", details)).setup().get();
+            OrderConfirmDialogActivity dialog = open(OrderConfirmDialogActivity.class, new Intent().putExtra("order", details));
             click(dialog.findViewById(R.id.btn_confirm));
             waitFor("the grab", dialog::isFinishing);
         }
-        OrderDetailsActivity order = Robolectric.buildActivity(OrderDetailsActivity.class,
-                new Intent().putExtra("orderId", id)).setup().get();
+        OrderDetailsActivity order = open(OrderDetailsActivity.class, new Intent().putExtra("orderId", id));
         waitFor("the order", () -> order.orderDetails != null);
         return order;
     }
@@ -392,7 +433,7 @@ public class OrdersTest extends BackendTestBase {
         order.getWindow().getDecorView().measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         order.getWindow().getDecorView().layout(0, 0, 320, 2000);
         order.onTouchEvent(event(MotionEvent.ACTION_UP, end));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static MotionEvent event(int action, float x) {
@@ -400,7 +441,7 @@ public class OrdersTest extends BackendTestBase {
     }
 
     private static View latestDialogButton(Activity activity) {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         return dialog.findViewById(R.id.btn_right);
     }
