@@ -139,6 +139,8 @@ public final class BackendServer {
     private final Map<String, Handler> routes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     final Store store;
+    private final MinibusApi minibusApi;
+    private final PassengerApi passengerApi;
     /** Session token (JSESSIONID) -> id of the logged-in driver. */
     private final Map<String, Integer> sessions = new HashMap<>();
     /** Mobile -> the last login code issued for it. */
@@ -159,11 +161,35 @@ public final class BackendServer {
 
         new OrdersApi(this).register();
 
-        new MinibusApi(this).register();
+        minibusApi = new MinibusApi(this);
+        minibusApi.register();
 
-        new PassengerApi(this).register();
+        passengerApi = new PassengerApi(this);
+        passengerApi.register();
 
         new PushApi(this).register();
+    }
+
+    /** Back to the seed data with no sessions or codes: each test starts from the same state. */
+    public synchronized void reset() {
+        Store fresh = Store.load();
+        try {
+            for (java.lang.reflect.Field field : Store.class.getDeclaredFields()) {
+                if (!java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+                    field.setAccessible(true);
+                    field.set(store, field.get(fresh));
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+        sessions.clear();
+        loginCodes.clear();
+        resetSessions.clear();
+        sentCodes.clear();
+        clockOffset = 0;
+        minibusApi.reset();
+        passengerApi.reset();
     }
 
     /** Starts the server on the port (0 = a free one). */

@@ -39,6 +39,7 @@ public class ApiUrls {
     public static final String STANDARD_TICKET_PRICE_URL = MB + "/standardTicketPrice";
     public static final String MODIFY_DEMAND_PRICE_URL = MB + "/demand/modifyPrice";
     public static final String DELETE_PASSENGER_DEMAND_URL = MB + "/demand/delete";
+    public static final String DEMAND_VISITOR_LIST_URL = MB + "/demand/visitorList";
     public static final String SELECT_PASSENGER_DEMAND_URL = MB + "/demand/waitingList";
     public static final String HISTORY_PASSENGER_DEMAND_URL = MB + "/demand/historyList";
     public static final String OFTEN_DEMAND_LIST_URL = MB + "/demand/oftenList";
@@ -70,6 +71,8 @@ public class ApiUrls {
     // 司机：班次与订单
     public static final String ORDER_PUBLISH_URL = MB + "/order/publish";
     public static final String EDIT_OFTEN_SHIFT_URL = MB + "/order/editOftenShift";
+    public static final String OFTEN_SHIFT_LIST_URL = MB + "/order/oftenList";
+    public static final String OFTEN_SHIFT_DETAIL_URL = MB + "/order/oftenDetail";
     public static final String ORDER_TAG_LIST_URL = MB + "/order/tagList";
     public static final String TODO_ORDER_LIST_URL = MB + "/order/todoList";
     public static final String SAVE_PRIVATE_ORDER_URL = MB + "/order/savePrivate";

@@ -17,13 +17,13 @@ import butterknife.ButterKnife;
 import com.fenbetra.driver.R;
 import com.fenbetra.driver.activity.minibus.base.MiniBaseUiActivity;
 
-import d3.g_2;
-import d3.k_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import demand.adapter.DemandListAdapter;
 import app.ui.BaseViewFragment;
-import trip.TravelHistoryFragment;
-import app.map.DensityUtil;
+import app.ticket.ui.TravelHistoryFragment;
+import app.util.DensityUtil;
 import app.util.ViewClickBinder;
 
 import java.util.ArrayList;
@@ -90,10 +90,10 @@ public class SFHistoryActivity extends MiniBaseUiActivity {
         // The cast assumes ivCursor's parent is a LinearLayout. Any other parent throws
         // ClassCastException.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ivCursor.getLayoutParams();
-        layoutParams.width = tab1TextWidth - DensityUtil.dp2px(getActivity(), 100f);
-        layoutParams.height = DensityUtil.dp2px(getActivity(), 1f);
-        layoutParams.leftMargin = DensityUtil.dp2px(getActivity(), 50f);
-        layoutParams.rightMargin = DensityUtil.dp2px(getActivity(), 50f);
+        layoutParams.width = tab1TextWidth - DensityUtil.dip2px(getActivity(), 100f);
+        layoutParams.height = DensityUtil.dip2px(getActivity(), 1f);
+        layoutParams.leftMargin = DensityUtil.dip2px(getActivity(), 50f);
+        layoutParams.rightMargin = DensityUtil.dip2px(getActivity(), 50f);
         ivCursor.setLayoutParams(layoutParams);
     }
 
@@ -107,13 +107,13 @@ public class SFHistoryActivity extends MiniBaseUiActivity {
     /**
      * ViewPager管理器适配器
      */
-    public class TabPagerAdapter extends k_2 {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
         /**
          * The length of this array sets the page count, and getPageTitle indexes it directly.
          */
         private final String[] pageTitles = new String[]{"历史行程","历史需求"};
 
-        public TabPagerAdapter(g_2 fm) {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

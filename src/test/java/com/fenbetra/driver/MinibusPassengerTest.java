@@ -1,0 +1,314 @@
+package com.fenbetra.driver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.config2.AppPrefs;
+import app.ticket.ui.TicketToPayListAdapter;
+import app.ticket.ui.TravelHistoryFragment;
+import demand.adapter.DemandListAdapter;
+import demand.adapter.DemandWaitingAdapter;
+
+import com.fenbetra.driver.activity.chat.ConversationListActivity;
+import com.fenbetra.driver.activity.main.MainActivity;
+import com.fenbetra.driver.activity.main.notice.NoticeListActivity;
+import com.fenbetra.driver.activity.minibus.activity.data.SFStatistics;
+import com.fenbetra.driver.activity.minibus.activity.passenger.msg.SFMsgActivity;
+import com.fenbetra.driver.activity.minibus.activity.passenger.puser.SFHistoryActivity;
+import com.fenbetra.driver.activity.minibus.activity.passenger.PayDetailActivity;
+import com.fenbetra.driver.activity.minibus.activity.passenger.SFPassengerCommonUseListActivity;
+import com.fenbetra.driver.activity.minibus.activity.passenger.ShiftCompleteActivity;
+import com.fenbetra.driver.activity.minibus.activity.passenger.demand.SFCxxqActivity;
+import com.fenbetra.driver.activity.minibus.activity.passenger.demand.WaittingOrderActivity;
+import com.fenbetra.driver.activity.minibus.activity.widget.PriceDialog;
+import com.fenbetra.driver.activity.minibus.activity.passenger.puser.SFCollectionActivity;
+import com.fenbetra.driver.activity.minibus.activity.passenger.puser.SFCollectionSiJiListActivity;
+import com.fenbetra.driver.activity.minibus.activity.passenger.puser.SFUserPassengerActivity;
+import com.fenbetra.driver.activity.minibus.activity.passenger.ticket.SFTripActivity;
+import com.fenbetra.driver.activity.minibus.activity.passenger.ticket.SFTripInfoActivity;
+import com.fenbetra.driver.activity.minibus.activity.passenger.ticket.TripListActivity;
+import com.fenbetra.driver.activity.minibus.activity.passenger.demand.BuyTicketActivity;
+import com.fenbetra.driver.activity.minibus.activity.passenger.ticket.TripInfoActivity;
+import com.fenbetra.driver.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J41 buy and pay a ticket; J42 trips, refund, boarding; J43 demands; J44 profile and follows. */
+@RunWith(RobolectricTestRunner.class)
+public class MinibusPassengerTest extends BackendTestBase {
+
+    /** Buys a ticket on the shift from its first to its last stop (the screen preselects them); returns the pay screen. */
+    private static PayDetailActivity buy(String shiftId) {
+        Intent intent = new Intent().putExtra("shiftId", shiftId);
+        BuyTicketActivity buy = Robolectric.buildActivity(BuyTicketActivity.class, intent.setClassName("com.fenbetra.driver", BuyTicketActivity.class.getName())).setup().get();
+        waitFor("the shift", () -> buy.tvSubmit.getText().toString().startsWith("票价"));
+        assertEquals("票价60.0元，确认购票", buy.tvSubmit.getText().toString());
+        buy.cbAgree.setChecked(true);
+        click(buy.tvSubmit);
+        waitFor("the pay screen", () -> shadowOf(buy).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(buy).getNextStartedActivity();
+        assertEquals(PayDetailActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("60.0", pay.getStringExtra("money"));
+        return Robolectric.buildActivity(PayDetailActivity.class, pay).setup().get();
+    }
+
+    /** Buys and pays a ticket on SH100 from the balance; returns its id. */
+    private static String paidTicket() {
+        PayDetailActivity pay = buy("SH100");
+        waitFor("the balance", () -> pay.balanceData != null);
+        click(pay.tvConfimPay);
+        waitFor("the trip", () -> shadowOf(pay).peekNextStartedActivity() != null);
+        return pay.ticketId;
+    }
+
+    private static Intent next(Activity activity, Class<?> expected) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Confirms the NormalDialog on screen. */
+    private static void confirm() {
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+    }
+
+    @Test
+    public void buysATicketAndPaysItFromTheBalance() {
+        logIn("13800000000");
+        PayDetailActivity pay = buy("SH100");
+        waitFor("the balance", () -> pay.balanceData != null);
+        assertEquals(View.VISIBLE, pay.llPayOptionBalance.getVisibility());
+        assertTrue(pay.cbBalance.isChecked());
+        click(pay.tvConfimPay);
+        waitFor("the trip", () -> shadowOf(pay).peekNextStartedActivity() != null);
+        Intent trip = shadowOf(pay).getNextStartedActivity();
+        assertEquals(TripInfoActivity.class.getName(), trip.getComponent().getClassName());
+        assertTrue(ShadowToast.showedToast("支付成功"));
+        assertTrue(pay.isFinishing());
+    }
+
+    @Test
+    public void aCouponLowersThePriceAndWeChatPaysTheRest() {
+        logIn("13800000000");
+        PayDetailActivity pay = buy("SH100");
+        waitFor("the balance", () -> pay.balanceData != null);
+        pay.tvDetailDkq.setText("NOPE");
+        click(pay.tvUseDiscount);
+        waitFor("the refusal", () -> pay.tvDetailDkq.getText().length() == 0);
+
+        pay.tvDetailDkq.setText("YH10");
+        click(pay.tvUseDiscount);
+        waitFor("the discount", () -> pay.tvPayMoney.getText().toString().contains("50.0"));
+        assertTrue(pay.cbWechat.isChecked());
+        assertEquals(View.GONE, pay.llPayOptionBalance.getVisibility());
+        click(pay.tvConfimPay);
+        // the prepay order goes to the served WeChat SDK, which finds no WeChat app here; its answer comes back
+        // through WXPayEntryActivity
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).create().get();
+        PayResp resp = new PayResp();
+        resp.errCode = PayResp.ErrCode.ERR_USER_CANCEL;
+        entry.onResp(resp);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(pay).peekNextStartedActivity());
+        resp.errCode = PayResp.ErrCode.ERR_OK;
+        entry.onResp(resp);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(TripInfoActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void tripListOpensThePaidTicketWhereBoardingIsConfirmed() {
+        logIn("13800000000");
+        String ticketId = paidTicket();
+        SFUserPassengerActivity user = Robolectric.buildActivity(SFUserPassengerActivity.class).setup().get();
+        click(user.findViewById(R.id.rv_trip));
+        TripListActivity trips = Robolectric.buildActivity(TripListActivity.class, next(user, TripListActivity.class)).setup().get();
+        waitFor("the trips", () -> rows(trips.listView) > 0);
+        int last = -1;
+        for (int i = 0; i < rows(trips.listView); i++) {
+            last = "待出发".equals(text(row(trips.listView, i), R.id.tv_status)) ? i : last;
+        }
+        click(row(trips.listView, last));
+        Intent detail = next(trips, TripInfoActivity.class);
+        assertEquals(ticketId, detail.getStringExtra("ticketId"));
+
+        TripInfoActivity info = Robolectric.buildActivity(TripInfoActivity.class, detail).setup().get();
+        waitFor("the ticket", () -> info.tvPrice.getText().toString().contains("60.0"));
+        click(info.tvSubmit);
+        confirm();
+        waitFor("the boarding", () -> "已上车".equals(info.tvDesc.getText().toString()));
+        click(info.tvCancel);
+        confirm();
+        waitFor("the refusal", () -> ShadowToast.showedToast("该车票不能退款"));
+    }
+
+    @Test
+    public void pendingTicketOpensItsTripWhichIsRefunded() {
+        logIn("13800000000");
+        String ticketId = paidTicket();
+        SFUserPassengerActivity user = Robolectric.buildActivity(SFUserPassengerActivity.class).setup().get();
+        click(user.findViewById(R.id.rv_ticket));
+        SFTripActivity tickets = Robolectric.buildActivity(SFTripActivity.class, next(user, SFTripActivity.class)).setup().get();
+        RecyclerView pending = ((TicketToPayListAdapter) tickets.fragments.get(0)).recyclerView;
+        RecyclerView history = ((TravelHistoryFragment) tickets.fragments.get(1)).recyclerView;
+        waitFor("the pending and past tickets", () -> rows(pending) > 0 && rows(history) >= rows(pending));
+        click(row(pending, rows(pending) - 1));
+        SFTripInfoActivity trip = Robolectric.buildActivity(SFTripInfoActivity.class, next(tickets, SFTripInfoActivity.class)).setup().get();
+        assertEquals(ticketId, trip.ticketBean.getTicketId());
+        waitFor("the trip", () -> trip.tripDetail != null);
+        click(trip.findViewById(R.id.tv_back_money));
+        waitFor("the refund", () -> ShadowToast.showedToast("退款成功，￥60.0已退回余额"));
+        click(trip.findViewById(R.id.tv_back_money));
+        waitFor("the second refusal", () -> ShadowToast.showedToast("该车票不能退款"));
+    }
+
+    @Test
+    public void followsADriverAndItsRouteFromATripAndUnfollowsTheDriver() {
+        logIn("13800000000");
+        String ticketId = paidTicket();
+        SFStatistics.NewestTicketBean ticket = new SFStatistics.NewestTicketBean();
+        ticket.setTicketId(ticketId);
+        Intent intent = new Intent().setClassName("com.fenbetra.driver", SFTripInfoActivity.class.getName()).putExtra("tickets", ticket).putExtra("state", "2");
+        SFTripInfoActivity trip = Robolectric.buildActivity(SFTripInfoActivity.class, intent).setup().get();
+        waitFor("both follow checks", () -> trip.ticketCollectData != null && trip.driverCollectData != null);
+        // each button follows its own thing, whichever check answered last
+        click(trip.findViewById(R.id.cb_ticcket_collection));
+        waitFor("the driver", () -> trip.findViewById(R.id.cb_ticcket_collection).isSelected());
+        click(trip.findViewById(R.id.tv_siji_collection_state));
+        waitFor("the route", () -> trip.findViewById(R.id.tv_siji_collection_state).isSelected());
+
+        SFUserPassengerActivity user = Robolectric.buildActivity(SFUserPassengerActivity.class).setup().get();
+        waitFor("the profile", () -> user.tvName.getText().length() > 0);
+        assertTrue(user.tv_yhjf.getText().toString().endsWith("积分可用"));
+        click(user.rvOntheway);
+        SFCollectionActivity followed = Robolectric.buildActivity(SFCollectionActivity.class, next(user, SFCollectionActivity.class)).setup().get();
+        waitFor("the followed drivers", () -> rows(followed.recyclerView) == 1);
+        View driver = row(followed.recyclerView, 0);
+        assertEquals("陈建国", text(driver, R.id.tv_siji_name));
+        click(driver.findViewById(R.id.ll_trip));
+        SFCollectionSiJiListActivity shifts = Robolectric.buildActivity(SFCollectionSiJiListActivity.class, next(followed, SFCollectionSiJiListActivity.class)).setup().get();
+        waitFor("the driver's shifts", () -> rows(shifts.recyclerView) == 1);
+
+        click(driver.findViewById(R.id.tv_collection));
+        confirm();
+        waitFor("the unfollow", () -> rows(followed.recyclerView) == 0);
+    }
+
+    @Test
+    public void savedRouteIsEditedAndPublishedThenTheDemandIsRepricedAndCancelled() {
+        logIn("13800000000");
+        SFPassengerCommonUseListActivity routes = Robolectric.buildActivity(SFPassengerCommonUseListActivity.class).setup().get();
+        waitFor("the saved routes", () -> rows(routes.listView) == 1);
+        View route = row(routes.listView, 0);
+        click(route.findViewById(R.id.lv_edit));
+        ShiftCompleteActivity edit = Robolectric.buildActivity(ShiftCompleteActivity.class, next(routes, ShiftCompleteActivity.class)).setup().get();
+        edit.etPrice.setText("70");
+        edit.cbAgree.setChecked(true);
+        click(edit.tvSubmit);
+        waitFor("the saved edit", () -> edit.isFinishing());
+        assertTrue(ShadowToast.showedToast("保存成功"));
+
+        click(route.findViewById(R.id.lv_fast));
+        click(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DatePickerDialog.BUTTON_POSITIVE));
+        waitFor("the published demand", () -> ShadowToast.showedToast("发布成功"));
+
+        SFUserPassengerActivity user = Robolectric.buildActivity(SFUserPassengerActivity.class).setup().get();
+        click(user.findViewById(R.id.rv_demand));
+        SFCxxqActivity demands = Robolectric.buildActivity(SFCxxqActivity.class, next(user, SFCxxqActivity.class)).setup().get();
+        RecyclerView waiting = ((DemandWaitingAdapter) demands.fragments.get(0)).recyclerView;
+        waitFor("the waiting demand", () -> rows(waiting) > 0);
+        View demand = row(waiting, rows(waiting) - 1);
+        click(demand);
+        WaittingOrderActivity wait = Robolectric.buildActivity(WaittingOrderActivity.class, next(demands, WaittingOrderActivity.class)).setup().get();
+        assertTrue(wait.tvPrice.getText().toString().contains("70.0"));
+        waitFor("the drivers on the way", () -> wait.tvTab1.getText().toString().equals("有1位车主可选"));
+
+        click(wait.tvUpdatePrice);
+        waitFor("the price dialog", () -> ShadowDialog.getLatestDialog() instanceof PriceDialog);
+        android.app.Dialog price = ShadowDialog.getLatestDialog();
+        ((EditText) price.findViewById(R.id.et_price)).setText("88");
+        click(price.findViewById(R.id.tv_confirm));
+        waitFor("the new price", () -> wait.tvPrice.getText().toString().contains("88.0"));
+        click(wait.tvCancel);
+        confirm();
+        waitFor("the cancel", () -> wait.isFinishing());
+        assertTrue(ShadowToast.showedToast("取消成功"));
+    }
+
+    @Test
+    public void unpaidTicketOpensThePayScreenWithoutADriverAndIsCancelled() {
+        logIn("13800000000");
+        PayDetailActivity first = buy("SH100");
+        SFTripActivity tickets = Robolectric.buildActivity(SFTripActivity.class).setup().get();
+        RecyclerView pending = ((TicketToPayListAdapter) tickets.fragments.get(0)).recyclerView;
+        waitFor("the pending tickets", () -> rows(pending) > 0);
+        click(row(pending, rows(pending) - 1));
+        Intent intent = next(tickets, PayDetailActivity.class);
+        assertEquals(first.ticketId, intent.getStringExtra("ticketId"));
+        PayDetailActivity pay = Robolectric.buildActivity(PayDetailActivity.class, intent).setup().get();
+        assertEquals(View.GONE, pay.rvDriver.getVisibility());
+        click(pay.tvIm);
+        click(pay.tvCancelPay);
+        confirm();
+        waitFor("the cancel", () -> pay.isFinishing());
+        assertTrue(ShadowToast.showedToast("已取消支付"));
+        click(first.tvCancelPay);
+        confirm();
+        waitFor("the refusal", () -> ShadowToast.showedToast("车票不可取消"));
+    }
+
+    @Test
+    public void minibusHomeOpensTheProfileWhichOpensHistoryAndMessages() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn("13800000000")).setup().get();
+        AppPrefs.saveLoginBoolean("is_online", true);
+        click(((ViewGroup) main.findViewById(R.id.layout_viewpager_text)).getChildAt(4));
+        View shortcuts = main.findViewById(R.id.clientFlowView);
+        click(shortcuts.findViewById(R.id.tv_user));
+        SFUserPassengerActivity user = Robolectric.buildActivity(SFUserPassengerActivity.class, next(main, SFUserPassengerActivity.class)).setup().get();
+
+        click(user.rv_his);
+        SFHistoryActivity history = Robolectric.buildActivity(SFHistoryActivity.class, next(user, SFHistoryActivity.class)).setup().get();
+        assertTrue(history.fragments.get(0) instanceof TravelHistoryFragment);
+        assertTrue(history.fragments.get(1) instanceof DemandListAdapter);
+
+        click(user.rvMessage);
+        SFMsgActivity messages = Robolectric.buildActivity(SFMsgActivity.class, next(user, SFMsgActivity.class)).setup().get();
+        click(messages.findViewById(R.id.ll_xcdt));
+        assertEquals("1", next(messages, NoticeListActivity.class).getStringExtra("msgType"));
+        click(messages.findViewById(R.id.ll_wechat));
+        next(messages, ConversationListActivity.class);
+    }
+}
