@@ -159,7 +159,8 @@ public final class BackendServer {
 
         new CentreApi(this).register();
 
-        new OrdersApi(this).register();
+        OrdersApi ordersApi = new OrdersApi(this);
+        ordersApi.register();
 
         minibusApi = new MinibusApi(this);
         minibusApi.register();
@@ -168,6 +169,7 @@ public final class BackendServer {
         passengerApi.register();
 
         new PushApi(this).register();
+        ordersApi.shareCarpoolStart();
     }
 
     /** Back to the seed data with no sessions or codes: each test starts from the same state. */
@@ -258,6 +260,10 @@ public final class BackendServer {
     public static void main(String[] args) {
         BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
         System.out.println("[backend] listening on http://127.0.0.1:" + server.port());
+    }
+
+    Handler route(String path) {
+        return routes.get(path);
     }
 
     void route(String path, Handler handler) {

@@ -48,7 +48,6 @@ final class OrdersApi {
         server.routeDriver("/dapp/minibus/ordDetail", this::carpoolDetail);                    // MINIBUS_ORDER_DETAIL_URL
         server.routeDriver("/dapp/minibus/driverOnPosition", this::carpoolInPosition);         // MINIBUS_DRIVER_POSITION_URL
         server.routeDriver("/dapp/minibus/vaidateTicket", this::carpoolValidate);              // MINIBUS_VALIDATE_TICKET_URL
-        server.routeDriver("/dapp/minibus/order/start", this::carpoolStart);                   // MINIBUS_ORDER_START_URL
         server.routeDriver("/dapp/minibus/order/end", this::carpoolEnd);                       // MINIBUS_ORDER_END_URL
         server.routeDriver("/dapp/minibus/ticketDetail", this::carpoolLines);                  // MINIBUS_TICKET_DETAIL_URL
         server.routeDriver("/dapp/minibus/getDriverBill", this::carpoolBill);                  // MINIBUS_DRIVER_BILL_URL
@@ -513,6 +512,17 @@ final class OrdersApi {
         Map<String, Object> answer = answer(1, "验证成功");
         answer.put("data", data);
         return answer;
+    }
+
+    /**
+     * MINIBUS_ORDER_START_URL and the minibus trip start (ApiUrls.ORDER_START_URL) are one path: a carpool order's id
+     * starts that order here, any other id goes on to the trip start registered before.
+     */
+    void shareCarpoolStart() {
+        String path = "/dapp/minibus/order/start";
+        BackendServer.Handler trips = server.route(path);
+        server.routeDriver(path, (req, driver) -> store.carpoolOrder(longParam(req, "orderId")) != null || trips == null
+                ? carpoolStart(req, driver) : trips.answer(req));
     }
 
     /** {orderId} -> SFOrderStartAndStopData {dateTime}: starts once at least one passenger has boarded. */
