@@ -35,7 +35,6 @@ final class OrdersApi {
         server.routeDriver("/app/driverapp/order-pause!change.do", this::pause);               // ORDER_PAUSE_URL
         server.routeDriver("/app/zc/si-ji!end.do", this::end);                                 // END_TRIP_URL
         server.routeDriver("/app/zc/si-ji!pingJia.do", this::comment);                         // COMMENT_URL
-        server.routeDriver("/app/driverapp/dissent!hang.do", this::hang);                      // DISSENT_HANG_URL
         server.routeDriver("/app/driverapp/driver-order!getYuJingMsg.do", this::balanceCheck); // YUJING_MSG_URL
         server.routeDriver("/app/zc/si-ji!getAirport.do", this::flight);                       // AIRPORT_URL
         server.routeDriver("/track/start", this::trackStart);                                  // TRACK_START_URL
@@ -98,7 +97,7 @@ final class OrdersApi {
             v.put("orderTotalFarePrice", o.gaoSuPrice + o.otherPrice + o.apServicePrice);
             v.put("totalPrice", o.totalPrice);
             v.put("orderTotalPrice", o.totalPrice);
-            v.put("showDissentBtn", o.optionName == null ? 1 : 0);
+            v.put("showDissentBtn", o.dissentCode.isEmpty() ? 1 : 0);
             v.put("isSiJiPingJia", o.star > 0 ? 1 : 0);
         }
         return v;
@@ -177,7 +176,7 @@ final class OrdersApi {
     }
 
     /**
-     * {orderId, totalDistance km, totalTime s, gaoSuPrice, otherPrice, apServicePrice, isDissent, optionName} ->
+     * {orderId, totalDistance km, totalTime s, gaoSuPrice, otherPrice, apServicePrice, isDissent, optionCode, optionName} ->
      * BaseBean: the order ends; its fee is the fare for the distance and time sent plus the extra costs.
      */
     Object end(BackendServer.Request req, Store.Driver driver) {
@@ -197,7 +196,10 @@ final class OrdersApi {
         o.otherPrice = doubleParam(req, "otherPrice");
         o.apServicePrice = doubleParam(req, "apServicePrice");
         o.totalPrice = round(o.startingPrice + o.distancePrice + o.timePrice + o.gaoSuPrice + o.otherPrice + o.apServicePrice);
-        o.optionName = "1".equals(req.param("isDissent")) ? req.param("optionName") : null;
+        if ("1".equals(req.param("isDissent"))) {
+            o.dissentCode = req.param("optionCode");
+            o.dissentName = req.param("optionName");
+        }
         o.status = Store.FINISHED;
         o.finishAt = System.currentTimeMillis();
         if (o.paused) {
@@ -206,19 +208,6 @@ final class OrdersApi {
         }
         moveDriver(driver, req);
         return answer(1, "订单已结束，费用" + o.totalPrice + "元");
-    }
-
-    /** {orderId, optionCode, optionName} -> BaseBean: an objection to a finished order, once; customer service checks it. */
-    Object hang(BackendServer.Request req, Store.Driver driver) {
-        Store.Order o = ownOrder(req, driver);
-        if (o == null || o.status != Store.FINISHED) {
-            return answer(0, "订单未完成，不能挂起");
-        }
-        if (o.optionName != null) {
-            return answer(0, "订单已挂起，请等待客服核验");
-        }
-        o.optionName = req.param("optionName");
-        return answer(1, "订单已挂起，客服核验后解除");
     }
 
     /** {orderId, star 1-5, content} -> BaseBean: the driver rates the passenger of a finished order, once. */
@@ -302,7 +291,7 @@ final class OrdersApi {
      * locUploadTime, isEnd} -> UploadGpsVO {status 1 kept, 0 nothing readable (the app retries)}.
      */
     Object trackAdd(BackendServer.Request req, Store.Driver driver) {
-        String csv = req.files.get("cfile");
+        String csv = req.files.containsKey("cfile") ? new String(req.files.get("cfile"), java.nio.charset.StandardCharsets.UTF_8) : null;
         int kept = 0;
         for (String line : csv == null ? new String[0] : csv.split("\r?\n")) {
             String[] f = line.trim().split(",");
