@@ -30,7 +30,7 @@ import app.util.DateUtils;
 import app.util.DensityUtil;
 import app.util.ViewClickBinder;
 
-import ui.DateWheelDialog;
+import ui.DateDialog;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -49,7 +49,7 @@ public class HistoryListActivity extends BaseListActivity<OrderData> {
 	public String historyDate; //历史订单日期
 	public WheelView yearWheel, monthWheel;
 	public Button confirmButton, cancelButton;
-	public DateWheelDialog dateWheelDialog;
+	public DateDialog dateWheelDialog;
 	public NumericWheelAdapter yearAdapter, monthAdapter;
 
 	public int cursorWidth, currentTab = 0;
@@ -81,12 +81,12 @@ public class HistoryListActivity extends BaseListActivity<OrderData> {
 	}
 
 	private void initDateWheel(){
-		dateWheelDialog = new DateWheelDialog(this, R.layout.date_time_wheel);
+		dateWheelDialog = new DateDialog(this, R.layout.date_time_wheel);
 
-		yearWheel = dateWheelDialog.getContentView().findViewById(R.id.year);
-		monthWheel = dateWheelDialog.getContentView().findViewById(R.id.month);
-		cancelButton = dateWheelDialog.getContentView().findViewById(R.id.cancel);
-		confirmButton = dateWheelDialog.getContentView().findViewById(R.id.confirm);
+		yearWheel = dateWheelDialog.getView().findViewById(R.id.year);
+		monthWheel = dateWheelDialog.getView().findViewById(R.id.month);
+		cancelButton = dateWheelDialog.getView().findViewById(R.id.cancel);
+		confirmButton = dateWheelDialog.getView().findViewById(R.id.confirm);
 
 		// The year wheel has exactly two entries, last year and this year. Item 1 is therefore the
 		// current year.
@@ -162,7 +162,7 @@ public class HistoryListActivity extends BaseListActivity<OrderData> {
 			@Override
 			public void onClick(View v) {
 				historyDate = DateFormatUtil.formatDate(_calendar.getTime(), "yyyy-MM");
-				updateTitle((_calendar.get(Calendar.MONTH)+1)+"月");
+				setCenterTitle((_calendar.get(Calendar.MONTH)+1)+"月");
 				_dialog.cancel();
 				params.put("historyDate",historyDate);
 				reload();
@@ -180,7 +180,7 @@ public class HistoryListActivity extends BaseListActivity<OrderData> {
 	@Override public void initRecyclerView(){
 		super.initRecyclerView();
 		// The tabs are bound after the base list setup, and the cursor is sized once they exist.
-		ViewClickBinder.bind(this, tvTab1, tvTab2);
+		ViewClickBinder.setClickListenerOnViews(this, tvTab1, tvTab2);
 		initCursor();
 	}
 
@@ -204,10 +204,10 @@ public class HistoryListActivity extends BaseListActivity<OrderData> {
 		// 240 = 300px wide, with 120px margins.
 		cursorWidth = _dm.widthPixels / 2;
 		LinearLayout.LayoutParams _params = (LinearLayout.LayoutParams) ivCursor.getLayoutParams();
-		_params.width = cursorWidth - DensityUtil.dpToPx(getActivity(), 80.0F);
-		_params.height = DensityUtil.dpToPx(this, 2.0F);
-		_params.leftMargin = DensityUtil.dpToPx(getActivity(), 40.0F);
-		_params.rightMargin = DensityUtil.dpToPx(getActivity(), 40.0F);
+		_params.width = cursorWidth - DensityUtil.dip2px(getActivity(), 80.0F);
+		_params.height = DensityUtil.dip2px(this, 2.0F);
+		_params.leftMargin = DensityUtil.dip2px(getActivity(), 40.0F);
+		_params.rightMargin = DensityUtil.dip2px(getActivity(), 40.0F);
 		ivCursor.setLayoutParams(_params);
 	}
 
@@ -277,7 +277,7 @@ public class HistoryListActivity extends BaseListActivity<OrderData> {
 				_fromDate.setMonth(_monthNumber);
 				_fromDate.setYear(_yearNumber);
 
-				updateTitle(DateUtils.newDateFormat("MM月").format(_fromDate));
+				setCenterTitle(DateUtils.newDateFormat("MM月").format(_fromDate));
 				historyDate = DateFormatUtil.formatDate(_fromDate, "yyyy-MM");
 				params.put("historyDate",historyDate);
 				reload();
@@ -288,7 +288,7 @@ public class HistoryListActivity extends BaseListActivity<OrderData> {
 		}
 	}
 
-	@Override public void bindView(int position, ListAdapter2.ItemViewHolder _holder){
+	@Override public void bindItem(int position, ListAdapter2.ItemViewHolder _holder){
 		final OrderData _item = getItem(position);
 		_holder.findView(R.id.tv_orderType).setBackgroundResource(
 				_item.getType() == 2 ? R.drawable.item_type_order_now_bg : R.drawable.item_type_order_bg);
