@@ -59,6 +59,7 @@ import com.fenbetra.driver.activity.push.JpushMessageActivity;
 import com.fenbetra.driver.bean.data.OrderDetails;
 import com.fenbetra.driver.bean.data.UserData;
 import com.fenbetra.driver.service.ApplyCancelService;
+import com.fenbetra.driver.service.LogService;
 
 import app.jpush.JpushMessageHandler;
 import app.location.LocationService2;
@@ -70,11 +71,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import android.provider.Settings;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 import java.util.List;
+import java.util.TimerTask;
+
+import android.os.Handler;
+import app.util.LogFileManager;
 
 /** J28-J33 push messages, their popups, and the background services and receivers. */
 @RunWith(RobolectricTestRunner.class)
@@ -323,6 +333,55 @@ public class PushTest extends BackendTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertNull(alarms.getNextScheduledAlarm());
+    }
+
+    @Test
+    public void onlineServiceMinuteCheckAlertsWhenGpsIsOff() {
+        logIn(MOBILE);
+        UserData.saveOnlineStatus(app, true);
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        // the alert's toast rings the notification sound
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Settings.System.DEFAULT_NOTIFICATION_URI), new ShadowMediaPlayer.MediaInfo());
+        ServiceController<OrdinaryService> service = Robolectric.buildService(OrdinaryService.class).create();
+        // five ticks (50 s) already counted: the timer's first tick, which runs at once, is the minute's check
+        service.get().elapsedMillis = 50_000;
+        try {
+            service.startCommand(0, 1);
+            Intent alert = awaitStarted(NotificationService.class);
+            assertEquals(2, alert.getIntExtra("type", 0));
+            assertEquals("GPS异常", alert.getStringExtra("title"));
+            assertTrue(broadcast("ACTION_SHOW_RED_ICON"));
+        } finally {
+            service.destroy();
+        }
+    }
+
+    @Test
+    public void watchdogCheckRestartsTheStoppedOnlineService() throws Exception {
+        UserData.saveAutoLogin(app, true);
+        UserData.saveOnlineStatus(app, true);
+        ServiceController<MyService> service = Robolectric.buildService(MyService.class).create().startCommand(0, 1);
+        // the 30 s timer only posts message 1 to this handler; the check is posted here at once
+        java.lang.reflect.Field check = MyService.class.getDeclaredField("checkHandler");
+        check.setAccessible(true);
+        ((Handler) check.get(service.get())).sendEmptyMessage(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        awaitStarted(OrdinaryService.class);
+        service.destroy();
+    }
+
+    @Test
+    public void logServiceFlushesWhatItWasSentToTheDaysLog() throws Exception {
+        LogService service = Robolectric.buildService(LogService.class).create().get();
+        app.sendBroadcast(new Intent("save_log").putExtra("KEY_LOG_TYPE", "log_order_").putExtra("KEY_ADD_LOG_CONTENT", "订单1012已接"));
+        shadowOf(Looper.getMainLooper()).idle();
+        // the minute's flush, its timer's task, run now rather than after 60 s
+        java.lang.reflect.Constructor<?> task = Class.forName(LogService.class.getName() + "$2").getDeclaredConstructor(LogService.class);
+        task.setAccessible(true);
+        ((TimerTask) task.newInstance(service)).run();
+        File[] logs = new File(LogFileManager.logDirectory).listFiles((d, n) -> n.startsWith("log_order_"));
+        assertEquals(1, logs.length);
+        assertTrue(new String(Files.readAllBytes(logs[0].toPath()), "UTF-8").contains("订单1012已接"));
     }
 
     @Test
