@@ -132,7 +132,7 @@ public class MinibusDriverTest extends BackendTestBase {
     @Test
     public void nonDriverSeesTheGuideThatOpensTheApplyPage() {
         SFIndexFragment home = openMinibus("13900000000", 23.1356, 113.3215);
-        waitFor("the guide", () -> home.rvGuideView.getVisibility() == View.VISIBLE);
+        waitFor("the guide", () -> home.roleValid != null && home.rvGuideView.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, home.rvContent.getVisibility());
         click(home.getView().findViewById(R.id.tv_submit));
         Intent browser = shadowOf(home.getActivity()).getNextStartedActivity();
