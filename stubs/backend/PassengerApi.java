@@ -683,7 +683,7 @@ final class PassengerApi {
         double km = Store.distance(a[1], a[0], b[1], b[0]) / 1000;
         double avg = Math.max(10, Math.round(km * 0.6));
         Map<String, Object> answer = answer(1, "获取成功");
-        answer.put("data", Map.of("values", Map.of("avgPrice", avg)));
+        answer.put("values", Map.of("avgPrice", avg));
         return answer;
     }
 

@@ -94,7 +94,7 @@ public class MinibusDriverTest extends BackendTestBase {
      * Logs in on duty (the home checks the minibus role only then), stands the device at the lat/lng and opens the
      * main screen's minibus tab.
      */
-    private static SFIndexFragment openMinibus(String mobile, double lat, double lng) {
+    static SFIndexFragment openMinibus(String mobile, double lat, double lng) {
         Intent intent = logIn(mobile);
         UserData.saveOnlineStatus(RuntimeEnvironment.getApplication(), true);
         standAt(lat, lng);
@@ -140,7 +140,7 @@ public class MinibusDriverTest extends BackendTestBase {
         assertTrue(browser.getDataString().endsWith("/driverJoin/apply.html?mobile=13900000000"));
     }
 
-    private static SFLocationData place(String name, double lat, double lng) {
+    static SFLocationData place(String name, double lat, double lng) {
         SFLocationData location = new SFLocationData();
         location.setName(name);
         location.setAddress(name);
@@ -154,7 +154,7 @@ public class MinibusDriverTest extends BackendTestBase {
     }
 
     /** The search screen the activity opened answers with the place. */
-    private static void pick(Activity activity, Class<?> screen, SFLocationData place) {
+    static void pick(Activity activity, Class<?> screen, SFLocationData place) {
         Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals(screen.getName(), search.getComponent().getClassName());
         shadowOf(activity).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("location", place));

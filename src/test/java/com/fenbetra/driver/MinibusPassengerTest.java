@@ -25,6 +25,9 @@ import com.fenbetra.driver.activity.chat.ConversationListActivity;
 import com.fenbetra.driver.activity.main.MainActivity;
 import com.fenbetra.driver.activity.main.notice.NoticeListActivity;
 import com.fenbetra.driver.activity.minibus.activity.data.SFStatistics;
+import com.fenbetra.driver.activity.minibus.activity.index.search.SFSearchActivity;
+import com.fenbetra.driver.activity.minibus.activity.index.SFIndexFragment;
+import com.fenbetra.driver.activity.minibus.activity.index.widget.AddressViewForPassenger;
 import com.fenbetra.driver.activity.minibus.activity.passenger.msg.SFMsgActivity;
 import com.fenbetra.driver.activity.minibus.activity.passenger.puser.SFHistoryActivity;
 import com.fenbetra.driver.activity.minibus.activity.passenger.PayDetailActivity;
@@ -310,5 +313,31 @@ public class MinibusPassengerTest extends BackendTestBase {
         assertEquals("1", next(messages, NoticeListActivity.class).getStringExtra("msgType"));
         click(messages.findViewById(R.id.ll_wechat));
         next(messages, ConversationListActivity.class);
+    }
+
+    @Test
+    public void minibusHomeFormOfAPassengerPublishesADemand() {
+        SFIndexFragment home = MinibusDriverTest.openMinibus("13900000000", 23.1356, 113.3215);
+        waitFor("the guide", () -> home.rvGuideView.getVisibility() == View.VISIBLE);
+        Activity main = home.getActivity();
+        AddressViewForPassenger form = home.mPassengerAddressView;
+        waitFor("the picked start", () -> form.getStartLocationData() != null);
+        form.setTime(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() + 3 * 3600_000L)));
+        MinibusDriverTest.pick(main, SFSearchActivity.class, MinibusDriverTest.place("广州东站", 23.1504, 113.3252));
+        click(form.tvSubmit);
+        ShiftCompleteActivity publish = Robolectric.buildActivity(ShiftCompleteActivity.class, next(main, ShiftCompleteActivity.class)).setup().get();
+        assertEquals("广州东站", publish.tvEndAddr.getText().toString());
+        publish.etPrice.setText("60");
+        publish.cbAgree.setChecked(true);
+        click(publish.tvSubmit);
+        click(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.lv_items)).getChildAt(1));
+        click(publish.tvSubmit);
+        waitFor("the published demand", () -> publish.isFinishing());
+        assertTrue(ShadowToast.showedToast("发布成功"));
+        WaittingOrderActivity wait = Robolectric.buildActivity(WaittingOrderActivity.class, next(publish, WaittingOrderActivity.class)).setup().get();
+        click(wait.tvCancel);
+        confirm();
+        waitFor("the cancel of the stored demand", () -> wait.isFinishing());
+        assertTrue(ShadowToast.showedToast("取消成功"));
     }
 }

@@ -45,8 +45,11 @@ import com.fenbetra.driver.activity.minibus.activity.driver.travel.TravelStayGoA
 import com.fenbetra.driver.activity.minibus.activity.index.presenter.CityPresenter;
 import com.fenbetra.driver.activity.minibus.activity.index.search.SFSearchActivity;
 import com.fenbetra.driver.activity.minibus.activity.index.widget.AddressView;
+import com.fenbetra.driver.activity.minibus.activity.index.widget.AddressViewForPassenger;
 import com.fenbetra.driver.activity.minibus.activity.index.widget.ClientDemandView;
 import com.fenbetra.driver.activity.minibus.activity.index.widget.DriverFlowView;
+import com.fenbetra.driver.activity.minibus.activity.passenger.ShiftCompleteActivity;
+import com.fenbetra.driver.activity.minibus.activity.passenger.ticket.SFTripActivity;
 import com.fenbetra.driver.activity.minibus.activity.widget.ChangeDatePopwindow;
 import com.fenbetra.driver.activity.minibus.activity.widget.NormalDialog;
 
@@ -81,6 +84,8 @@ public class SFIndexFragment extends BaseViewFragment implements DemandListView 
     public RelativeLayout rvGuideView;
     @BindView(R.id.addressView)
     public AddressView mAddressView;
+    @BindView(R.id.addressViewForPassenger)
+    public AddressViewForPassenger mPassengerAddressView;
     @BindView(R.id.mapView)
     public TextureMapView mapView;
     @BindView(R.id.client_demand_view)
@@ -470,6 +475,64 @@ public class SFIndexFragment extends BaseViewFragment implements DemandListView 
             }
         });
         mAddressView.setPointAndSubmitVisible(false);
+        mPassengerAddressView.setAddrFunction(new AddressViewForPassenger.PassengerAddressListener() {
+            @Override
+            public void onLocationClick() {
+                mapPresenter.toggleLocating();
+            }
+
+            @Override
+            public void onTimeClick() {
+                showDatePicker();
+            }
+
+            @Override
+            public void onStartAddrClick() {
+                if (UserUtils.checkLogin(getActivity(), true)) {
+                    Intent startIntent = new Intent(getActivity(), SFSearchActivity.class);
+                    startIntent.putExtra("title", "请选择线路起点");
+                    startActivityForResult(startIntent, REQUEST_START_LOCATION);
+                }
+            }
+
+            @Override
+            public void onEndAddrClick() {
+                if (UserUtils.checkLogin(getActivity(), true)) {
+                    Intent endIntent = new Intent(getActivity(), SFSearchActivity.class);
+                    endIntent.putExtra("title", "请选择线路终点");
+                    startActivityForResult(endIntent, REQUEST_END_LOCATION);
+                }
+            }
+
+            @Override
+            public void onBackClick() {
+                mapPresenter.hideInfoWindow();
+            }
+
+            @Override
+            public void onTicketClick() {
+                if (UserUtils.checkLogin(getActivity(), true)) {
+                    startActivity(new Intent(getActivity(), SFTripActivity.class));
+                }
+            }
+
+            @Override
+            public void onSubmitClick() {
+                if (UserUtils.checkLogin(getActivity(), true)) {
+                    Intent intent = new Intent(getActivity(), ShiftCompleteActivity.class);
+                    intent.putExtra("time", mPassengerAddressView.getTime());
+                    intent.putExtra("start", mPassengerAddressView.getStartLocationData());
+                    intent.putExtra("end", mPassengerAddressView.getEndLocationData());
+                    startActivity(intent);
+                }
+            }
+
+            @Override
+            public void onAllFieldsFilled() {
+                mPassengerAddressView.setSubmitVisible(true);
+            }
+        });
+        mPassengerAddressView.setSubmitVisible(false);
 
         // The address listeners above read mapPresenter only when they fire, so they can be
         // registered before this assignment. Direct calls on mapPresenter must come after it.
@@ -535,6 +598,7 @@ public class SFIndexFragment extends BaseViewFragment implements DemandListView 
                         mAddressView.setPointAndSubmitVisible(false);
                         mAddressView.clearInputs();
                         mAddressView.setStartAddr(location);
+                        mPassengerAddressView.setStartAddr(location);
                         mapPresenter.clearOverlays();
                         setLoading(true);
                         demandPresenter.loadNearbyDemands(mAddressView.getTime(),
@@ -653,7 +717,11 @@ public class SFIndexFragment extends BaseViewFragment implements DemandListView 
             @Override
             public void onDateSelected(String date) {
                 datePopwindow.dismiss();
-                mAddressView.setTime(date);
+                if (rvGuideView.getVisibility() == View.VISIBLE) {
+                    mPassengerAddressView.setTime(date);
+                } else {
+                    mAddressView.setTime(date);
+                }
             }
         });
     }
@@ -670,7 +738,15 @@ public class SFIndexFragment extends BaseViewFragment implements DemandListView 
             // location may be null. It is still passed to setStartAddr, but a route or demand
             // search follows only when it is non-null.
             final SFLocationData location = data.getParcelableExtra("location");
-            if (requestCode == REQUEST_START_LOCATION) {
+            // The passenger form, shown in the guide view, takes the picked start or end.
+            if (rvGuideView.getVisibility() == View.VISIBLE) {
+                if (requestCode == REQUEST_START_LOCATION) {
+                    mPassengerAddressView.setStartAddr(location);
+                    mPassengerAddressView.notifyNextMissingField();
+                } else if (requestCode == REQUEST_END_LOCATION) {
+                    mPassengerAddressView.setEndAddr(location);
+                }
+            } else if (requestCode == REQUEST_START_LOCATION) {
                 mAddressView.setStartAddr(location);
                 if (location != null) {
                     if (mAddressView.getEndLocationData() != null) {

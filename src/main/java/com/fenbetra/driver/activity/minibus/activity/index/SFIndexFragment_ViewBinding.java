@@ -12,6 +12,7 @@ import butterknife.internal.Utils;
 import com.baidu.mapapi.map.TextureMapView;
 import com.fenbetra.driver.R;
 import com.fenbetra.driver.activity.minibus.activity.index.widget.AddressView;
+import com.fenbetra.driver.activity.minibus.activity.index.widget.AddressViewForPassenger;
 import com.fenbetra.driver.activity.minibus.activity.index.widget.ClientDemandView;
 import com.fenbetra.driver.activity.minibus.activity.index.widget.DriverFlowView;
 
@@ -39,6 +40,7 @@ public class SFIndexFragment_ViewBinding implements Unbinder {
     target.lvLoading = Utils.findRequiredViewAsType(source, R.id.lv_loading, "field 'lvLoading'", LinearLayout.class);
     target.mClientDemandView = Utils.findRequiredViewAsType(source, R.id.client_demand_view, "field 'mClientDemandView'", ClientDemandView.class);
     target.mAddressView = Utils.findRequiredViewAsType(source, R.id.addressView, "field 'mAddressView'", AddressView.class);
+    target.mPassengerAddressView = Utils.findRequiredViewAsType(source, R.id.addressViewForPassenger, "field 'mPassengerAddressView'", AddressViewForPassenger.class);
     target.mDriverFlowView = Utils.findRequiredViewAsType(source, R.id.driverFlowView, "field 'mDriverFlowView'", DriverFlowView.class);
     target.rvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RelativeLayout.class);
     target.rvDriverIndex = Utils.findRequiredViewAsType(source, R.id.rv_driverIndex, "field 'rvDriverIndex'", RelativeLayout.class);
@@ -64,6 +66,7 @@ public class SFIndexFragment_ViewBinding implements Unbinder {
     target.lvLoading = null;
     target.mClientDemandView = null;
     target.mAddressView = null;
+    target.mPassengerAddressView = null;
     target.mDriverFlowView = null;
     target.rvContent = null;
     target.rvDriverIndex = null;

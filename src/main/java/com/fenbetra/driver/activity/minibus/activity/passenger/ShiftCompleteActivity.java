@@ -307,7 +307,7 @@ public class ShiftCompleteActivity extends MiniBaseUiActivity {
     public void submit() {
         // Each missing field opens its own picker instead of showing an error. After a pick,
         // onActivityResult or the price callback calls submit() again, so the user is walked
-        // through time, start, end and price in that order.
+        // through time, start, end, seats and price in that order.
         if (tvStartTime.getTag() == null) {
             tvStartTime.performClick();
             return;
@@ -318,6 +318,10 @@ public class ShiftCompleteActivity extends MiniBaseUiActivity {
         }
         if (tvEndAddr.getTag() == null) {
             tvEndAddr.performClick();
+            return;
+        }
+        if (tvSeat.getTag() == null) {
+            tvSeat.performClick();
             return;
         }
         if (TextUtils.isEmpty(etPrice.getText().toString())) {
