@@ -73,8 +73,9 @@ public class BaiduMap {
         return mapStatus;
     }
 
+    /** A plain jump, no animation: the status-change listener, which hears of gestures and animations, is not told. */
     public void setMapStatus(MapStatusUpdate update) {
-        changeStatus(update);
+        mapStatus = update.apply(mapStatus);
     }
 
     public void animateMapStatus(MapStatusUpdate update) {

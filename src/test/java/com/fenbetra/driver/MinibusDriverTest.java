@@ -45,6 +45,7 @@ import app.map.RxBus;
 import app.support.BroadcastActions;
 import com.fenbetra.driver.activity.minibus.activity.driver.travel.TravelStayGoActivity;
 import com.fenbetra.driver.activity.minibus.activity.index.search.SFSearchActivity;
+import com.fenbetra.driver.activity.minibus.activity.index.search.SFSearchMapActivity;
 import com.fenbetra.driver.activity.minibus.activity.index.search.SFShowMapActivity;
 import com.fenbetra.driver.activity.minibus.activity.passenger.SFCommonUseListActivity;
 import com.fenbetra.driver.activity.minibus.activity.passenger.SFCommunityActivity;
@@ -468,5 +469,18 @@ public class MinibusDriverTest extends BackendTestBase {
                 .putExtra("lat", 23.1500).putExtra("lng", 113.3240).putExtra("addr", "广州东站")).setup().get();
         assertEquals("广州东站", ((TextView) show.findViewById(R.id.tv_addr)).getText().toString());
         assertTrue(!show.baiduMap.getUiSettings().isAllGesturesEnabled());
+    }
+
+    /** Nothing opens the map picker; as the search screen would: the map settles on the fix, a tapped place returns. */
+    @Test(timeout = 30000)
+    public void mapPickerSettlesAndReturnsTheTappedPlace() {
+        standAt(23.1356, 113.3215);
+        SFSearchMapActivity map = Robolectric.buildActivity(SFSearchMapActivity.class, new Intent()).setup().get();
+        waitFor("the places around", () -> rows(map) > 1);
+        click(row(map, 1));
+        click(map.findViewById(R.id.nav_right_text_button));
+        Intent result = shadowOf(map).getResultIntent();
+        assertEquals(map.poiList.get(1).name, result.getStringExtra("addr"));
+        assertEquals(map.poiList.get(1).location.latitude, result.getDoubleExtra("lat", 0), 1e-9);
     }
 }
