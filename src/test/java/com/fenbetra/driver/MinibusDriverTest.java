@@ -162,7 +162,7 @@ public class MinibusDriverTest extends BackendTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+    private static <T extends Activity> T openNext(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
@@ -186,7 +186,7 @@ public class MinibusDriverTest extends BackendTestBase {
         pick(main, SFSearchActivity.class, place("广州东站", 23.1504, 113.3252));
         click(home.mAddressView.findViewById(R.id.tv_submit));
 
-        TravelCompleteActivity complete = next(main, TravelCompleteActivity.class);
+        TravelCompleteActivity complete = openNext(main, TravelCompleteActivity.class);
         ((CheckBox) complete.findViewById(R.id.cb_agree)).setChecked(true);
         ((CheckBox) complete.findViewById(R.id.cb_workday_issue)).setChecked(workdays);
         click(complete.findViewById(R.id.tv_submit));
@@ -195,13 +195,13 @@ public class MinibusDriverTest extends BackendTestBase {
         assertEquals("3人", ((TextView) complete.findViewById(R.id.tv_sel_seat_num)).getText().toString());
 
         click(complete.findViewById(R.id.tv_submit));
-        TravelSectionPriceActivity prices = next(complete, TravelSectionPriceActivity.class);
+        TravelSectionPriceActivity prices = openNext(complete, TravelSectionPriceActivity.class);
         LinearLayout legs = prices.findViewById(R.id.ll_set_section_price);
         assertEquals(2, legs.getChildCount());
         ((EditText) legs.getChildAt(0).findViewById(R.id.et_section_price)).setText("20");
         ((EditText) legs.getChildAt(1).findViewById(R.id.et_section_price)).setText("45");
         click(prices.findViewById(R.id.tv_submit));
-        TravelRemarkActivity remark = next(prices, TravelRemarkActivity.class);
+        TravelRemarkActivity remark = openNext(prices, TravelRemarkActivity.class);
         ViewGroup tags = remark.findViewById(R.id.fl_travel_remark_impression);
         waitFor("the remark tags", () -> tags.getChildCount() == 4);
         ((CheckBox) tags.getChildAt(0).findViewById(R.id.cb_impression)).setChecked(true);
@@ -212,7 +212,7 @@ public class MinibusDriverTest extends BackendTestBase {
 
         click(complete.findViewById(R.id.tv_submit));
         waitFor("the trip screen", () -> shadowOf(complete).peekNextStartedActivity() != null);
-        return next(complete, TravelMyActivity.class);
+        return openNext(complete, TravelMyActivity.class);
     }
 
     @Test
@@ -277,7 +277,7 @@ public class MinibusDriverTest extends BackendTestBase {
         SFIndexFragment home = openMinibus("13800000000", 23.1356, 113.3215);
         TravelMyActivity published = publishTrip(home, inThreeHours());
         click(home.mAddressView.findViewById(R.id.tv_stay_go));
-        TravelStayGoActivity pending = next(home.getActivity(), TravelStayGoActivity.class);
+        TravelStayGoActivity pending = openNext(home.getActivity(), TravelStayGoActivity.class);
         waitFor("the pending trips", () -> rows(pending) > 0);
         int at = -1;
         for (int i = 0; i < rows(pending); i++) {
@@ -297,17 +297,17 @@ public class MinibusDriverTest extends BackendTestBase {
     public void demandListOpensTheInviteThatPublishesForThePassenger() {
         SFIndexFragment home = openMinibus("13800000000", 23.1356, 113.3215);
         click(home.mDriverFlowView.findViewById(R.id.tv_in_city));
-        SFScanListActivity demands = next(home.getActivity(), SFScanListActivity.class);
+        SFScanListActivity demands = openNext(home.getActivity(), SFScanListActivity.class);
         waitFor("the same-city demands", () -> rows(demands) == 1);
         assertEquals("广州东站", ((TextView) row(demands, 0).findViewById(R.id.tv_startAddr)).getText().toString());
         click(row(demands, 0));
         waitFor("the invite screen", () -> shadowOf(demands).peekNextStartedActivity() != null);
-        TravelInviteActivity invite = next(demands, TravelInviteActivity.class);
+        TravelInviteActivity invite = openNext(demands, TravelInviteActivity.class);
         waitFor("the driver's trips at that time", () -> rows(invite) == 0);
         assertEquals(View.VISIBLE, invite.findViewById(R.id.ll_invite).getVisibility());
         click(((ViewGroup) invite.findViewById(R.id.ll_invite)).getChildAt(0).findViewById(R.id.tv_client_invite));
         waitFor("the new trip", () -> shadowOf(invite).peekNextStartedActivity() != null);
-        TravelMyActivity trip = next(invite, TravelMyActivity.class);
+        TravelMyActivity trip = openNext(invite, TravelMyActivity.class);
         waitFor("its passenger", () -> trip.orderDetail != null);
         assertEquals(1, trip.orderDetail.getOrderDetail().getMiniTicketOrderList().size());
     }
@@ -317,7 +317,7 @@ public class MinibusDriverTest extends BackendTestBase {
         SFIndexFragment home = openMinibus("13800000000", 23.1356, 113.3215);
         waitFor("the picked start", () -> home.mAddressView.getStartLocationData() != null);
         click(home.mAddressView.findViewById(R.id.tv_endAddr));
-        SFSearchActivity search = next(home.getActivity(), SFSearchActivity.class);
+        SFSearchActivity search = openNext(home.getActivity(), SFSearchActivity.class);
         waitFor("the stations near the start", () -> rows(search, R.id.geoRecyclerView) >= 3);
         assertEquals("体育西路站", ((TextView) row(search, R.id.geoRecyclerView, 0).findViewById(R.id.tv_name)).getText().toString());
 
@@ -353,19 +353,19 @@ public class MinibusDriverTest extends BackendTestBase {
         waitFor("the earnings", () -> "￥356.5".equals(((TextView) user.findViewById(R.id.tv_totalRMB)).getText().toString()));
 
         click(user.findViewById(R.id.rv_history));
-        SFHistoryListActivity history = next(user, SFHistoryListActivity.class);
+        SFHistoryListActivity history = openNext(user, SFHistoryListActivity.class);
         waitFor("the finished trips", () -> rows(history) > 0);
         click(row(history, rows(history) - 1));
-        SFHistoryDetailActivity detail = next(history, SFHistoryDetailActivity.class);
+        SFHistoryDetailActivity detail = openNext(history, SFHistoryDetailActivity.class);
         waitFor("the trip's detail", () -> "体育西路站".equals(((TextView) detail.findViewById(R.id.tv_start)).getText().toString()));
 
         click(user.findViewById(R.id.rv_ontheway));
-        SFTogetherListActivity followers = next(user, SFTogetherListActivity.class);
+        SFTogetherListActivity followers = openNext(user, SFTogetherListActivity.class);
         waitFor("the followers", () -> rows(followers) == 2);
         assertEquals("137****0001", ((TextView) row(followers, 0).findViewById(R.id.tv_mobile)).getText().toString());
 
         click(user.findViewById(R.id.rv_withdrawals));
-        SFBillActivity bills = next(user, SFBillActivity.class);
+        SFBillActivity bills = openNext(user, SFBillActivity.class);
         LinearLayout days = bills.findViewById(R.id.lv_item);
         waitFor("the daily bills", () -> days.getChildCount() > 0);
         assertEquals("2024-05-06", ((TextView) days.getChildAt(days.getChildCount() - 1).findViewById(R.id.tv_date)).getText().toString());
@@ -374,11 +374,11 @@ public class MinibusDriverTest extends BackendTestBase {
         authorised.errCode = 0;
         authorised.code = "wx-code";
         RxBus.getInstance().post(BroadcastActions.ACTION_USER_WX_AUTHORIZATION, authorised);
-        SFApplyActivity apply = next(user, SFApplyActivity.class);
+        SFApplyActivity apply = openNext(user, SFApplyActivity.class);
         assertEquals(120.0, apply.getIntent().getDoubleExtra("ktxMoney", 0), 0.001);
         waitFor("the withdrawals", () -> rows(apply) == 1);
         click(row(apply, 0));
-        SFApplyDetailActivity paid = next(apply, SFApplyDetailActivity.class);
+        SFApplyDetailActivity paid = openNext(apply, SFApplyDetailActivity.class);
         assertEquals("100.0", ((TextView) paid.findViewById(R.id.tv_applyMoney)).getText().toString());
         assertEquals("99.0", ((TextView) paid.findViewById(R.id.tv_arrivalMoney)).getText().toString());
     }
@@ -388,13 +388,13 @@ public class MinibusDriverTest extends BackendTestBase {
         SFIndexFragment home = openMinibus("13800000000", 23.1356, 113.3215);
         publishTrip(home, inThreeHours(), true);
         click(home.mDriverFlowView.findViewById(R.id.tv_usually));
-        SFCommonUseListActivity recurring = next(home.getActivity(), SFCommonUseListActivity.class);
+        SFCommonUseListActivity recurring = openNext(home.getActivity(), SFCommonUseListActivity.class);
         waitFor("the recurring trips", () -> rows(recurring) > 0);
         int last = rows(recurring) - 1;
         assertEquals("深圳北站", ((TextView) row(recurring, last).findViewById(R.id.tv_endAddr)).getText().toString());
         click(row(recurring, last));
         waitFor("the edit form", () -> shadowOf(recurring).peekNextStartedActivity() != null);
-        TravelCompleteActivity edit = next(recurring, TravelCompleteActivity.class);
+        TravelCompleteActivity edit = openNext(recurring, TravelCompleteActivity.class);
         assertTrue(((CheckBox) edit.findViewById(R.id.cb_workday_issue)).isChecked());
         assertEquals("3人", ((TextView) edit.findViewById(R.id.tv_sel_seat_num)).getText().toString());
         ((CheckBox) edit.findViewById(R.id.cb_agree)).setChecked(true);
@@ -408,7 +408,7 @@ public class MinibusDriverTest extends BackendTestBase {
     public void driversTripsListTheSameCityTripsWithoutAPurchase() {
         SFIndexFragment home = openMinibus("13800000000", 23.1356, 113.3215);
         click(home.mDriverFlowView.findViewById(R.id.tv_others));
-        SFCommunityActivity trips = next(home.getActivity(), SFCommunityActivity.class);
+        SFCommunityActivity trips = openNext(home.getActivity(), SFCommunityActivity.class);
         waitFor("the same-city trips", () -> rows(trips) > 0);
         View first = null;
         for (int i = 0; i < rows(trips); i++) {
