@@ -225,13 +225,7 @@ final class MainApi {
     Object notices(BackendServer.Request req, Store.Driver driver) {
         List<Map<String, Object>> items = new ArrayList<>();
         for (Store.Notice n : newestFirst(store.notices)) {
-            Map<String, Object> item = new LinkedHashMap<>();
-            item.put("id", n.id);
-            item.put("title", n.title);
-            item.put("summary", n.summary);
-            item.put("insertTime", Store.time(n.insertAt));
-            item.put("status", driver.readNotices.contains(n.id) ? 1 : 0);
-            items.add(item);
+            items.add(noticeItem(n, driver));
         }
         return page(req, items);
     }
@@ -243,16 +237,21 @@ final class MainApi {
         List<Map<String, Object>> items = new ArrayList<>();
         for (Store.Notice r : newestFirst(store.rewards)) {
             if ((r.endAt != 0 && r.endAt <= now) == expired) {
-                Map<String, Object> item = new LinkedHashMap<>();
-                item.put("id", r.id);
-                item.put("title", r.title);
-                item.put("summary", r.summary);
-                item.put("insertTime", Store.time(r.insertAt));
-                item.put("status", driver.readNotices.contains(r.id) ? 1 : 0);
-                items.add(item);
+                items.add(noticeItem(r, driver));
             }
         }
         return page(req, items);
+    }
+
+    /** RewardData {id, title, summary, insertTime, status 1 read / 0 unread} of a notice or reward. */
+    private static Map<String, Object> noticeItem(Store.Notice n, Store.Driver driver) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("id", n.id);
+        item.put("title", n.title);
+        item.put("summary", n.summary);
+        item.put("insertTime", Store.time(n.insertAt));
+        item.put("status", driver.readNotices.contains(n.id) ? 1 : 0);
+        return item;
     }
 
     /** {id} of a notice or reward -> envelope data RewardDetailData; the driver has read it from now on. */
