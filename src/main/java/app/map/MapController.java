@@ -489,6 +489,7 @@ public class MapController {
             ld.setName(info.name);
             ld.setAddress(info.address);
             ld.setCity(info.city);
+            ld.setCityId(result.getCityCode());
 
             // 通知地址
             callback.onLocationPicked(ld);

@@ -26,7 +26,7 @@ public class GeoCoder {
         this.listener = listener;
     }
 
-    /** The address and city are the nearest place's; the POI list holds the places around, nearest first. */
+    /** The address and city (with its code) are the nearest place's; the POI list holds the places around, nearest first. */
     public boolean reverseGeoCode(ReverseGeoCodeOption option) {
         if (option.location == null) {
             return false;
@@ -38,6 +38,7 @@ public class GeoCoder {
             result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
         } else {
             result.address = near.get(0).city + near.get(0).district + near.get(0).address;
+            result.cityCode = near.get(0).cityCode;
             for (PoiData.Place place : near) {
                 result.poiList.add(place.toPoiInfo());
             }

@@ -12,6 +12,7 @@ public class ReverseGeoCodeResult extends SearchResult {
 
     LatLng location;
     String address;
+    int cityCode;
     final List<PoiInfo> poiList = new ArrayList<>();
 
     public LatLng getLocation() {
@@ -20,6 +21,10 @@ public class ReverseGeoCodeResult extends SearchResult {
 
     public String getAddress() {
         return address;
+    }
+
+    public int getCityCode() {
+        return cityCode;
     }
 
     public List<PoiInfo> getPoiList() {

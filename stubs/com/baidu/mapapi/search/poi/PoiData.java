@@ -25,13 +25,16 @@ public final class PoiData {
         public final String city;
         public final String district;
         public final LatLng location;
+        /** The city's number in the map SDK's own city list. */
+        public final int cityCode;
 
-        Place(String name, String address, String city, String district, LatLng location) {
+        Place(String name, String address, String city, String district, LatLng location, int cityCode) {
             this.name = name;
             this.address = address;
             this.city = city;
             this.district = district;
             this.location = location;
+            this.cityCode = cityCode;
         }
 
         public PoiInfo toPoiInfo() {
@@ -55,11 +58,11 @@ public final class PoiData {
                 String line;
                 while ((line = reader.readLine()) != null) {
                     String[] f = line.split(",");
-                    if (line.startsWith("#") || f.length < 6) {
+                    if (line.startsWith("#") || f.length < 7) {
                         continue;
                     }
                     read.add(new Place(f[0].trim(), f[1].trim(), f[2].trim(), f[3].trim(),
-                            new LatLng(Double.parseDouble(f[4].trim()), Double.parseDouble(f[5].trim()))));
+                            new LatLng(Double.parseDouble(f[4].trim()), Double.parseDouble(f[5].trim())), Integer.parseInt(f[6].trim())));
                 }
             } catch (IOException e) {
                 throw new IllegalStateException(e);

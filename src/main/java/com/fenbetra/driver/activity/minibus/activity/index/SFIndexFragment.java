@@ -610,10 +610,10 @@ public class SFIndexFragment extends BaseViewFragment implements DemandListView 
                         // Reload the city when the picked location lies in another city than the stored one
                         int cityId = KeyValueStore.getInstance(getActivity())
                                 .get(PreferenceKeys.CityKeys.CITY_LOCATION_CODE, -1);
-                        // The city reloads only when both ids are positive and differ. The stored
-                        // default of -1 means no city is known yet, so nothing reloads. The second
-                        // argument is "longitude,latitude", e.g. "113.9,22.5".
-                        if (cityId > 0 && location.getCityId() > 0 && cityId != location.getCityId()) {
+                        // The city loads when the picked id is positive and differs from the stored
+                        // one; the stored default of -1 means no city is known yet, so the first pick
+                        // loads it. The second argument is "longitude,latitude", e.g. "113.9,22.5".
+                        if (location.getCityId() > 0 && cityId != location.getCityId()) {
                             cityPresenter.loadCity(location.getCityId() + "",
                                     location.getLatLng().longitude + "," + location.getLatLng().latitude);
                         }

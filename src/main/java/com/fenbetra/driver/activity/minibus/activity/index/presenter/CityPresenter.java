@@ -41,7 +41,7 @@ public class CityPresenter extends BasePresenter {
                 if (data != null) {
                     // Both keys are written in the same branch, so the stored code and id always
                     // come from the same successful call.
-                    KeyValueStore.getInstance(context).putString(PreferenceKeys.CityKeys.CITY_LOCATION_CODE, curCity);
+                    KeyValueStore.getInstance(context).putSerializable(PreferenceKeys.CityKeys.CITY_LOCATION_CODE, Integer.valueOf(curCity));
                     KeyValueStore.getInstance(context).putSerializable(PreferenceKeys.CityKeys.CITY_ID, (Serializable) Integer.valueOf(data.getCityId()));
                 }
             }
