@@ -30,6 +30,7 @@ import com.fenbetra.driver.activity.minibus.activity.driver.travel.TravelMyActiv
 import com.fenbetra.driver.activity.minibus.activity.driver.travel.TravelRemarkActivity;
 import com.fenbetra.driver.activity.minibus.activity.driver.travel.TravelSectionPriceActivity;
 import com.fenbetra.driver.activity.minibus.activity.index.SFIndexFragment;
+import com.fenbetra.driver.activity.minibus.activity.widget.ChangeDatePopwindow;
 import com.fenbetra.driver.activity.minibus.activity.driver.duser.SFApplyActivity;
 import com.fenbetra.driver.activity.minibus.activity.driver.duser.SFApplyDetailActivity;
 import com.fenbetra.driver.activity.minibus.activity.driver.duser.SFBillActivity;
@@ -43,6 +44,8 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import app.map.RxBus;
 import app.support.BroadcastActions;
+import app.support.PreferenceKeys;
+import app.util.KeyValueStore;
 import com.fenbetra.driver.activity.minibus.activity.driver.travel.TravelStayGoActivity;
 import com.fenbetra.driver.activity.minibus.activity.index.search.SFSearchActivity;
 import com.fenbetra.driver.activity.minibus.activity.index.search.SFSearchMapActivity;
@@ -54,6 +57,7 @@ import com.fenbetra.driver.activity.minibus.activity.passenger.SFScanListActivit
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -112,6 +116,9 @@ public class MinibusDriverTest extends BackendTestBase {
         waitFor("the driver content", () -> home.roleValid != null && home.rvContent.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, home.rvGuideView.getVisibility());
         waitFor("a demand marker", () -> markers(home) > 0);
+        KeyValueStore store = KeyValueStore.getInstance(home.getActivity());
+        waitFor("the city of the place", () -> Integer.valueOf(3).equals(store.get(PreferenceKeys.CityKeys.CITY_ID)));
+        assertEquals(257, (int) store.getInt(PreferenceKeys.CityKeys.CITY_LOCATION_CODE, -1));
 
         Marker marker = null;
         for (Overlay o : home.mapView.getMap().getOverlays()) {
@@ -224,6 +231,25 @@ public class MinibusDriverTest extends BackendTestBase {
         assertEquals(65.0, trip.orderDetail.getShiftDetail().getPricePassenger(), 0.001);
         assertEquals(3, trip.orderDetail.getShiftDetail().getVolume());
         assertEquals("准时出发", trip.orderDetail.getTagNames());
+    }
+
+    /** The home form's time picker: thirty days that follow the calendar; the one picked becomes the trip's time. */
+    @Test
+    public void timePickerOffersCalendarDaysAndSetsThePickedOne() {
+        SFIndexFragment home = openMinibus("13800000000", 23.1356, 113.3215);
+        waitFor("the driver content", () -> home.rvContent.getVisibility() == View.VISIBLE);
+        click(home.mAddressView.findViewById(R.id.tv_time));
+        ChangeDatePopwindow picker = (ChangeDatePopwindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, picker.dateItems.get(0).equals(picker.formatDate(0)) ? 0 : 1);
+        for (String label : picker.dateItems) {
+            assertEquals((day.get(Calendar.MONTH) + 1) + "月" + day.get(Calendar.DAY_OF_MONTH) + "日", label.substring(0, label.indexOf('(')));
+            day.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        picker.dateWheel.setCurrentItem(29);
+        click(picker.confirmButton);
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()), home.mAddressView.getTime().substring(0, 10));
     }
 
     /** The list's row at the position, laid out. */

@@ -272,42 +272,29 @@ public class ChangeDatePopwindow extends PopupWindow implements View.OnClickList
     }
 
     /**
-     * This builds 30 labels starting with today, so index 0 is always today.
+     * This builds 30 labels starting with today, or with tomorrow once today has no slot left.
      */
     public void populateDates() {
         dateItems.clear();
-        for (int i = 0; i < 30; i++) {
+        // From 23:45 no slot more than 10 minutes ahead is left today.
+        Calendar now = Calendar.getInstance();
+        int first = now.get(Calendar.HOUR_OF_DAY) == 23 && now.get(Calendar.MINUTE) + 10 >= 55 ? 1 : 0;
+        for (int i = first; i < first + 30; i++) {
             dateItems.add(formatDate(i));
         }
         selectedDate = dateItems.get(0);
     }
 
     /**
-     * This builds the label for today plus day days, for example "3月5日(周二)". Only one month
-     * rollover is handled, using the current month's length. If today is the 30th of a 31-day
-     * month, day 3 gives 33 % 31 = 2, the 2nd of next month.
+     * This builds the label for today plus day days, for example "3月5日(周二)". The calendar rolls
+     * over months and years, so the 28th of February plus 1 gives "3月1日".
      */
     public String formatDate(int day) {
         Calendar calendar = Calendar.getInstance();
-        int originalMonth = calendar.get(Calendar.MONTH);
-        int currentMonth = originalMonth + 1;
-        int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
-        // DAY_OF_WEEK minus 1 maps Sunday to 0 through Saturday to 6, which matches weekdayName
-        // after the offset is added.
-        int currentWeekday = calendar.get(Calendar.DAY_OF_WEEK) - 1;
-        int daysInMonth = getDaysInMonth();
-
-        if (currentDay + day > daysInMonth) {
-            currentDay = (currentDay + day) % daysInMonth;
-            currentMonth++;
-            // December rolls over into January
-            if (currentMonth > 12) {
-                currentMonth = 1;
-            }
-        } else {
-            currentDay = currentDay + day;
-        }
-        return currentMonth + "月" + (currentDay) + "日(" + weekdayName(day + currentWeekday) + ")";
+        calendar.add(Calendar.DAY_OF_MONTH, day);
+        // DAY_OF_WEEK minus 1 maps Sunday to 0 through Saturday to 6, which matches weekdayName.
+        return (calendar.get(Calendar.MONTH) + 1) + "月" + calendar.get(Calendar.DAY_OF_MONTH) + "日("
+                + weekdayName(calendar.get(Calendar.DAY_OF_WEEK) - 1) + ")";
     }
 
     /**
@@ -356,13 +343,13 @@ public class ChangeDatePopwindow extends PopupWindow implements View.OnClickList
     public void populateHours() {
         hourItems.clear();
         int begin = 0;
-        // For today, hours start at the current hour. If minute + 10 is above 55, no 5-minute slot
-        // at least 10 minutes ahead is left this hour, so the list starts at the next hour. For
-        // example, 14:47 starts at 15点.
+        // For today, hours start at the current hour. If minute + 10 is 55 or above, no 5-minute
+        // slot more than 10 minutes ahead is left this hour, so the list starts at the next hour.
+        // For example, 14:45 starts at 15点.
         if (!TextUtils.isEmpty(selectedDate) && selectedDate.equals(formatDate(0))) {
             Calendar calendar = Calendar.getInstance();
             begin = calendar.get(Calendar.HOUR_OF_DAY);
-            if (calendar.get(Calendar.MINUTE) + 10 > 55) {
+            if (calendar.get(Calendar.MINUTE) + 10 >= 55) {
                 begin += 1;
             }
         }

@@ -360,6 +360,7 @@ public class TravelMyActivity extends MiniBaseUiActivity implements DriverOrderV
 
     @Override
     public void showVisitors(VisitData visitors) {
+        llVisitedNum.removeAllViews();
         List<VisitData.UserListBean> list = visitors.getUserList();
         for (VisitData.UserListBean data : list) {
             addVisitedView(data);
