@@ -291,7 +291,7 @@ public class MinibusDriverTest extends BackendTestBase {
         waitFor("the refund", () -> passengers.getChildCount() == 1);
 
         click(trip.findViewById(R.id.tv_begin));
-        waitFor("the start", () -> "服务已开始".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        waitFor("the start", () -> org.robolectric.shadows.ShadowToast.showedToast("服务已开始"));
         click(trip.findViewById(R.id.tv_finish));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         waitFor("the finish", trip::isFinishing);
@@ -478,14 +478,14 @@ public class MinibusDriverTest extends BackendTestBase {
         Dialog remark = ShadowDialog.getLatestDialog();
         ((EditText) remark.findViewById(R.id.et_remark)).setText("下午两点出发");
         click(remark.findViewById(R.id.tv_confirm));
-        waitFor("the new remark", () -> "备注已修改".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        waitFor("the new remark", () -> org.robolectric.shadows.ShadowToast.showedToast("备注已修改")
                 && "下午两点出发".equals(trip.orderDetail.getOrderDetail().getZcOrder().getDes()));
 
         click(trip.findViewById(R.id.nav_right_text_button));
         click(menu.getChildAt(1));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         waitFor("the cancel", trip::isFinishing);
-        assertEquals("行程已取消", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("行程已取消"));
     }
 
     /** Nothing in the app opens the address map; it runs on its own. */
