@@ -311,6 +311,13 @@ public final class BackendServer {
         return answer;
     }
 
+    /** {status:1, msg, data}: a success with the bean's data. */
+    static Map<String, Object> ok(String msg, Object data) {
+        Map<String, Object> answer = answer(1, msg);
+        answer.put("data", data);
+        return answer;
+    }
+
     /**
      * An envelope list: {status:1, msg, data:{list, pageNo, pageSize, total}}, the page the request's pageNo (from 1)
      * and pageSize (default 10) ask for, or every item when pageNo is absent.
@@ -328,9 +335,7 @@ public final class BackendServer {
         data.put("pageNo", Math.max(pageNo, 1));
         data.put("pageSize", pageSize);
         data.put("total", items.size());
-        Map<String, Object> answer = answer(1, "获取数据成功");
-        answer.put("data", data);
-        return answer;
+        return ok("获取数据成功", data);
     }
 
     private void dispatch(HttpExchange ex) throws IOException {

@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import static backend.BackendServer.answer;
+import static backend.BackendServer.ok;
 import static backend.BackendServer.page;
 
 final class CentreApi {
@@ -346,9 +347,7 @@ final class CentreApi {
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("ktxInfo", info);
-        Map<String, Object> answer = answer(1, "获取成功");
-        answer.put("data", data);
-        return answer;
+        return ok("获取成功", data);
     }
 
     /**
@@ -387,9 +386,7 @@ final class CentreApi {
         data.put("infoStr", "apiname=com.alipay.account.auth&app_name=mc&auth_type=AUTHACCOUNT&biz_type=openservice"
                 + "&product_id=APP_FAST_LOGIN&scope=kuaijie&target_id=" + driver.id + "_" + req.param("productType")
                 + "_" + System.currentTimeMillis());
-        Map<String, Object> answer = answer(1, "获取成功");
-        answer.put("data", data);
-        return answer;
+        return ok("获取成功", data);
     }
 
     /** {auth_code, user_id} -> the driver's Alipay account is bound; both are required. */

@@ -13,6 +13,7 @@ import java.util.Map;
 import java.util.Set;
 
 import static backend.BackendServer.answer;
+import static backend.BackendServer.ok;
 import static backend.BackendServer.page;
 
 final class MainApi {
@@ -284,9 +285,7 @@ final class MainApi {
         detail.put("startTime", Store.time(found.insertAt));
         detail.put("endTime", Store.time(found.endAt));
         detail.put("status", 1);
-        Map<String, Object> answer = answer(1, "获取成功");
-        answer.put("data", detail);
-        return answer;
+        return ok("获取成功", detail);
     }
 
     /** {selCarType "id,id"}: the lower car types the driver also takes -> ModifyDownGradeData {status, hasDowngrade[]}. */
@@ -354,9 +353,7 @@ final class MainApi {
             info.put("corporationName", driver.corporation);
             role.put("driverInfo", info);
         }
-        Map<String, Object> answer = answer(1, "获取成功");
-        answer.put("data", role);
-        return answer;
+        return ok("获取成功", role);
     }
 
     /** GisConfigBean {status, collectPointCount, passengerCollectPointCount, orderEndSwitch} (read raw). */
@@ -394,9 +391,7 @@ final class MainApi {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("points", points);
         data.put("gradient", store.heatGradient);
-        Map<String, Object> answer = answer(1, "获取成功");
-        answer.put("data", data);
-        return answer;
+        return ok("获取成功", data);
     }
 
     private static Set<Integer> carTypes(BackendServer.Request req) {

@@ -268,9 +268,7 @@ final class MinibusApi {
     // ---------------------------------------------------------------- helpers
 
     private static Map<String, Object> ok(String msg, Object data) {
-        Map<String, Object> answer = answer(1, msg);
-        answer.put("data", data == null ? new LinkedHashMap<>() : data);
-        return answer;
+        return BackendServer.ok(msg, data == null ? new LinkedHashMap<>() : data);
     }
 
     private static Map<String, Object> map(Object... kv) {

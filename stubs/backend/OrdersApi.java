@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 import static backend.BackendServer.answer;
+import static backend.BackendServer.ok;
 import static backend.BackendServer.page;
 
 final class OrdersApi {
@@ -407,9 +408,7 @@ final class OrdersApi {
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("grabState", got ? 1 : 0);
-        Map<String, Object> answer = answer(1, got ? "抢单成功" : "很遗憾，订单已被抢走");
-        answer.put("data", data);
-        return answer;
+        return ok(got ? "抢单成功" : "很遗憾，订单已被抢走", data);
     }
 
     /** {orderId} -> SFOrderDetailData {orderDetail {zcOrder, miniTicketOrderList}, nowTime, shiftDetail}. */
@@ -461,9 +460,7 @@ final class OrdersApi {
         data.put("orderDetail", detail);
         data.put("nowTime", Store.time(System.currentTimeMillis()));
         data.put("shiftDetail", shift);
-        Map<String, Object> answer = answer(1, "获取成功");
-        answer.put("data", data);
-        return answer;
+        return ok("获取成功", data);
     }
 
     /** {lat, lng, orderId} -> envelope: the grabbed order's driver is in position, within 30 minutes of departure. */
@@ -498,9 +495,7 @@ final class OrdersApi {
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("ccrPhone", phones);
-        Map<String, Object> answer = answer(1, "验证成功");
-        answer.put("data", data);
-        return answer;
+        return ok("验证成功", data);
     }
 
     /**
@@ -562,9 +557,7 @@ final class OrdersApi {
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("list", lines);
-        Map<String, Object> answer = answer(1, "获取成功");
-        answer.put("data", data);
-        return answer;
+        return ok("获取成功", data);
     }
 
     /**
@@ -604,17 +597,13 @@ final class OrdersApi {
         data.put("sijiSrMoney", money);
         data.put("hasPrev", older ? 1 : 0);
         data.put("hasNext", position > 0 ? 1 : 0);
-        Map<String, Object> answer = answer(1, "获取成功");
-        answer.put("data", data);
-        return answer;
+        return ok("获取成功", data);
     }
 
     private static Map<String, Object> carpoolTime(long at, String msg) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("dateTime", Store.time(at));
-        Map<String, Object> answer = answer(1, msg);
-        answer.put("data", data);
-        return answer;
+        return ok(msg, data);
     }
 
     private static Map<String, Object> point(String name, double lat, double lng) {

@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import static backend.BackendServer.answer;
+import static backend.BackendServer.ok;
 
 final class PassengerApi {
 
@@ -314,9 +315,7 @@ final class PassengerApi {
         detail.put("transitList", transit);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("detail", detail);
-        Map<String, Object> answer = answer(1, "获取成功");
-        answer.put("data", data);
-        return answer;
+        return ok("获取成功", data);
     }
 
     /** {shiftId, getonPointId, getoffPointId, ticketPrice, ccrName, ccrPhone, customerId, ...} -> BuyTicketResultData. */
@@ -350,9 +349,7 @@ final class PassengerApi {
         t.statusPay = UNPAID;
         t.insertAt = server.now();
         state.tickets.add(t);
-        Map<String, Object> answer = answer(1, "下单成功，请支付");
-        answer.put("data", Map.of("ticketId", t.ticketId));
-        return answer;
+        return ok("下单成功，请支付", Map.of("ticketId", t.ticketId));
     }
 
     private Wallet wallet(int customId) {
@@ -374,9 +371,7 @@ final class PassengerApi {
         data.put("money", w.money);
         data.put("zsMoney", w.zsMoney);
         data.put("totalMoney", w.money + w.zsMoney);
-        Map<String, Object> answer = answer(1, "获取成功");
-        answer.put("data", data);
-        return answer;
+        return ok("获取成功", data);
     }
 
     private Ticket myTicket(BackendServer.Request req, Store.Driver me) {
@@ -407,9 +402,7 @@ final class PassengerApi {
         if (c == null) {
             return answer(0, "优惠券无效");
         }
-        Map<String, Object> answer = answer(1, "优惠券可用");
-        answer.put("data", Map.of("discountAmt", Math.max(0, t.ticketPrice - c.amount)));
-        return answer;
+        return ok("优惠券可用", Map.of("discountAmt", Math.max(0, t.ticketPrice - c.amount)));
     }
 
     /**
@@ -535,9 +528,7 @@ final class PassengerApi {
                 list.add(m);
             }
         }
-        Map<String, Object> answer = answer(1, "获取成功");
-        answer.put("data", list);
-        return answer;
+        return ok("获取成功", list);
     }
 
     /** {ticketId} -> TicketDetailData {detail, shift, order, transitList, driverCarInfo}. */
@@ -556,9 +547,7 @@ final class PassengerApi {
         }
         data.put("transitList", transit);
         data.put("driverCarInfo", driverInfo(t.shift.driver));
-        Map<String, Object> answer = answer(1, "获取成功");
-        answer.put("data", data);
-        return answer;
+        return ok("获取成功", data);
     }
 
     /** {ticketId} -> TripDetailValues {detail {up, down, ...}, order, shift, transitList, driverCarInfo}, as strings. */
@@ -589,9 +578,7 @@ final class PassengerApi {
         data.put("shift", Map.of("isMotorway", "0"));
         data.put("transitList", transit);
         data.put("driverCarInfo", driver);
-        Map<String, Object> answer = answer(1, "获取成功");
-        answer.put("data", data);
-        return answer;
+        return ok("获取成功", data);
     }
 
     /** {ticketId} -> label: a paid ticket not yet boarded is refunded to the wallet. */
@@ -626,9 +613,7 @@ final class PassengerApi {
                 list.add(ticketMap(t));
             }
         }
-        Map<String, Object> answer = answer(1, "获取成功");
-        answer.put("data", Map.of("tickets", list));
-        return answer;
+        return ok("获取成功", Map.of("tickets", list));
     }
 
     // ---- demands ----
@@ -668,9 +653,7 @@ final class PassengerApi {
         if (d == null) {
             return answer(0, "需求不存在");
         }
-        Map<String, Object> answer = answer(1, "获取成功");
-        answer.put("data", Map.of("values", Map.of("value", demandMap(d))));
-        return answer;
+        return ok("获取成功", Map.of("values", Map.of("value", demandMap(d))));
     }
 
     /** {startPointStr, endPointStr "lng,lat"} -> StandTicketPriceData {values: {avgPrice}}: 0.6 元 a km, at least 10. */
@@ -689,9 +672,7 @@ final class PassengerApi {
 
     /** {} -> TagsData {sourceTagList} of the demand tags. */
     Object tagList(BackendServer.Request req, Store.Driver me) {
-        Map<String, Object> answer = answer(1, "获取成功");
-        answer.put("data", Map.of("sourceTagList", state.tags));
-        return answer;
+        return ok("获取成功", Map.of("sourceTagList", state.tags));
     }
 
     /** Reads the route, time, seats, price and remark of a publish or edit; the error text, or null. */
@@ -735,9 +716,7 @@ final class PassengerApi {
         d.customId = me.id;
         d.status = WAITING;
         state.demands.add(d);
-        Map<String, Object> answer = answer(1, "发布成功");
-        answer.put("data", Map.of("demandId", d.id));
-        return answer;
+        return ok("发布成功", Map.of("demandId", d.id));
     }
 
     /** The demand form plus circleDemandId -> IdData: the saved route is changed. */
@@ -756,9 +735,7 @@ final class PassengerApi {
         edited.hhmm = edited.jieSongTime.length() >= 16 ? edited.jieSongTime.substring(11, 16) : d.hhmm;
         edited.tagNames = d.tagNames;
         state.oftenDemands.set(state.oftenDemands.indexOf(d), edited);
-        Map<String, Object> answer = answer(1, "修改成功");
-        answer.put("data", Map.of("demandId", d.id));
-        return answer;
+        return ok("修改成功", Map.of("demandId", d.id));
     }
 
     /** {demandId, demandPrice} -> label: a waiting demand's price changes. */
@@ -782,9 +759,7 @@ final class PassengerApi {
             return answer(0, "需求不可取消");
         }
         d.status = CANCELLED;
-        Map<String, Object> answer = answer(1, "取消成功");
-        answer.put("data", Map.of("demandId", d.id, "tip", "需求已取消"));
-        return answer;
+        return ok("取消成功", Map.of("demandId", d.id, "tip", "需求已取消"));
     }
 
     /** {demandId} -> page.list of VisitorData: the drivers who looked at the demand. */
@@ -835,9 +810,7 @@ final class PassengerApi {
             return answer(0, "常用路线不存在");
         }
         state.oftenDemands.remove(d);
-        Map<String, Object> answer = answer(1, "删除成功");
-        answer.put("data", Map.of("demandId", d.id));
-        return answer;
+        return ok("删除成功", Map.of("demandId", d.id));
     }
 
     /** {circleDemandId, circleRule -1/1/2/3} -> IdData: the repeat rule changes. */
@@ -848,9 +821,7 @@ final class PassengerApi {
             return answer(0, "设置失败");
         }
         d.circleRule = rule;
-        Map<String, Object> answer = answer(1, "设置成功");
-        answer.put("data", Map.of("demandId", d.id));
-        return answer;
+        return ok("设置成功", Map.of("demandId", d.id));
     }
 
     /** {circleDemandId, jieSongTime} -> BaseResultData: a demand is published from the saved route. */
@@ -877,9 +848,7 @@ final class PassengerApi {
         d.jieSongTime = time;
         d.status = WAITING;
         state.demands.add(d);
-        Map<String, Object> answer = answer(1, "发布成功");
-        answer.put("data", Map.of("status", 1));
-        return answer;
+        return ok("发布成功", Map.of("status", 1));
     }
 
     /** {startPoint, endPoint "lng,lat"} -> page.list of SFNearShiftData: shifts starting and ending within 5 km. */
@@ -912,9 +881,7 @@ final class PassengerApi {
         info.put("headPicUrl", me.headPicUrl);
         info.put("money", w.money);
         info.put("zengSongMoney", w.zsMoney);
-        Map<String, Object> answer = answer(1, "获取成功");
-        answer.put("data", Map.of("customInfo", info));
-        return answer;
+        return ok("获取成功", Map.of("customInfo", info));
     }
 
     private Driver driver(int userId) {
@@ -974,9 +941,7 @@ final class PassengerApi {
     /** {driverId} -> IsSijiCollectData {isCollected "0"/"1"}. */
     Object isFollowed(BackendServer.Request req, Store.Driver me) {
         boolean followed = state.followedDrivers.contains(me.id + ":" + req.param("driverId"));
-        Map<String, Object> answer = answer(1, "获取成功");
-        answer.put("data", Map.of("isCollected", followed ? "1" : "0"));
-        return answer;
+        return ok("获取成功", Map.of("isCollected", followed ? "1" : "0"));
     }
 
     /** {startName, endName, ...} -> raw CollectShiftData {status, tip}: the route is followed. */
@@ -994,9 +959,7 @@ final class PassengerApi {
     /** {startName, endName} -> IsCollectData {isCollect "0"/"1"}. */
     Object isRouteFollowed(BackendServer.Request req, Store.Driver me) {
         boolean followed = state.followedRoutes.contains(me.id + ":" + req.param("startName") + ":" + req.param("endName"));
-        Map<String, Object> answer = answer(1, "获取成功");
-        answer.put("data", Map.of("isCollect", followed ? "1" : "0"));
-        return answer;
+        return ok("获取成功", Map.of("isCollect", followed ? "1" : "0"));
     }
 
     /** Raw CollectShiftData {status 200 done / 0 refused, tip}: the screens ask for these answers unparsed. */

@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 import static backend.BackendServer.answer;
+import static backend.BackendServer.ok;
 
 final class PushApi {
 
@@ -52,9 +53,7 @@ final class PushApi {
         for (Store.Order o : ordersOf(driver, Store.BOOKED, Store.STARTED)) {
             list.add(views.orderView(o, driver));
         }
-        Map<String, Object> answer = answer(1, "获取成功");
-        answer.put("data", list);
-        return answer;
+        return ok("获取成功", list);
     }
 
     /** -> {status, data: [NotifyBean {id, title, summary, isPlayVoice}]}: the notices the driver has not read. */
@@ -70,9 +69,7 @@ final class PushApi {
                 list.add(item);
             }
         }
-        Map<String, Object> answer = answer(1, "获取成功");
-        answer.put("data", list);
-        return answer;
+        return ok("获取成功", list);
     }
 
     /** {orderId, isAgree 1/0, interactionId}: the passenger's cancel request, agreed (order cancelled) or refused. */
@@ -96,9 +93,7 @@ final class PushApi {
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("bindMobile", String.format("170%04d%04d", driver.id % 10000, order.customId % 10000));
-        Map<String, Object> answer = answer(1, "绑定成功");
-        answer.put("data", data);
-        return answer;
+        return ok("绑定成功", data);
     }
 
     /** {storeId, imei, lanIp, wanIp, serviceType} -> BaseBean: a device is counted on its first run only. */
