@@ -388,10 +388,6 @@ public class CentreTest extends BackendTestBase {
         click(centre.tvOrderRecord);
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
         waitFor("this month's finished orders", () -> history.firstFragment.items.size() == 2);
-        click(history.tvTab2);
-        waitFor("the cancelled order", () -> history.secondFragment.items.size() == 1);
-        click(history.tvTab1);
-
         click(history.findViewById(R.id.nav_right_text_button));
         history.monthWheel.setCurrentItem(history.monthWheel.getCurrentItem() - 1);
         click(history.confirmButton);
@@ -400,6 +396,11 @@ public class CentreTest extends BackendTestBase {
         click(history.findViewById(R.id.nav_right_text_button));
         click(history.confirmButton);
         waitFor("this month again", () -> history.firstFragment.items.size() == 2);
+
+        click(history.tvTab2);
+        waitFor("the cancelled order", () -> history.secondFragment.items.size() == 1);
+        click(history.tvTab1);
+        waitFor("the first tab", () -> history.firstFragment.items.size() == 2);
 
         click(boundRow(history.firstFragment, 0));
         Intent end = shadowOf(history).getNextStartedActivity();
