@@ -455,7 +455,8 @@ final class MainApi {
         v.put("id", o.id);
         v.put("code", o.code);
         v.put("type", o.type);
-        v.put("status", o.status);
+        // the app reads an order still open to grab as status 1, as a booked one
+        v.put("status", o.status == Store.NEW ? Store.BOOKED : o.status);
         v.put("carTypeId", o.carTypeId);
         v.put("carType", o.carTypeId);
         v.put("carName", carName);

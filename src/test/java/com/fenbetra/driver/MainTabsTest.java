@@ -172,7 +172,12 @@ public class MainTabsTest extends BackendTestBase {
 
         click(first.findViewById(R.id.tv_showMap));
         waitFor("the order details", () -> shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals(1004L, next(main, OrderDetailsActivity.class).getLongExtra("orderId", 0));
+        Intent map = next(main, OrderDetailsActivity.class);
+        assertEquals(1004L, map.getLongExtra("orderId", 0));
+        OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, map).setup().get();
+        waitFor("the order on the map", () -> details.orderDetails != null);
+        assertEquals("订单详情", details.mCenterTitle.getText().toString());
+        assertFalse(details.isFinishing());
 
         click(first.findViewById(R.id.btn_lootOrder));
         assertEquals(main.getString(R.string.offline_order_receiving), ShadowToast.getTextOfLatestToast());
