@@ -33,6 +33,7 @@ final class MainApi {
         server.routeDriver("/app/zc/si-ji!checkCarUsed.do", this::carInUse);                          // CHECK_CAR_USED_URL
         server.routeDriver("/app/driverapp/auto-loot-setting!findSetting.do", this::autoLootFind);    // AUTO_LOOT_FIND_URL
         server.routeDriver("/app/driverapp/auto-loot-setting!saveSetting.do", this::autoLootSave);    // AUTO_LOOT_SAVE_URL
+        server.routeDriver("/app/driverapp/driver-fn!list.do", this::functions);                      // DRIVER_FN_LIST_URL
         server.routeDriver("/app/driverapp/downgrade!getDowngradeInfo.do", this::downgradeInfo);      // DOWNGRADE_INFO_URL
         server.routeDriver("/app/driverapp/new-order!newOrderList.do", this::newOrders);              // NEW_ORDER_NEW_LIST_URL
         server.routeDriver("/app/driverapp/current-order!newOrderlist.do", this::currentOrders);      // CURRENT_ORDER_NEW_LIST_URL
@@ -160,6 +161,15 @@ final class MainApi {
         driver.autoLoot = open == 0 ? 0 : 1;
         Map<String, Object> answer = answer(1, open == 0 ? "已关闭平台派单" : "已开启平台派单");
         answer.put("autoLoot", driver.autoLoot);
+        return answer;
+    }
+
+    /** {appVersion} -> HuiduBean {status, functions {platformSend}}: the function switches, from the config. */
+    Object functions(BackendServer.Request req, Store.Driver driver) {
+        Map<String, Object> functions = new LinkedHashMap<>();
+        functions.put("platformSend", store.config.get("platformSendsOrderFunction").getAsInt());
+        Map<String, Object> answer = answer(1, "获取成功");
+        answer.put("functions", functions);
         return answer;
     }
 

@@ -40,6 +40,7 @@ import com.fenbetra.driver.activity.main.todo.TodoOrderListActivity;
 import com.fenbetra.driver.activity.order.OrderDetailsActivity;
 import com.fenbetra.driver.activity.order.navi.BMapNaviActivity;
 import com.fenbetra.driver.bean.data.UserData;
+import com.fenbetra.driver.service.OrdinaryService;
 import com.fenbetra.driver.view.ValidDateDialog;
 
 import app.dialog2.HeatmapDialog;
@@ -55,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -217,8 +219,13 @@ public class MainTabsTest extends BackendTestBase {
     }
 
     @Test
-    public void settingsTabSetsPushTypeRangeAndLowerCarTypes() {
-        MainActivity main = main("13900000000");
+    public void settingsTabSetsPushTypeRangeLowerCarTypesAndForcedDispatch() {
+        Intent loggedIn = logIn("13900000000");
+        // the online service stores the function switches, which show the forced-dispatch row
+        ServiceController<OrdinaryService> service = Robolectric.buildService(OrdinaryService.class).create().startCommand(0, 1);
+        waitFor("the function switches", () -> ShareCarDriverApplication.getInstance().getHuiduConfig().getFunctions().getPlatformSend() == 1);
+        service.destroy();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, loggedIn).setup().get();
         SettingFragment settings = tab(main, SettingFragment.class);
         click(settings.tvTypeImmediately);
         assertEquals(1, app.util.AppUtils.getPushShowType(main));
@@ -239,6 +246,11 @@ public class MainTabsTest extends BackendTestBase {
         waitFor("the change", dialog::isFinishing);
         main.sendBroadcast(new Intent("SET_CAR_TYPE_DOWN"));
         waitFor("the new car types", () -> "舒适型   ".equals(settings.tvCarType.getText().toString()));
+
+        assertEquals(View.VISIBLE, settings.lvForced.getVisibility());
+        waitFor("forced dispatch on, as saved", () -> settings.tbForced.isChecked());
+        click(settings.tbForced);
+        waitFor("forced dispatch off", () -> !PreferenceHelper.getBoolean(main, "config", "is_forced", true));
     }
 
     @Test
