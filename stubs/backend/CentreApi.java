@@ -6,6 +6,8 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
+import cn.jpush.android.api.JPushInterface;
+
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -245,10 +247,14 @@ final class CentreApi {
         return answer(0, "订单不存在");
     }
 
-    /** DetectionDriverStatusVO {code 1: the push channel is open (driver on duty), 0: not}. */
+    /**
+     * DetectionDriverStatusVO {code 1: the driver is on duty and a test message is pushed to the device bound
+     * (BIND_PUSH_URL), 0: not}.
+     */
     Object detectionStatus(BackendServer.Request req, Store.Driver driver) {
-        Map<String, Object> answer = answer(1, driver.online ? "正常" : "司机未出车");
-        answer.put("code", driver.online ? 1 : 0);
+        boolean pushed = driver.online && JPushInterface.pushMessage(driver.pushRegistrationId, "com.fenbetra.driver.detectionTestMessage");
+        Map<String, Object> answer = answer(1, pushed ? "正常" : driver.online ? "推送未送达" : "司机未出车");
+        answer.put("code", pushed ? 1 : 0);
         return answer;
     }
 

@@ -4,6 +4,8 @@ package cn.jpush.android.api;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,12 +31,16 @@ public class JPushInterface {
     private static final String PREFS = "jpush_stand_in";
     private static final String KEY_REGISTRATION_ID = "registration_id";
 
+    /** The app on this device, kept when it asks for its id: where the push service delivers to that id. */
+    private static volatile Context device;
+
     /** Notifications sent and not yet opened: id -> {title, alert}. */
     private static final Map<Integer, String[]> notifications = new HashMap<>();
     private static int lastNotificationId;
 
     /** The id is made on first use and kept in the app's preferences, so it stays the same across runs. */
     public static synchronized String getRegistrationID(Context context) {
+        device = context.getApplicationContext();
         SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         String id = prefs.getString(KEY_REGISTRATION_ID, null);
         if (id == null) {
@@ -52,6 +58,19 @@ public class JPushInterface {
             intent.putExtra(EXTRA_EXTRA, extras);
         }
         deliver(context, intent);
+    }
+
+    /**
+     * The push service sends a custom message to a registration id: delivered as sendTestMessage does, on the main
+     * thread, when the id is this device's; false when no device with that id is reachable.
+     */
+    public static boolean pushMessage(String registrationId, String message) {
+        Context app = device;
+        if (app == null || registrationId == null || !registrationId.equals(getRegistrationID(app))) {
+            return false;
+        }
+        new Handler(Looper.getMainLooper()).post(() -> sendTestMessage(app, message, null));
+        return true;
     }
 
     /** A run pushes a notification: ACTION_NOTIFICATION_RECEIVED with its id, title and alert; returns the id. */

@@ -29,8 +29,6 @@ import adapter.ListAdapter2;
 
 import app.config2.ServerUrls;
 
-import cn.jpush.android.api.JPushInterface;
-
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.fenbetra.driver.activity.agreement.AgreementDialogActivity;
@@ -482,8 +480,6 @@ public class CentreTest extends BackendTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         waitFor("the push check", () -> text(detection, R.id.tv_driver_push_result).contains("正常"));
         assertTrue(text(detection, R.id.tv_driver_status_result).startsWith("司机出车状态：正常"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        JPushInterface.sendTestMessage(detection, "com.fenbetra.driver.detectionTestMessage", null);
         waitFor("the test push", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             return "获取推送结果：正常".equals(text(detection, R.id.tv_push_accept_result));
