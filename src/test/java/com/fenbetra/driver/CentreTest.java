@@ -250,8 +250,9 @@ public class CentreTest extends BackendTestBase {
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
         waitFor("the review tags", () -> account.evaluateGrid.getAdapter().getCount() == 3
                 && "近期差评".equals(((TextView) account.findViewById(R.id.text_empty_option)).getText().toString()));
-        assertEquals("丰田凯美瑞", ((TextView) account.findViewById(R.id.text_car_model)).getText().toString());
-        assertEquals("120", ((TextView) account.findViewById(R.id.text_jifen)).getText().toString());
+        // the profile comes in its own answer
+        waitFor("the profile", () -> "丰田凯美瑞".equals(text(account, R.id.text_car_model)));
+        assertEquals("120", text(account, R.id.text_jifen));
         EvaluateTagEntity top = (EvaluateTagEntity) account.evaluateGrid.getAdapter().getItem(0);
         assertEquals("绕路", top.getFlag());
         assertEquals(3, top.getTimes());
