@@ -28,6 +28,7 @@ import android.widget.ToggleButton;
 import adapter.ListAdapter2;
 
 import app.config2.ServerUrls;
+import app.util.PreferenceHelper;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -92,10 +93,6 @@ public class CentreTest extends BackendTestBase {
         return centre;
     }
 
-    private static UserCenterActivity openCentre() {
-        return openCentre(false);
-    }
-
     /** The same, having gone on duty first from the home tab when asked. */
     private static UserCenterActivity openCentre(boolean onDuty) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, consentAndLogIn()).setup().get();
@@ -103,7 +100,8 @@ public class CentreTest extends BackendTestBase {
             IndexFragment home = (IndexFragment) main.getSupportFragmentManager().getFragments().stream()
                     .filter(f -> f instanceof IndexFragment).findFirst().get();
             click(home.btnServing);
-            waitFor("going on duty", () -> UserData.isOnline(main) && !new OptionTask(main).getOptionList().isEmpty());
+            waitFor("going on duty and the config", () -> UserData.isOnline(main) && !new OptionTask(main).getOptionList().isEmpty()
+                    && !PreferenceHelper.getString(main, "sys_config", "sys_config_json", "").isEmpty());
         }
         click(main.findViewById(R.id.nav_left_text));
         UserCenterActivity centre = Robolectric.buildActivity(UserCenterActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -134,7 +132,7 @@ public class CentreTest extends BackendTestBase {
 
     @Test
     public void centreShowsDriverInfoAndOpensItsScreens() {
-        UserCenterActivity centre = openCentre();
+        UserCenterActivity centre = openCentre(true);
         assertEquals("张伟", centre.tvName.getText().toString());
         assertEquals("粤A12345", centre.tvCarNo.getText().toString());
         click(centre.tvOrderRecord);
@@ -147,7 +145,10 @@ public class CentreTest extends BackendTestBase {
         click(centre.tvBillDetail);
         ViewGroup items = ShadowDialog.getLatestDialog().findViewById(R.id.lv_items);
         assertEquals(2, items.getChildCount());
-        click(items.getChildAt(1));
+        click(items.getChildAt(0));
+        assertEquals(IncomeWebViewActivity.class.getName(), next(centre));
+        click(centre.tvBillDetail);
+        click(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.lv_items)).getChildAt(1));
         assertEquals(PayoutListActivity.class.getName(), next(centre));
     }
 
