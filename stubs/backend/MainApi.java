@@ -483,8 +483,10 @@ final class MainApi {
         v.put("xiaCheLng", o.xiaCheLng);
         v.put("jieSongTime", Store.time(o.jieSongAt));
         v.put("kaiShiTime", Store.time(o.startAt));
-        v.put("price", o.price);
-        v.put("ratePrice", o.ratePrice);
+        // a finished order's amount is the fee its end computed (OrdersApi.settle), which adds no surcharge
+        boolean ended = o.status == Store.FINISHED;
+        v.put("price", ended ? java.math.BigDecimal.valueOf(o.totalPrice).stripTrailingZeros().toPlainString() : o.price);
+        v.put("ratePrice", ended ? "0" : o.ratePrice);
         v.put("fixedPrice", o.fixedPrice);
         v.put("entOrder", o.entOrder);
         v.put("hangBanCode", o.hangBanCode);

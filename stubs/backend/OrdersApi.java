@@ -96,6 +96,7 @@ final class OrdersApi {
             v.put("gaoSuPrice", o.gaoSuPrice);
             v.put("otherPrice", o.otherPrice + o.apServicePrice);
             v.put("orderTotalFarePrice", o.gaoSuPrice + o.otherPrice + o.apServicePrice);
+            v.put("fixedPrice", o.fixedPrice == 1 ? o.startingPrice : 0);
             v.put("totalPrice", o.totalPrice);
             v.put("orderTotalPrice", o.totalPrice);
             v.put("showDissentBtn", o.dissentCode.isEmpty() ? 1 : 0);
@@ -190,13 +191,7 @@ final class OrdersApi {
         if (km < 0 || seconds < 0) {
             return answer(0, "里程或时间有误");
         }
-        o.totalDistance = km;
-        o.totalSeconds = seconds;
-        price(o, km, seconds / 60.0);
-        o.gaoSuPrice = doubleParam(req, "gaoSuPrice");
-        o.otherPrice = doubleParam(req, "otherPrice");
-        o.apServicePrice = doubleParam(req, "apServicePrice");
-        o.totalPrice = round(o.startingPrice + o.distancePrice + o.timePrice + o.gaoSuPrice + o.otherPrice + o.apServicePrice);
+        settle(store, o, km, seconds, doubleParam(req, "gaoSuPrice"), doubleParam(req, "otherPrice"), doubleParam(req, "apServicePrice"));
         if ("1".equals(req.param("isDissent"))) {
             o.dissentCode = req.param("optionCode");
             o.dissentName = req.param("optionName");
@@ -209,6 +204,20 @@ final class OrdersApi {
         }
         moveDriver(driver, req);
         return answer(1, "订单已结束，费用" + o.totalPrice + "元");
+    }
+
+    /**
+     * The fee of an ended trip, kept on the order: the fare for km and the billed seconds plus the extra costs. The end
+     * of a trip and the seeded finished orders (Store.load) are settled by it.
+     */
+    static void settle(Store store, Store.Order o, double km, long seconds, double gaoSu, double other, double apService) {
+        o.totalDistance = km;
+        o.totalSeconds = seconds;
+        price(store, o, km, seconds / 60.0);
+        o.gaoSuPrice = gaoSu;
+        o.otherPrice = other;
+        o.apServicePrice = apService;
+        o.totalPrice = round(o.startingPrice + o.distancePrice + o.timePrice + gaoSu + other + apService);
     }
 
     /** {orderId, star 1-5, content} -> BaseBean: the driver rates the passenger of a finished order, once. */
@@ -642,7 +651,7 @@ final class OrdersApi {
     }
 
     /** The fare parts for km and billed minutes: a fixed-price order costs its price. */
-    private void price(Store.Order o, double km, double minutes) {
+    private static void price(Store store, Store.Order o, double km, double minutes) {
         Store.Fare f = store.fare(o.carTypeId);
         if (o.fixedPrice == 1 || f == null) {
             o.startingPrice = doubleOf(o.price);
@@ -660,7 +669,7 @@ final class OrdersApi {
         probe.carTypeId = o.carTypeId;
         probe.fixedPrice = o.fixedPrice;
         probe.price = o.price;
-        price(probe, km, minutes);
+        price(store, probe, km, minutes);
         return probe.startingPrice + probe.distancePrice + probe.timePrice;
     }
 

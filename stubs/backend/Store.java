@@ -279,6 +279,11 @@ final class Store {
             Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8);
             Store store = new Gson().fromJson(reader, Store.class);
             store.resolveTimes(System.currentTimeMillis());
+            for (Order o : store.orders) {
+                if (o.status == FINISHED) {
+                    OrdersApi.settle(store, o, o.totalDistance, (o.finishAt - o.startAt) / 1000, o.gaoSuPrice, o.otherPrice, o.apServicePrice);
+                }
+            }
             return store;
         } catch (IOException e) {
             throw new IllegalStateException(e);

@@ -401,13 +401,18 @@ public class CentreTest extends BackendTestBase {
         waitFor("the cancelled order", () -> history.secondFragment.items.size() == 1);
         click(history.tvTab1);
         waitFor("the first tab", () -> history.firstFragment.items.size() == 2);
+        // the seeded trip's fee as the end of a trip computes it: 15 + (6.3 - 3) km x 3 + 40 min x 0.5, no surcharge
+        View first = boundRow(history.firstFragment, 0);
+        assertEquals("订单金额44.9元", text(first, R.id.tv_estimate));
+        assertEquals(View.GONE, first.findViewById(R.id.tv_fare).getVisibility());
 
-        click(boundRow(history.firstFragment, 0));
+        click(first);
         Intent end = shadowOf(history).getNextStartedActivity();
         assertEquals("1008", end.getStringExtra("orderId"));
         OrderEndActivity orderEnd = Robolectric.buildActivity(OrderEndActivity.class, end).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor("the order details", () -> "ZC202400008".equals(((TextView) orderEnd.findViewById(R.id.text_order_code)).getText().toString()));
+        assertEquals("44.90元", text(orderEnd, R.id.text_fee_order_money));
         click(orderEnd.findViewById(R.id.text_order_valuation_rule));
         assertEquals(ServerUrls.DRIVER_PRICING_URL + "?orderId=1008", shadowOf(orderEnd).getNextStartedActivity().getStringExtra("url"));
 

@@ -39,6 +39,7 @@ import com.fenbetra.driver.activity.order.OrderDetailsActivity;
 import com.fenbetra.driver.activity.order.OrderEndActivity;
 import com.fenbetra.driver.activity.order.OrderFeeDetailsActivity;
 import com.fenbetra.driver.activity.order.OrderOverActivity;
+import com.fenbetra.driver.activity.order.history.HistoryActivity;
 import com.fenbetra.driver.activity.order.history.SFOrderBillActivity;
 import com.fenbetra.driver.activity.order.navi.BMapNaviActivity;
 import com.fenbetra.driver.bean.data.OrderData;
@@ -221,6 +222,11 @@ public class OrdersTest extends BackendTestBase {
         assertEquals(String.format("%.2f元", 15 + (km - 3) * 3 + money(bill, R.id.text_fee_time_fee) + 10),
                 text(bill, R.id.text_fee_order_money));
         assertEquals(View.GONE, bill.findViewById(R.id.btn_order_demurral).getVisibility()); // objected already
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        waitFor("the order in the history", () -> indexOf(history.firstFragment.items, 1006) >= 0);
+        OrderData row = history.firstFragment.items.get(indexOf(history.firstFragment.items, 1006));
+        assertEquals(money(bill, R.id.text_fee_order_money), Double.parseDouble(row.getPrice()), 0.001);
+        assertEquals("0", row.getRatePrice());
 
         OrderFeeDetailsActivity fees = Robolectric.buildActivity(OrderFeeDetailsActivity.class,
                 new Intent().putExtra("key_order_detail_bean", bill.orderDetails)).setup().get();
