@@ -229,14 +229,17 @@ final class CentreApi {
         return page(req, items);
     }
 
-    /** {orderId, optionCode, optionName} -> BaseBean: the driver's finished order is held for review. */
+    /**
+     * {orderId, optionCode, optionName} -> BaseBean: the driver's finished order is held for review; refused when the
+     * code is none of the reasons (DISSENT_TAG_LIST_URL), as when none was picked.
+     */
     Object dissentHang(BackendServer.Request req, Store.Driver driver) {
         for (Store.Order o : store.orders) {
             if (String.valueOf(o.id).equals(req.param("orderId")) && o.driverId == driver.id) {
                 if (o.status != Store.FINISHED) {
                     return answer(0, "只有已完成的订单可以挂起");
                 }
-                if (req.param("optionCode").isEmpty()) {
+                if (store.dissentTags.stream().noneMatch(t -> t.code.equals(req.param("optionCode")))) {
                     return answer(0, "请选择挂起原因");
                 }
                 o.dissentCode = req.param("optionCode");

@@ -28,6 +28,7 @@ import android.widget.ToggleButton;
 import adapter.ListAdapter2;
 
 import app.config2.ServerUrls;
+import app.net.ApiClient;
 import app.util.PreferenceHelper;
 
 import com.google.gson.JsonObject;
@@ -58,6 +59,8 @@ import com.fenbetra.driver.activity.usercenter.OrderDetectionActivity;
 import com.fenbetra.driver.service.DownloadService;
 
 import history.OrderHistoryPage;
+
+import okhttp3.Dispatcher;
 
 import org.junit.After;
 import org.junit.Test;
@@ -383,7 +386,7 @@ public class CentreTest extends BackendTestBase {
     }
 
     @Test
-    public void historyByMonthOpensTheOrderEndWithObjectionAndPricing() {
+    public void historyByMonthOpensTheOrderEndWithObjectionAndPricing() throws Exception {
         UserCenterActivity centre = openCentre(true);
         click(centre.tvOrderRecord);
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
@@ -416,21 +419,21 @@ public class CentreTest extends BackendTestBase {
         click(orderEnd.findViewById(R.id.text_order_valuation_rule));
         assertEquals(ServerUrls.DRIVER_PRICING_URL + "?orderId=1008", shadowOf(orderEnd).getNextStartedActivity().getStringExtra("url"));
 
-        click(orderEnd.findViewById(R.id.btn_order_demurral));
-        ShadowActivity.IntentForResult objection = shadowOf(orderEnd).getNextStartedActivityForResult();
-        OrderDemurralDialogActivity tags = Robolectric.buildActivity(OrderDemurralDialogActivity.class, objection.intent).setup().get();
-        GridView grid = tags.findViewById(R.id.gridview_order_demurral_tag);
-        grid.performItemClick(null, 1, 1);
-        click(tags.findViewById(R.id.btn_order_demurral_confirm));
-        shadowOf(orderEnd).receiveResult(objection.intent, Activity.RESULT_OK, shadowOf(tags).getResultIntent());
-        waitFor("the objection saved", () -> {
-            try {
-                return post("/app/driverapp/history-order!list.do?orderType=1&historyDate=" + history.yearMonth).getAsJsonObject("data")
-                        .getAsJsonArray("list").get(0).getAsJsonObject().get("exStatus").getAsInt() == 1;
-            } catch (Exception e) {
-                throw new RuntimeException(e);
+        // first with no reason picked (the app sends optionCode null): refused, the order is not held
+        for (int tag : new int[]{-1, 1}) {
+            click(orderEnd.findViewById(R.id.btn_order_demurral));
+            ShadowActivity.IntentForResult objection = shadowOf(orderEnd).getNextStartedActivityForResult();
+            OrderDemurralDialogActivity tags = Robolectric.buildActivity(OrderDemurralDialogActivity.class, objection.intent).setup().get();
+            if (tag >= 0) {
+                ((GridView) tags.findViewById(R.id.gridview_order_demurral_tag)).performItemClick(null, tag, tag);
             }
-        });
+            click(tags.findViewById(R.id.btn_order_demurral_confirm));
+            shadowOf(orderEnd).receiveResult(objection.intent, Activity.RESULT_OK, shadowOf(tags).getResultIntent());
+            Dispatcher http = ApiClient.getInstance().client.dispatcher();
+            waitFor("the objection's answer", () -> http.runningCallsCount() + http.queuedCallsCount() == 0);
+            assertEquals(tag < 0 ? 0 : 1, post("/app/driverapp/history-order!list.do?orderType=1&historyDate=" + history.yearMonth)
+                    .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject().get("exStatus").getAsInt());
+        }
         history.firstFragment.loadFirstPage();
         waitFor("the order held for review", () -> history.firstFragment.items.size() == 2
                 && ((TextView) boundRow(history.firstFragment, 0).findViewById(R.id.tv_status)).getText().toString().equals("审核中"));
