@@ -86,7 +86,7 @@ public class WelcomeActivity extends BaseHttpActivity implements LoginListener {
 		}
 		// On an upgrade the stored name is overwritten, so the next launch takes the same-version
 		// path.
-		if (UpdateChecker.isVersionNewer(this, savedVersionName, "")) {
+		if (UpdateChecker.isVersionNewer(this, UpdateChecker.getVersionName(this), savedVersionName.replace("-SNAPSHOT", ""))) {
 			AppLogger.logError(TAG, "状态：覆盖安装");
 			prefs.edit().putString(VERSION_NAME_KEY, UpdateChecker.getVersionName(this)).commit();
 			navigateToHome();
