@@ -431,7 +431,7 @@ public class MainPresenter extends BasePresenter {
                         String carTypeId = UserData.getInfo(getActivity()).getCarTypeId();
 
                         for (CarTypeEntity t : tmplist) {
-                            if (t.getSelected() != 1 && !carTypeId.equals(t.getCarTypeId()))
+                            if (t.getSelected() != 1 && !carTypeId.equals(String.valueOf(t.getCarTypeId())))
                                 continue;
 
                             typelist.add(t);

@@ -39,6 +39,7 @@ import com.fenbetra.driver.activity.main.reward.RewardDetailActivity;
 import com.fenbetra.driver.activity.main.todo.TodoOrderListActivity;
 import com.fenbetra.driver.activity.order.OrderDetailsActivity;
 import com.fenbetra.driver.activity.order.navi.BMapNaviActivity;
+import com.fenbetra.driver.bean.data.CarTypeData;
 import com.fenbetra.driver.bean.data.UserData;
 import com.fenbetra.driver.view.ValidDateDialog;
 
@@ -93,8 +94,14 @@ public class MainTabsTest extends BackendTestBase {
         waitFor("the orders to serve", () -> home.tvTodo.getText().toString().contains("2单"));
         assertTrue(SpeechSynthesizer.getSpokenTexts().contains("待服务订单有变化，请留意。"));
 
+        SettingFragment settings = tab(main, SettingFragment.class);
+        waitFor("the settings' car types", () -> settings.carTypeDown != null);
+        CarTypeData.saveCarType(main, null);
         click(home.btnServing);
         waitFor("going on duty", () -> UserData.isOnline(main));
+        // going on duty saves the car types taken: the driver's own (3) and the lower one it also takes (2)
+        waitFor("the car types", () -> !CarTypeData.getCarJson(main).isEmpty());
+        assertEquals("3,2", tab(main, OrderFragment.class).scheduleRefreshDelayed());
         waitFor("the latest notice", () -> "节假日期间服务安排".equals(home.tvNoticeTitle.getText().toString()));
         assertEquals("2", home.tvNoticeCount.getText().toString());
         assertTrue(home.tvFinished.getText().toString().contains("1单"));
