@@ -209,6 +209,7 @@ public class MainTabsTest extends BackendTestBase {
         Intent plan = next(list, PoiRoutePlanActivity.class);
 
         PoiRoutePlanActivity route = Robolectric.buildActivity(PoiRoutePlanActivity.class, plan).setup().get();
+        assertEquals("我的位置", text(route.getWindow().getDecorView(), R.id.myLocationTxt));
         click(route.findViewById(R.id.drivinglayout));
         waitFor("the route", () -> shadowOf(route).peekNextStartedActivity() != null);
         Intent map = next(route, OverlayOnMapActivity.class);
