@@ -34,7 +34,7 @@ public class BasePresenter {
         return container;
     }
 
+    /** 页面销毁时调用：子类在此用页面注销接收器等，页面由 detachView 解除。 */
     public void onDestroy() {
-        detachView();
     }
 }

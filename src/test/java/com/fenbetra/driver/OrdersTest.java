@@ -198,7 +198,8 @@ public class OrdersTest extends BackendTestBase {
         slide(order);
         Intent over = shadowOf(order).getNextStartedActivity();
         assertEquals(OrderOverActivity.class.getName(), over.getComponent().getClassName());
-        OrderOverActivity confirm = Robolectric.buildActivity(OrderOverActivity.class, over).setup().get();
+        ActivityController<OrderOverActivity> closing = Robolectric.buildActivity(OrderOverActivity.class, over).setup();
+        OrderOverActivity confirm = closing.get();
         confirm.editOrderFinishSpeedCost.setText("10");
         // ends with an objection: the driver picks a reason in the objection dialog
         click(confirm.btnOrderDemurral);
@@ -208,6 +209,7 @@ public class OrdersTest extends BackendTestBase {
         click(objection.findViewById(R.id.btn_order_demurral_confirm));
         shadowOf(confirm).receiveResult(ask, Activity.RESULT_OK, shadowOf(objection).getResultIntent());
         waitFor("the end", confirm::isFinishing);
+        closing.pause().stop().destroy(); // the screen closes: its presenter lets the mileage receiver go
         Intent end = shadowOf(confirm).getNextStartedActivity();
         assertEquals(OrderEndActivity.class.getName(), end.getComponent().getClassName());
 
