@@ -257,6 +257,7 @@ public class OrdinaryPresenter extends BasePresenter {
                     AppLogger.logInfo(TAG,"上传位置连续" + failThreshold + "次异常------------------》");
 
                     context.sendBroadcast(new Intent("ACTION_SHOW_RED_ICON"));
+                    context.sendBroadcast(new Intent("ACTION_UPLOAD_LOCATION_FAIL3TIMES"));
                     // The callback runs only when the prompt is actually shown, so it must be
                     // non-null whenever the threshold can be reached.
                     callback.invoke();
@@ -283,6 +284,7 @@ public class OrdinaryPresenter extends BasePresenter {
                             ,2, "");
 
                     context.sendBroadcast(new Intent("ACTION_SHOW_RED_ICON"));
+                    context.sendBroadcast(new Intent("ACTION_UPLOAD_LOCATION_FAIL3TIMES"));
                     callback.invoke();
                 }
             }

@@ -62,6 +62,7 @@ import com.fenbetra.driver.service.ApplyCancelService;
 import com.fenbetra.driver.service.LogService;
 
 import app.jpush.JpushMessageHandler;
+import app.order.presenter.OrdinaryPresenter;
 import app.location.LocationService2;
 
 import org.junit.Before;
@@ -316,6 +317,12 @@ public class PushTest extends BackendTestBase {
             waitFor("the running orders", () -> broadcast("home_page_order"));
             List<?> orders = (List<?>) lastBroadcast("home_page_order").getSerializableExtra("runningOrder");
             assertTrue(orders.stream().anyMatch(o -> ((OrderData) o).getId() == 1013));
+
+            // off duty at the server, each upload's heartbeat fails: the 18th in a row opens the tip
+            OrdinaryPresenter uploads = new OrdinaryPresenter(app, service.get());
+            uploads.failCount = uploads.failThreshold - 1;
+            uploads.reportLocation(args -> { });
+            assertEquals("听单状态异常", popup(NetworkTipDialogActivity.class).titleView.getText().toString());
         } finally {
             service.destroy();
         }
@@ -351,6 +358,7 @@ public class PushTest extends BackendTestBase {
             assertEquals(2, alert.getIntExtra("type", 0));
             assertEquals("GPS异常", alert.getStringExtra("title"));
             assertTrue(broadcast("ACTION_SHOW_RED_ICON"));
+            assertEquals("GPS异常", popup(NetworkTipDialogActivity.class).titleView.getText().toString());
         } finally {
             service.destroy();
         }

@@ -393,11 +393,13 @@ public class OrdinaryService extends Service implements OrderView {
 						AppLogger.logError(TAG, "网络异常------------------》");
 						showStatusError(1, "网络异常", "您的网络异常，请检查网络设置");
 						sendBroadcast(new Intent("ACTION_SHOW_RED_ICON"));
+						sendBroadcast(new Intent("ACTION_NETWORK_DISCONNECTED"));
 						showListeningError();
 					} else if (!AppUtils.isGpsEnabled(serviceContext)) {
 						AppLogger.logError(TAG, "GPS异常------------------》");
 						showStatusError(2, "GPS异常", "您的GPS异常，请检查GPS设置");
 						sendBroadcast(new Intent("ACTION_SHOW_RED_ICON"));
+						sendBroadcast(new Intent("ACTION_GPS_DISABLED"));
 						showListeningError();
 					}
 				}
