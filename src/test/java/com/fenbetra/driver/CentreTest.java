@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -476,6 +478,16 @@ public class CentreTest extends BackendTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("正常", text(gpsOff, R.id.tv_network_status));
         assertEquals("异常", text(gpsOff, R.id.tv_location_status));
+        assertTrue(gpsOff.tvLocationResult.isShown() && !gpsOff.tvNetworkErrorText.isShown());
+
+        // without network only the network-error part shows, in place of the check rows
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        OrderDetectionActivity offline = Robolectric.buildActivity(OrderDetectionActivity.class, check).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(offline.tvNetworkErrorText.isShown() && !offline.tvNetworkStatus.isShown());
+        shadowOf(cm).setActiveNetworkInfo(network);
 
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         OrderDetectionActivity detection = Robolectric.buildActivity(OrderDetectionActivity.class, check).setup().get();
