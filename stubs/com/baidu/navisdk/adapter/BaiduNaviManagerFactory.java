@@ -6,6 +6,7 @@ public class BaiduNaviManagerFactory {
     private static final IBaiduNaviManager NAVI_MANAGER = new NaviManager();
     private static final IBNTTSManager TTS_MANAGER = new TtsManager();
     private static final IBNRoutePlanManager ROUTE_PLAN_MANAGER = new RoutePlanManager();
+    private static final IBNRouteGuideManager ROUTE_GUIDE_MANAGER = new RouteGuideManager();
 
     public static IBaiduNaviManager getBaiduNaviManager() {
         return NAVI_MANAGER;
@@ -17,5 +18,9 @@ public class BaiduNaviManagerFactory {
 
     public static IBNRoutePlanManager getRoutePlanManager() {
         return ROUTE_PLAN_MANAGER;
+    }
+
+    public static IBNRouteGuideManager getRouteGuideManager() {
+        return ROUTE_GUIDE_MANAGER;
     }
 }

@@ -1,10 +1,14 @@
-// Stand-in for the Baidu navigation SDK (not served): the route guidance screen's lifecycle hooks (no guidance view is made here).
+// Stand-in for the Baidu navigation SDK (not served): the route guidance: its view and the screen's lifecycle hooks.
 package com.baidu.navisdk.adapter;
 
+import android.app.Activity;
 import android.content.res.Configuration;
 import android.view.KeyEvent;
+import android.view.View;
 
 public interface IBNRouteGuideManager {
+
+    View onCreate(Activity activity);
 
     void onStart();
 

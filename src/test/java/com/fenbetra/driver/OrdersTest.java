@@ -164,6 +164,7 @@ public class OrdersTest extends BackendTestBase {
         BMapNaviActivity guide = Robolectric.buildActivity(BMapNaviActivity.class, navi).setup().get();
         assertTrue(!guide.isFinishing());
         waitFor("the route", () -> guide.loadingDialog == null);
+        assertEquals(1, guide.llNaviView.getChildCount()); // the guidance view
         slide(order);
         waitFor("arrival", () -> order.orderDetails.getStatus() == 3);
         assertEquals("滑动开始计费", text(order, R.id.tv_sliding_text));

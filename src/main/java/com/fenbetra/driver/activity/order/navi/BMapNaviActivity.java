@@ -362,6 +362,8 @@ public class BMapNaviActivity extends Activity {
             public void handleMessage(Message msg) {
                 if (msg.what == IBNRoutePlanManager.MSG_NAVI_ROUTE_PLAN_SUCCESS) {
                     dismissLoadingDialog();
+                    routeGuideManager = BaiduNaviManagerFactory.getRouteGuideManager();
+                    llNaviView.addView(routeGuideManager.onCreate(BMapNaviActivity.this));
                 } else if (msg.what == IBNRoutePlanManager.MSG_NAVI_ROUTE_PLAN_FAILED) {
                     dismissLoadingDialog();
                     showToast("路线规划失败");
