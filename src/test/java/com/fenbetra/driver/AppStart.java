@@ -21,7 +21,8 @@ import java.io.FileOutputStream;
 
 /**
  * The start command (README): starts the backend stand-in, then the manifest's launcher activity with the real
- * Application under Robolectric, and saves the screen it shows to target/start-screen.png.
+ * Application under Robolectric (with the host's calendar provider, which BackendTestBase registers), and saves the
+ * screen it shows to target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

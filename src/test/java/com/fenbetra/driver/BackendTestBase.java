@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
+import com.android.providers.calendar.CalendarProvider;
+
 import com.fenbetra.driver.activity.login.LoginActivity;
 import com.fenbetra.driver.view.ChangeColorEditText;
 
@@ -36,12 +38,13 @@ public abstract class BackendTestBase {
 
     /**
      * The Application keeps the first instance it sees; each test has a fresh one, whose state it must use. The
-     * backend goes back to its seed data.
+     * backend goes back to its seed data. The host's part: its calendar provider.
      */
     @Before
     public void useThisTestsApplication() {
         ShareCarDriverApplication.instance = (ShareCarDriverApplication) RuntimeEnvironment.getApplication();
         backend.reset();
+        Robolectric.setupContentProvider(CalendarProvider.class, CalendarProvider.AUTHORITY);
     }
 
     /** Asks the login screen for a code for the mobile and waits until the stand-in has sent it. */

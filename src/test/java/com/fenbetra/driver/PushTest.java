@@ -15,6 +15,9 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.CalendarContract;
 import android.os.Looper;
 import android.os.Process;
 
@@ -43,6 +46,7 @@ import com.fenbetra.driver.service.OrdinaryService;
 import com.fenbetra.driver.service.StatisticsService;
 
 import app.util.AppUtils;
+import app.util.CalendarHelper;
 import app.util.KeyValueStore;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
@@ -241,21 +245,27 @@ public class PushTest extends BackendTestBase {
     }
 
     @Test
-    public void grabSuccessPopupCallsThePassengerThroughABoundNumber() {
+    public void grabSuccessPopupRemindsOfTheBookedOrderAndCallsThePassengerThroughABoundNumber() {
         logIn(MOBILE);
         UserData.saveOnlineStatus(app, true);
-        send(push(2, 1012, "{\"id\":1012,\"type\":2,\"jieSongTime\":\"" + inMinutes(90)
-                + "\",\"shangChe\":\"天河体育中心\",\"xiaChe\":\"广州东站\",\"ccrName\":\"陈先生\"}"));
+        send(push(2, 1013, "{\"id\":1013,\"type\":1,\"jieSongTime\":\"" + inMinutes(150)
+                + "\",\"shangChe\":\"广州东站\",\"xiaChe\":\"珠江新城\",\"ccrName\":\"陈先生\"}"));
         assertTrue(broadcast("home_page_order"));
         JpushMessageActivity popup = popup(JpushMessageActivity.class);
         assertEquals("接单成功", popup.tvTitle.getText().toString());
+        // the booked order's reminder in the calendar, under the order's id
+        try (Cursor event = app.getContentResolver().query(Uri.parse(CalendarHelper.EVENTS_URI), null,
+                CalendarContract.Events.DESCRIPTION + " = ?", new String[] {"1013"}, null)) {
+            assertTrue(event.moveToFirst());
+            assertEquals("预约单就位提醒，从广州东站出发。", event.getString(event.getColumnIndex(CalendarContract.Events.TITLE)));
+        }
 
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
         click(popup.lvCommit);
         waitFor("the dialer", () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent dial = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:17001042012", dial.getDataString());
+        assertEquals("tel:17001042013", dial.getDataString());
     }
 
     @Test
