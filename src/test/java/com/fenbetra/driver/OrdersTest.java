@@ -165,6 +165,7 @@ public class OrdersTest extends BackendTestBase {
         BMapNaviActivity guide = Robolectric.buildActivity(BMapNaviActivity.class, navi).setup().get();
         assertTrue(!guide.isFinishing());
         waitFor("the route", () -> guide.loadingDialog == null);
+        assertEquals(1, guide.llNaviView.getChildCount()); // the guidance view
         slide(order);
         waitFor("arrival", () -> order.orderDetails.getStatus() == 3);
         assertEquals("滑动开始计费", text(order, R.id.tv_sliding_text));
@@ -199,7 +200,8 @@ public class OrdersTest extends BackendTestBase {
         slide(order);
         Intent over = shadowOf(order).getNextStartedActivity();
         assertEquals(OrderOverActivity.class.getName(), over.getComponent().getClassName());
-        OrderOverActivity confirm = Robolectric.buildActivity(OrderOverActivity.class, over).setup().get();
+        ActivityController<OrderOverActivity> closing = Robolectric.buildActivity(OrderOverActivity.class, over).setup();
+        OrderOverActivity confirm = closing.get();
         confirm.editOrderFinishSpeedCost.setText("10");
         // ends with an objection: the driver picks a reason in the objection dialog
         click(confirm.btnOrderDemurral);
@@ -209,6 +211,7 @@ public class OrdersTest extends BackendTestBase {
         click(objection.findViewById(R.id.btn_order_demurral_confirm));
         shadowOf(confirm).receiveResult(ask, Activity.RESULT_OK, shadowOf(objection).getResultIntent());
         waitFor("the end", confirm::isFinishing);
+        closing.pause().stop().destroy(); // the screen closes: its presenter lets the mileage receiver go
         Intent end = shadowOf(confirm).getNextStartedActivity();
         assertEquals(OrderEndActivity.class.getName(), end.getComponent().getClassName());
 
