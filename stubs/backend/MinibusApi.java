@@ -318,13 +318,23 @@ final class MinibusApi {
         return null;
     }
 
+    /** A passenger of minibus.json, else the account with the id (accounts ride as passengers too), or null. */
     private Passenger passenger(int userId) {
         for (Passenger p : state.passengers) {
             if (p.userId == userId) {
                 return p;
             }
         }
-        return null;
+        Store.Driver account = store.driver(userId);
+        if (account == null) {
+            return null;
+        }
+        Passenger p = new Passenger();
+        p.userId = account.id;
+        p.userNick = account.nick;
+        p.userMobile = account.mobile;
+        p.userSex = account.sex;
+        return p;
     }
 
     /** The driver's own trip with the id, or null. */
@@ -528,9 +538,18 @@ final class MinibusApi {
         return ok("保存成功", map("id", type));
     }
 
-    /** {userId} -> AnonymityData {bindMobile}: the passenger's number to dial. */
+    /**
+     * {paramUserId} -> AnonymityData {bindMobile}: for one of the driver's ride orders (its id, or its customer's) a
+     * number bound for this driver and order; else the minibus passenger's or account's own number to dial.
+     */
     Object bindMobile(BackendServer.Request req, Store.Driver driver) {
-        Passenger p = passenger(req.intParam("userId", -1));
+        String id = req.param("paramUserId");
+        for (Store.Order o : store.orders) {
+            if (o.driverId == driver.id && (String.valueOf(o.id).equals(id) || String.valueOf(o.customId).equals(id))) {
+                return ok("绑定成功", map("bindMobile", String.format("170%04d%04d", driver.id % 10000, o.customId % 10000)));
+            }
+        }
+        Passenger p = passenger(req.intParam("paramUserId", -1));
         return p == null ? answer(0, "用户不存在") : ok("获取成功", map("bindMobile", p.userMobile));
     }
 

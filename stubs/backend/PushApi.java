@@ -24,7 +24,6 @@ final class PushApi {
         server.routeDriver("/app/driverapp/current-order!list.do", this::currentOrders);                     // CURRENT_ORDER_LIST_V2_URL
         server.routeDriver("/app/driverapp/notice!listUnread.do", this::unreadNotices);                      // UNREAD_NOTICE_LIST_URL
         server.routeDriver("/app/customapp/order-cancel!cancelOrderApplyCallback.do", this::cancelCallback); // CANCEL_ORDER_CALLBACK_URL
-        server.routeDriver("/dapp/minibus/anonymity/bind", this::anonymityBind);                             // ANONYMITY_BIND_URL
         server.route("/app/base-info!firstRun.do", this::firstRun);                                         // FIRST_RUN_URL
     }
 
@@ -83,17 +82,6 @@ final class PushApi {
             return answer(1, "已同意取消");
         }
         return answer(1, "已拒绝取消");
-    }
-
-    /** {paramUserId: the order id} -> {status, data: AnonymityData {bindMobile}}: a number bound for this driver and order. */
-    Object anonymityBind(BackendServer.Request req, Store.Driver driver) {
-        Store.Order order = order(req.param("paramUserId"));
-        if (order == null || order.driverId != driver.id) {
-            return answer(0, "订单不存在");
-        }
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("bindMobile", String.format("170%04d%04d", driver.id % 10000, order.customId % 10000));
-        return ok("绑定成功", data);
     }
 
     /** {storeId, imei, lanIp, wanIp, serviceType} -> BaseBean: a device is counted on its first run only. */

@@ -75,7 +75,7 @@ public class MinibusDriverTest extends BackendTestBase {
 
     private static void standAt(double lat, double lng) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CALL_PHONE);
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(lat);
@@ -127,6 +127,9 @@ public class MinibusDriverTest extends BackendTestBase {
         home.mapView.getMap().performMarkerClick(marker);
         waitFor("the demand's detail", () -> home.mClientDemandView.getVisibility() == View.VISIBLE);
         assertEquals("小王", ((TextView) home.mClientDemandView.findViewById(R.id.tv_client_name)).getText().toString());
+        click(home.mClientDemandView.findViewById(R.id.tv_client_phone));
+        waitFor("the passenger's number", () -> shadowOf(home.getActivity()).peekNextStartedActivity() != null);
+        assertEquals("tel:13700000001", shadowOf(home.getActivity()).getNextStartedActivity().getDataString());
     }
 
     private static int markers(SFIndexFragment home) {
@@ -284,6 +287,9 @@ public class MinibusDriverTest extends BackendTestBase {
         LinearLayout passengers = trip.findViewById(R.id.ll_passenger);
         // the list holds a heading row, then one row a passenger
         waitFor("the invited passenger", () -> passengers.getChildCount() == 2);
+        click(passengers.getChildAt(1).findViewById(R.id.iv_call));
+        waitFor("the passenger's number", () -> shadowOf(trip).peekNextStartedActivity() != null);
+        assertEquals("tel:13700000002", shadowOf(trip).getNextStartedActivity().getDataString());
         click(passengers.getChildAt(1).findViewById(R.id.iv_returnBack));
         Dialog refund = ShadowDialog.getLatestDialog();
         ((EditText) refund.findViewById(R.id.et_problem)).setText("乘客改期");
