@@ -163,7 +163,7 @@ public final class BackendServer {
         minibusApi = new MinibusApi(this);
         minibusApi.register();
 
-        passengerApi = new PassengerApi(this);
+        passengerApi = new PassengerApi(this, minibusApi);
         passengerApi.register();
 
         new PushApi(this).register();

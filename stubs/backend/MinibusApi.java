@@ -112,7 +112,7 @@ final class MinibusApi {
         String stationId;
     }
 
-    static final class Ticket {
+    static class Ticket {
         String ticketId;
         int demandId;
         int customerId;
@@ -141,7 +141,8 @@ final class MinibusApi {
         String circleShiftId;
         int privateOrder;
         List<Ticket> tickets = new ArrayList<>();
-        List<Integer> visitors = new ArrayList<>();
+        /** Passengers who opened the trip -> when they last did. */
+        Map<Integer, String> visitors = new LinkedHashMap<>();
     }
 
     static final class State {
@@ -300,7 +301,7 @@ final class MinibusApi {
         return 2 * r * Math.asin(Math.sqrt(a));
     }
 
-    private MbDriver mbDriver(Store.Driver driver) {
+    MbDriver mbDriver(Store.Driver driver) {
         for (MbDriver d : state.drivers) {
             if (d.driverId == driver.id) {
                 return d;
@@ -347,8 +348,12 @@ final class MinibusApi {
         return null;
     }
 
+    String newTicketId() {
+        return "T" + (nextTicket++);
+    }
+
     /** "yyyy-MM-dd HH:mm:ss" -> epoch millis, or -1. */
-    private static long millis(String time) {
+    static long millis(String time) {
         try {
             return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
         } catch (ParseException e) {
@@ -360,7 +365,7 @@ final class MinibusApi {
         return time == null || time.length() < 10 ? "" : time.substring(0, 10);
     }
 
-    private static int seatsTaken(Trip t) {
+    static int seatsTaken(Trip t) {
         int n = 0;
         for (Ticket k : t.tickets) {
             if (k.refunded == 0) {
@@ -370,11 +375,11 @@ final class MinibusApi {
         return n;
     }
 
-    private static Point first(Trip t) {
+    static Point first(Trip t) {
         return t.points.get(0);
     }
 
-    private static Point last(Trip t) {
+    static Point last(Trip t) {
         return t.points.get(t.points.size() - 1);
     }
 
@@ -388,7 +393,7 @@ final class MinibusApi {
         return sb.toString();
     }
 
-    private String tagNames(String tagIds) {
+    String tagNames(String tagIds) {
         StringBuilder sb = new StringBuilder();
         for (String id : tagIds.split(",")) {
             for (Tag tag : state.tags) {
@@ -888,14 +893,15 @@ final class MinibusApi {
         return ok("获取成功", map("list", list, "order", todoBean(t), "totalCount", list.size()));
     }
 
-    /** VisitData {userList}: passengers who looked at the trip. */
+    /** VisitData {userList}: passengers who looked at the trip, with when. */
     Object visitors(BackendServer.Request req, Store.Driver driver) {
         List<Object> users = new ArrayList<>();
         for (Trip t : state.trips) {
             if (t.driverId == driver.id && t.shiftId.equals(req.param("shiftId"))) {
-                for (int id : t.visitors) {
-                    Passenger p = passenger(id);
-                    users.add(map("userId", p.userId, "userNick", p.userNick, "userMobile", p.userMobile, "userHeadPicUrl", ""));
+                for (Map.Entry<Integer, String> visit : t.visitors.entrySet()) {
+                    Passenger p = passenger(visit.getKey());
+                    users.add(map("userId", p.userId, "userNick", p.userNick, "userMobile", p.userMobile, "userSex", p.userSex,
+                            "userHeadPicUrl", "", "visitedDate", visit.getValue()));
                 }
             }
         }
@@ -938,7 +944,7 @@ final class MinibusApi {
         }
         Passenger p = passenger(d.customId);
         Ticket k = new Ticket();
-        k.ticketId = "T" + (nextTicket++);
+        k.ticketId = newTicketId();
         k.demandId = d.id;
         k.customerId = d.customId;
         k.ccrName = p == null ? "" : p.userNick;

@@ -1,6 +1,7 @@
 // Stand-in for the app's backend server, which can't be had: minibus endpoints of the passenger side (issue 7): a
 // shift's detail, buying and paying a ticket (wallet, coupon, WeChat prepay), tickets and trips, refund and boarding,
-// demands and saved routes, followed drivers and routes, the passenger's profile. Seeded from passenger.json.
+// demands and saved routes, followed drivers and routes, the passenger's profile. Seeded from passenger.json; the
+// shifts are the trips drivers publish (MinibusApi's), and a ticket bought is one of its trip's tickets.
 package backend;
 
 import com.google.gson.Gson;
@@ -27,42 +28,6 @@ final class PassengerApi {
     /** Demand status: 0 waiting for a driver, 1 cancelled. */
     static final int WAITING = 0, CANCELLED = 1;
 
-    static final class Driver {
-        int userId;
-        String userNick;
-        String userRealName;
-        String userMobile;
-        int userSex;
-        String carNo;
-        String carColor;
-        String carSubBrand;
-        int carApc;
-        int completedCount;
-    }
-
-    static final class Point {
-        String pointId;
-        String name;
-        String pointStr;
-        int pointType;
-        double lat;
-        double lng;
-        double price;
-    }
-
-    static final class Shift {
-        String shiftId;
-        int orderId;
-        int departMinutes;
-        double pricePassenger;
-        int volume;
-        String remark;
-        String tagNames;
-        Driver driver;
-        List<Point> points;
-        transient long departAt;
-    }
-
     static final class Wallet {
         int customId;
         double money;
@@ -79,19 +44,14 @@ final class PassengerApi {
         String content;
     }
 
-    static final class Ticket {
-        String ticketId;
-        int customerId;
-        String ccrName;
-        String ccrPhone;
-        Shift shift;
-        Point geton;
-        Point getoff;
-        double ticketPrice;
+    /** A ticket a passenger bought: one seat of its trip, from the boarding to the drop-off stop. */
+    static final class Ticket extends MinibusApi.Ticket {
+        MinibusApi.Trip trip;
+        MinibusApi.Point geton;
+        MinibusApi.Point getoff;
         double toPay;
         String couponCode;
         int statusPay;
-        int statusMove;
         long insertAt;
     }
 
@@ -119,7 +79,6 @@ final class PassengerApi {
 
     /** The passenger-side state, read from passenger.json; tickets, demands and follows are made by requests. */
     static final class State {
-        List<Shift> shifts;
         List<Wallet> wallets;
         List<Coupon> coupons;
         List<Tag> tags;
@@ -135,11 +94,13 @@ final class PassengerApi {
 
     private final BackendServer server;
     private final Store store;
+    private final MinibusApi minibus;
     private State state;
 
-    PassengerApi(BackendServer server) {
+    PassengerApi(BackendServer server, MinibusApi minibus) {
         this.server = server;
         this.store = server.store;
+        this.minibus = minibus;
         reset();
     }
 
@@ -149,10 +110,6 @@ final class PassengerApi {
             state = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), State.class);
         } catch (IOException e) {
             throw new IllegalStateException(e);
-        }
-        long now = server.now();
-        for (Shift s : state.shifts) {
-            s.departAt = now + s.departMinutes * 60_000L;
         }
     }
 
@@ -197,59 +154,47 @@ final class PassengerApi {
 
     // ---- shifts, buying and paying ----
 
-    private Shift shift(String shiftId) {
-        for (Shift s : state.shifts) {
-            if (s.shiftId.equals(shiftId)) {
-                return s;
+    private MinibusApi.Trip shift(String shiftId) {
+        for (MinibusApi.Trip t : minibus.state.trips) {
+            if (t.shiftId.equals(shiftId)) {
+                return t;
             }
         }
         return null;
     }
 
-    private static Point point(Shift s, String pointId) {
-        for (Point p : s.points) {
-            if (p.pointId.equals(pointId)) {
-                return p;
-            }
+    /** A stop's pointId is its place on the route. */
+    private static MinibusApi.Point point(MinibusApi.Trip s, String pointId) {
+        try {
+            return s.points.get(Integer.parseInt(pointId));
+        } catch (RuntimeException e) {
+            return null;
         }
-        return null;
     }
 
-    /** Fare between two stops: the sum of the stop prices after the boarding stop up to the drop-off stop. */
-    private static double fare(Shift s, Point on, Point off) {
-        double sum = 0;
-        boolean riding = false;
-        for (Point p : s.points) {
-            if (riding) {
-                sum += p.price;
-            }
-            if (p == on) {
-                riding = true;
-            }
-            if (p == off) {
-                break;
-            }
-        }
-        return sum > 0 ? sum : s.pricePassenger;
+    /** Fare between two stops: what the trip asks up to the drop-off stop less what it asks up to the boarding stop. */
+    private static double fare(MinibusApi.Trip s, MinibusApi.Point on, MinibusApi.Point off) {
+        double sum = off.price - on.price;
+        return sum > 0 ? sum : MinibusApi.last(s).price;
     }
 
-    private int sold(Shift s) {
-        int n = 0;
-        for (Ticket t : state.tickets) {
-            if (t.shift == s && t.statusPay != REFUNDED) {
-                n++;
-            }
-        }
-        return n;
+    private static long departAt(MinibusApi.Trip s) {
+        return MinibusApi.millis(s.jieSongTime);
     }
 
-    private Map<String, Object> driverInfo(Driver d) {
+    /** The minibus driver with the id as the passenger screens show a driver, or null. */
+    private Map<String, Object> driverInfo(int driverId) {
+        Store.Driver a = store.driver(driverId);
+        MinibusApi.MbDriver d = a == null ? null : minibus.mbDriver(a);
+        if (d == null) {
+            return null;
+        }
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("userId", d.userId);
-        m.put("userNick", d.userNick);
-        m.put("userRealName", d.userRealName);
-        m.put("userMobile", d.userMobile);
-        m.put("userSex", d.userSex);
+        m.put("userId", a.id);
+        m.put("userNick", d.driverNick);
+        m.put("userRealName", a.realName);
+        m.put("userMobile", a.mobile);
+        m.put("userSex", a.sex);
         m.put("userHeadPicUrl", "");
         m.put("isSiji", 1);
         m.put("carNo", d.carNo);
@@ -260,57 +205,66 @@ final class PassengerApi {
         return m;
     }
 
-    private static Map<String, Object> pointMap(Shift s, Point p, int sort) {
+    /** A stop; its price is the fare from the stop before it. */
+    private static Map<String, Object> pointMap(MinibusApi.Trip s, int sort) {
+        MinibusApi.Point p = s.points.get(sort);
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("pointId", p.pointId);
+        m.put("pointId", "" + sort);
         m.put("shiftId", s.shiftId);
         m.put("name", p.name);
-        m.put("pointStr", p.pointStr);
+        m.put("pointStr", p.address);
         m.put("pointType", p.pointType);
         m.put("sort", sort);
         m.put("lat", p.lat);
         m.put("lng", p.lng);
-        m.put("price", p.price);
+        m.put("price", sort == 0 ? 0 : p.price - s.points.get(sort - 1).price);
         // stops after the start are reached 20 minutes apart
-        m.put("estimateArrivalTime", Store.time(s.departAt + sort * 20 * 60_000L));
+        m.put("estimateArrivalTime", Store.time(departAt(s) + sort * 20 * 60_000L));
         return m;
     }
 
-    private Map<String, Object> shiftMap(Shift s) {
+    private Map<String, Object> shiftMap(MinibusApi.Trip s) {
+        int sold = MinibusApi.seatsTaken(s);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("shiftId", s.shiftId);
-        m.put("orderId", s.orderId);
-        m.put("startName", s.points.get(0).name);
-        m.put("endName", s.points.get(s.points.size() - 1).name);
-        m.put("pricePassenger", s.pricePassenger);
+        m.put("orderId", s.id);
+        m.put("startName", MinibusApi.first(s).name);
+        m.put("endName", MinibusApi.last(s).name);
+        m.put("pricePassenger", MinibusApi.last(s).price);
         m.put("volume", s.volume);
-        m.put("soldCount", sold(s));
-        m.put("remainingCount", s.volume - sold(s));
-        m.put("remark", s.remark);
-        m.put("jieSongTime", Store.time(s.departAt));
+        m.put("soldCount", sold);
+        m.put("remainingCount", s.volume - sold);
+        m.put("remark", s.des);
+        m.put("jieSongTime", s.jieSongTime);
         m.put("isMotorway", "0");
         return m;
     }
 
-    /** {shiftId} -> {detail: SFShiftDetailData {driverInfo, shift, order, tagNames, transitList}}. */
+    /**
+     * {shiftId} -> {detail: SFShiftDetailData {driverInfo, shift, order, tagNames, transitList}}; a passenger other than
+     * its driver is counted among the trip's visitors.
+     */
     Object shiftDetail(BackendServer.Request req, Store.Driver me) {
-        Shift s = shift(req.param("shiftId"));
+        MinibusApi.Trip s = shift(req.param("shiftId"));
         if (s == null) {
             return answer(0, "班次不存在");
         }
+        if (me.id != s.driverId) {
+            s.visitors.put(me.id, Store.time(server.now()));
+        }
         Map<String, Object> detail = new LinkedHashMap<>();
-        detail.put("driverInfo", driverInfo(s.driver));
+        detail.put("driverInfo", driverInfo(s.driverId));
         detail.put("shift", shiftMap(s));
         Map<String, Object> order = new LinkedHashMap<>();
-        order.put("id", s.orderId);
-        order.put("jieSongTime", Store.time(s.departAt));
-        order.put("shangChe", s.points.get(0).name);
-        order.put("xiaChe", s.points.get(s.points.size() - 1).name);
+        order.put("id", s.id);
+        order.put("jieSongTime", s.jieSongTime);
+        order.put("shangChe", MinibusApi.first(s).name);
+        order.put("xiaChe", MinibusApi.last(s).name);
         detail.put("order", order);
-        detail.put("tagNames", s.tagNames);
+        detail.put("tagNames", minibus.tagNames(s.tags));
         List<Object> transit = new ArrayList<>();
         for (int i = 0; i < s.points.size(); i++) {
-            transit.add(pointMap(s, s.points.get(i), i));
+            transit.add(pointMap(s, i));
         }
         detail.put("transitList", transit);
         Map<String, Object> data = new LinkedHashMap<>();
@@ -320,16 +274,16 @@ final class PassengerApi {
 
     /** {shiftId, getonPointId, getoffPointId, ticketPrice, ccrName, ccrPhone, customerId, ...} -> BuyTicketResultData. */
     Object buy(BackendServer.Request req, Store.Driver me) {
-        Shift s = shift(req.param("shiftId"));
-        if (s == null) {
-            return answer(0, "班次不存在");
+        MinibusApi.Trip s = shift(req.param("shiftId"));
+        if (s == null || s.status != MinibusApi.WAITING) {
+            return answer(0, s == null ? "班次不存在" : "班次已停售");
         }
-        Point on = point(s, req.param("getonPointId"));
-        Point off = point(s, req.param("getoffPointId"));
+        MinibusApi.Point on = point(s, req.param("getonPointId"));
+        MinibusApi.Point off = point(s, req.param("getoffPointId"));
         if (on == null || off == null || s.points.indexOf(on) >= s.points.indexOf(off)) {
             return answer(0, "上下车点有误");
         }
-        if (sold(s) >= s.volume) {
+        if (MinibusApi.seatsTaken(s) >= s.volume) {
             return answer(0, "余票不足");
         }
         double price = fare(s, on, off);
@@ -337,11 +291,12 @@ final class PassengerApi {
             return answer(0, "票价已变化，请重新选择");
         }
         Ticket t = new Ticket();
-        t.ticketId = "T" + (state.nextId++);
+        t.ticketId = minibus.newTicketId();
         t.customerId = me.id;
         t.ccrName = req.param("ccrName");
         t.ccrPhone = req.param("ccrPhone");
-        t.shift = s;
+        t.ccrNum = 1;
+        t.trip = s;
         t.geton = on;
         t.getoff = off;
         t.ticketPrice = price;
@@ -349,6 +304,7 @@ final class PassengerApi {
         t.statusPay = UNPAID;
         t.insertAt = server.now();
         state.tickets.add(t);
+        s.tickets.add(t);
         return ok("下单成功，请支付", Map.of("ticketId", t.ticketId));
     }
 
@@ -468,6 +424,7 @@ final class PassengerApi {
             return answer(0, "车票不可取消");
         }
         state.tickets.remove(t);
+        t.trip.tickets.remove(t);
         return answer(1, "已取消支付");
     }
 
@@ -479,24 +436,24 @@ final class PassengerApi {
         m.put("customerId", t.customerId);
         m.put("ccrName", t.ccrName);
         m.put("ccrPhone", t.ccrPhone);
-        m.put("shiftId", t.shift.shiftId);
-        m.put("orderId", t.shift.orderId);
-        m.put("shiftName", t.shift.points.get(0).name + "-" + t.shift.points.get(t.shift.points.size() - 1).name);
+        int on = t.trip.points.indexOf(t.geton);
+        int off = t.trip.points.indexOf(t.getoff);
+        m.put("shiftId", t.trip.shiftId);
+        m.put("orderId", t.trip.id);
+        m.put("shiftName", MinibusApi.first(t.trip).name + "-" + MinibusApi.last(t.trip).name);
         m.put("startName", t.geton.name);
         m.put("endName", t.getoff.name);
-        m.put("getonPointId", t.geton.pointId);
+        m.put("getonPointId", "" + on);
         m.put("getonPointName", t.geton.name);
-        m.put("getoffPointId", t.getoff.pointId);
+        m.put("getoffPointId", "" + off);
         m.put("getoffPointName", t.getoff.name);
-        m.put("startPointId", t.shift.points.get(0).pointId);
-        m.put("endPointId", t.shift.points.get(t.shift.points.size() - 1).pointId);
+        m.put("startPointId", "0");
+        m.put("endPointId", "" + (t.trip.points.size() - 1));
         m.put("ticketPrice", t.toPay);
-        int on = t.shift.points.indexOf(t.geton);
-        int off = t.shift.points.indexOf(t.getoff);
-        m.put("ticketTime", Store.time(t.shift.departAt + on * 20 * 60_000L));
-        m.put("getonEstimateArrivalTime", Store.time(t.shift.departAt + on * 20 * 60_000L));
-        m.put("getoffEstimateArrivalTime", Store.time(t.shift.departAt + off * 20 * 60_000L));
-        m.put("statusPay", t.statusPay);
+        m.put("ticketTime", Store.time(departAt(t.trip) + on * 20 * 60_000L));
+        m.put("getonEstimateArrivalTime", Store.time(departAt(t.trip) + on * 20 * 60_000L));
+        m.put("getoffEstimateArrivalTime", Store.time(departAt(t.trip) + off * 20 * 60_000L));
+        m.put("statusPay", t.refunded == 1 ? REFUNDED : t.statusPay);
         m.put("statusMove", t.statusMove);
         m.put("insertTime", Store.time(t.insertAt));
         return m;
@@ -506,14 +463,14 @@ final class PassengerApi {
     Object trips(BackendServer.Request req, Store.Driver me) {
         List<Object> list = new ArrayList<>();
         for (Ticket t : state.tickets) {
-            if (t.customerId != me.id || t.statusPay == REFUNDED) {
+            if (t.customerId != me.id || t.refunded == 1) {
                 continue;
             }
             Map<String, Object> m = ticketMap(t);
             int status = t.statusPay == UNPAID ? 1 : t.statusMove == ON_BOARD ? 3 : 2;
             m.put("status", status);
             m.put("statusName", status == 1 ? "待支付" : status == 2 ? "待出发" : "已上车");
-            m.put("jieSongTime", Store.time(t.shift.departAt));
+            m.put("jieSongTime", t.trip.jieSongTime);
             list.add(m);
         }
         for (Demand d : state.demands) {
@@ -539,14 +496,14 @@ final class PassengerApi {
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("detail", ticketMap(t));
-        data.put("shift", shiftMap(t.shift));
-        data.put("order", Map.of("id", t.shift.orderId, "jieSongTime", Store.time(t.shift.departAt)));
+        data.put("shift", shiftMap(t.trip));
+        data.put("order", Map.of("id", t.trip.id, "jieSongTime", t.trip.jieSongTime));
         List<Object> transit = new ArrayList<>();
-        for (int i = 0; i < t.shift.points.size(); i++) {
-            transit.add(pointMap(t.shift, t.shift.points.get(i), i));
+        for (int i = 0; i < t.trip.points.size(); i++) {
+            transit.add(pointMap(t.trip, i));
         }
         data.put("transitList", transit);
-        data.put("driverCarInfo", driverInfo(t.shift.driver));
+        data.put("driverCarInfo", driverInfo(t.trip.driverId));
         return ok("获取成功", data);
     }
 
@@ -563,18 +520,17 @@ final class PassengerApi {
         detail.put("up", Map.of("name", t.geton.name, "lat", "" + t.geton.lat, "lng", "" + t.geton.lng));
         detail.put("down", Map.of("name", t.getoff.name, "lat", "" + t.getoff.lat, "lng", "" + t.getoff.lng));
         List<Object> transit = new ArrayList<>();
-        for (Point p : t.shift.points) {
+        for (MinibusApi.Point p : t.trip.points) {
             transit.add(Map.of("name", p.name, "pointType", "" + p.pointType, "lat", "" + p.lat, "lng", "" + p.lng));
         }
-        Driver d = t.shift.driver;
         Map<String, Object> driver = new LinkedHashMap<>();
-        for (Map.Entry<String, Object> e : driverInfo(d).entrySet()) {
+        for (Map.Entry<String, Object> e : driverInfo(t.trip.driverId).entrySet()) {
             driver.put(e.getKey(), String.valueOf(e.getValue()));
         }
-        driver.put("driverId", "" + d.userId);
+        driver.put("driverId", "" + t.trip.driverId);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("detail", detail);
-        data.put("order", Map.of("id", "" + t.shift.orderId, "jieSongTime", Store.time(t.shift.departAt), "des", t.shift.remark));
+        data.put("order", Map.of("id", "" + t.trip.id, "jieSongTime", t.trip.jieSongTime, "des", t.trip.des));
         data.put("shift", Map.of("isMotorway", "0"));
         data.put("transitList", transit);
         data.put("driverCarInfo", driver);
@@ -584,13 +540,13 @@ final class PassengerApi {
     /** {ticketId} -> label: a paid ticket not yet boarded is refunded to the wallet. */
     Object refund(BackendServer.Request req, Store.Driver me) {
         Ticket t = myTicket(req, me);
-        if (t == null || t.statusPay != PAID || t.statusMove == ON_BOARD) {
+        if (t == null || t.statusPay != PAID || t.refunded == 1 || t.statusMove == ON_BOARD) {
             return answer(0, "该车票不能退款");
         }
-        if (t.shift.departAt < server.now()) {
+        if (departAt(t.trip) < server.now()) {
             return answer(0, "班次已出发，不能退款");
         }
-        t.statusPay = REFUNDED;
+        t.refunded = 1;
         wallet(me.id).money += t.toPay;
         return answer(1, "退款成功，￥" + t.toPay + "已退回余额");
     }
@@ -609,7 +565,7 @@ final class PassengerApi {
     Object ticketList(Store.Driver me, boolean history) {
         List<Object> list = new ArrayList<>();
         for (Ticket t : state.tickets) {
-            if (t.customerId == me.id && (history || t.statusPay == UNPAID || (t.statusPay == PAID && t.statusMove != ON_BOARD))) {
+            if (t.customerId == me.id && (history || t.refunded == 0 && (t.statusPay == UNPAID || (t.statusPay == PAID && t.statusMove != ON_BOARD)))) {
                 list.add(ticketMap(t));
             }
         }
@@ -767,10 +723,8 @@ final class PassengerApi {
         Demand d = myDemand(state.demands, req.param("demandId"), me);
         List<Object> list = new ArrayList<>();
         if (d != null) {
-            for (Shift s : state.shifts) {
-                if (d.visitors.contains(s.driver.userId)) {
-                    list.add(driverInfo(s.driver));
-                }
+            for (int driverId : d.visitors) {
+                list.add(driverInfo(driverId));
             }
         }
         return pageList(req, list);
@@ -851,15 +805,15 @@ final class PassengerApi {
         return ok("发布成功", Map.of("status", 1));
     }
 
-    /** {startPoint, endPoint "lng,lat"} -> page.list of SFNearShiftData: shifts starting and ending within 5 km. */
+    /** {startPoint, endPoint "lng,lat"} -> page.list of SFNearShiftData: open shifts starting and ending within 5 km. */
     Object nearShifts(BackendServer.Request req, Store.Driver me) {
         double[] a = lngLat(req.param("startPoint"));
         double[] b = lngLat(req.param("endPoint"));
         List<Object> list = new ArrayList<>();
-        for (Shift s : state.shifts) {
-            Point first = s.points.get(0);
-            Point last = s.points.get(s.points.size() - 1);
-            if (a != null && Store.distance(a[1], a[0], first.lat, first.lng) <= 5000
+        for (MinibusApi.Trip s : minibus.state.trips) {
+            MinibusApi.Point first = MinibusApi.first(s);
+            MinibusApi.Point last = MinibusApi.last(s);
+            if (s.status == MinibusApi.WAITING && s.privateOrder == 0 && a != null && Store.distance(a[1], a[0], first.lat, first.lng) <= 5000
                     && (b == null || Store.distance(b[1], b[0], last.lat, last.lng) <= 5000)) {
                 list.add(Map.of("shiftId", s.shiftId, "startLat", first.lat, "startLng", first.lng, "isRecommend", 1));
             }
@@ -884,32 +838,23 @@ final class PassengerApi {
         return ok("获取成功", Map.of("customInfo", info));
     }
 
-    private Driver driver(int userId) {
-        for (Shift s : state.shifts) {
-            if (s.driver.userId == userId) {
-                return s.driver;
-            }
-        }
-        return null;
-    }
-
     /** {} -> page.list of ListMbpassengerCollect: the drivers the passenger follows (id is the collectId). */
     Object favorites(BackendServer.Request req, Store.Driver me) {
         List<Object> list = new ArrayList<>();
         for (String key : state.followedDrivers) {
             String[] parts = key.split(":");
-            Driver d = driver(Integer.parseInt(parts[1]));
+            Map<String, Object> d = driverInfo(Integer.parseInt(parts[1]));
             if (Integer.parseInt(parts[0]) == me.id && d != null) {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("id", key);
-                m.put("driverId", "" + d.userId);
-                m.put("realName", d.userRealName);
-                m.put("carNo", d.carNo);
-                m.put("finalMiniOrderCount", d.completedCount);
-                m.put("carColor", d.carColor);
-                m.put("subBrand", d.carSubBrand);
+                m.put("driverId", parts[1]);
+                m.put("realName", d.get("userRealName"));
+                m.put("carNo", d.get("carNo"));
+                m.put("finalMiniOrderCount", d.get("completedCount"));
+                m.put("carColor", d.get("carColor"));
+                m.put("subBrand", d.get("carSubBrand"));
                 m.put("headimgurl", "");
-                m.put("mobile", d.userMobile);
+                m.put("mobile", d.get("userMobile"));
                 list.add(m);
             }
         }
@@ -918,11 +863,10 @@ final class PassengerApi {
 
     /** {driverId} -> raw CollectShiftData {status, tip}: the driver is followed. */
     Object follow(BackendServer.Request req, Store.Driver me) {
-        Driver d = driver(req.intParam("driverId", 0));
-        if (d == null) {
+        if (driverInfo(req.intParam("driverId", 0)) == null) {
             return collectAnswer(0, "车主不存在");
         }
-        String key = me.id + ":" + d.userId;
+        String key = me.id + ":" + req.intParam("driverId", 0);
         if (!state.followedDrivers.contains(key)) {
             state.followedDrivers.add(key);
         }
@@ -972,8 +916,8 @@ final class PassengerApi {
     /** {driverId} -> page.list of InterestListData: the driver's shifts not yet departed. */
     Object driverShifts(BackendServer.Request req, Store.Driver me) {
         List<Object> list = new ArrayList<>();
-        for (Shift s : state.shifts) {
-            if (s.driver.userId == req.intParam("driverId", 0) && s.departAt > server.now()) {
+        for (MinibusApi.Trip s : minibus.state.trips) {
+            if (s.driverId == req.intParam("driverId", 0) && departAt(s) > server.now()) {
                 list.add(shiftMap(s));
             }
         }

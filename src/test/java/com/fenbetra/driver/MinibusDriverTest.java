@@ -53,6 +53,7 @@ import com.fenbetra.driver.activity.minibus.activity.index.search.SFShowMapActiv
 import com.fenbetra.driver.activity.minibus.activity.passenger.SFCommonUseListActivity;
 import com.fenbetra.driver.activity.minibus.activity.passenger.SFCommunityActivity;
 import com.fenbetra.driver.activity.minibus.activity.passenger.SFScanListActivity;
+import com.fenbetra.driver.activity.minibus.activity.passenger.demand.BuyTicketActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -451,8 +452,12 @@ public class MinibusDriverTest extends BackendTestBase {
         assertEquals(View.GONE, first.findViewById(R.id.tv_purchase).getVisibility());
     }
 
+    /** A passenger opens the driver's trip 8002; the share list opens it, whose visitors tab lists that passenger. */
     @Test
     public void shareListOpensTheTripWithItsId() {
+        logIn("13900000000");
+        BuyTicketActivity look = Robolectric.buildActivity(BuyTicketActivity.class, new Intent().putExtra("shiftId", "SH8002")).setup().get();
+        waitFor("the trip the passenger opens", () -> look.tvSubmit.getText().toString().startsWith("票价18.0元"));
         SFIndexFragment home = openMinibus("13800000000", 23.1356, 113.3215);
         waitFor("the driver's role", () -> home.roleValid != null);
         SFShareListActivity share = Robolectric.buildActivity(SFShareListActivity.class).setup().get();
@@ -465,6 +470,11 @@ public class MinibusDriverTest extends BackendTestBase {
         Intent open = shadowOf(share).getNextStartedActivity();
         assertEquals(TravelMyActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("8002", open.getStringExtra("orderId"));
+        TravelMyActivity trip = Robolectric.buildActivity(TravelMyActivity.class, open).setup().get();
+        waitFor("the trip's visitor", () -> trip.llVisitedNum.getChildCount() == 1);
+        click(trip.tvVisitedNum);
+        assertEquals(View.VISIBLE, trip.llVisitedNum.getVisibility());
+        assertTrue(text(trip.llVisitedNum.getChildAt(0), R.id.tv_demand_name).startsWith("李师傅"));
     }
 
     @Test

@@ -31,6 +31,7 @@ import com.fenbetra.driver.activity.minibus.activity.index.widget.AddressViewFor
 import com.fenbetra.driver.activity.minibus.activity.passenger.msg.SFMsgActivity;
 import com.fenbetra.driver.activity.minibus.activity.passenger.puser.SFHistoryActivity;
 import com.fenbetra.driver.activity.minibus.activity.passenger.PayDetailActivity;
+import com.fenbetra.driver.activity.minibus.activity.passenger.SFCommunityActivity;
 import com.fenbetra.driver.activity.minibus.activity.passenger.SFPassengerCommonUseListActivity;
 import com.fenbetra.driver.activity.minibus.activity.passenger.ShiftCompleteActivity;
 import com.fenbetra.driver.activity.minibus.activity.passenger.demand.SFCxxqActivity;
@@ -60,8 +61,11 @@ public class MinibusPassengerTest extends BackendTestBase {
 
     /** Buys a ticket on the shift from its first to its last stop (the screen preselects them); returns the pay screen. */
     private static PayDetailActivity buy(String shiftId) {
-        Intent intent = new Intent().putExtra("shiftId", shiftId);
-        BuyTicketActivity buy = Robolectric.buildActivity(BuyTicketActivity.class, intent.setClassName("com.fenbetra.driver", BuyTicketActivity.class.getName())).setup().get();
+        return buy(new Intent().putExtra("shiftId", shiftId).setClassName("com.fenbetra.driver", BuyTicketActivity.class.getName()));
+    }
+
+    private static PayDetailActivity buy(Intent intent) {
+        BuyTicketActivity buy = Robolectric.buildActivity(BuyTicketActivity.class, intent).setup().get();
         waitFor("the shift", () -> buy.tvSubmit.getText().toString().startsWith("票价"));
         assertEquals("票价60.0元，确认购票", buy.tvSubmit.getText().toString());
         buy.cbAgree.setChecked(true);
@@ -87,10 +91,20 @@ public class MinibusPassengerTest extends BackendTestBase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
     }
 
+    /** From the home's 跨城 shortcut: the drivers' cross-city trips, one of which is bought and paid. */
     @Test
     public void buysATicketAndPaysItFromTheBalance() {
-        logIn("13800000000");
-        PayDetailActivity pay = buy("SH100");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn("13800000000")).setup().get();
+        AppPrefs.saveLoginBoolean("is_online", true);
+        click(((ViewGroup) main.findViewById(R.id.layout_viewpager_text)).getChildAt(4));
+        click(main.findViewById(R.id.clientFlowView).findViewById(R.id.tv_cross_city));
+        SFCommunityActivity trips = Robolectric.buildActivity(SFCommunityActivity.class, next(main, SFCommunityActivity.class)).setup().get();
+        RecyclerView list = trips.findViewById(R.id.recyclerView);
+        waitFor("the cross-city trips", () -> rows(list) == 2);
+        assertEquals("深圳市-深圳北站", text(row(list, 0), R.id.tv_end_position));
+        assertEquals("佛山市-佛山西站", text(row(list, 1), R.id.tv_end_position));
+        click(row(list, 0).findViewById(R.id.tv_purchase));
+        PayDetailActivity pay = buy(next(trips, BuyTicketActivity.class));
         waitFor("the balance", () -> pay.balanceData != null);
         assertEquals(View.VISIBLE, pay.llPayOptionBalance.getVisibility());
         assertTrue(pay.cbBalance.isChecked());

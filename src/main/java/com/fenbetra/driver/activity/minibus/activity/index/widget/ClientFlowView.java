@@ -66,14 +66,12 @@ public class ClientFlowView extends LinearLayout implements View.OnClickListener
             switch (v.getId()) {
                 case R.id.tv_cross_city:
                     Intent intent2 = new Intent(context, SFCommunityActivity.class);
-                    // Cross-city passes 0 and in-city passes 1 under the same key. Both open
-                    // SFCommunityActivity.
-                    intent2.putExtra("isCrossCity", 0);
+                    intent2.putExtra("isCrossCity", 1);
                     context.startActivity(intent2);
                     break;
                 case R.id.tv_in_city:
                     Intent intent3 = new Intent(context, SFCommunityActivity.class);
-                    intent3.putExtra("isCrossCity", 1);
+                    intent3.putExtra("isCrossCity", 0);
                     context.startActivity(intent3);
                     break;
                 case R.id.tv_others:
