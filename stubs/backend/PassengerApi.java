@@ -476,7 +476,7 @@ final class PassengerApi {
         for (Demand d : state.demands) {
             if (d.customId == me.id && d.status == WAITING) {
                 Map<String, Object> m = new LinkedHashMap<>();
-                m.put("ticketId", d.id);
+                m.put("demandId", d.id);
                 m.put("startName", d.shangChe);
                 m.put("endName", d.xiaChe);
                 m.put("status", 4);
@@ -603,13 +603,15 @@ final class PassengerApi {
         return m;
     }
 
-    /** {id} -> PassengerDemandDetailData {values: {value: demand}}. */
+    /** {id} -> raw PassengerDemandDetailData {status, values: {value: demand}}: the screen parses the body as it comes. */
     Object demandDetail(BackendServer.Request req, Store.Driver me) {
         Demand d = myDemand(state.demands, req.param("id"), me);
         if (d == null) {
             return answer(0, "需求不存在");
         }
-        return ok("获取成功", Map.of("values", Map.of("value", demandMap(d))));
+        Map<String, Object> answer = answer(1, "获取成功");
+        answer.put("values", Map.of("value", demandMap(d)));
+        return answer;
     }
 
     /** {startPointStr, endPointStr "lng,lat"} -> StandTicketPriceData {values: {avgPrice}}: 0.6 元 a km, at least 10. */

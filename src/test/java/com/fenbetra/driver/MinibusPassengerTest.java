@@ -248,7 +248,15 @@ public class MinibusPassengerTest extends BackendTestBase {
         waitFor("the waiting demand", () -> rows(waiting) > 0);
         View demand = row(waiting, rows(waiting) - 1);
         click(demand);
-        WaittingOrderActivity wait = Robolectric.buildActivity(WaittingOrderActivity.class, next(demands, WaittingOrderActivity.class)).setup().get();
+        Intent fromDemands = next(demands, WaittingOrderActivity.class);
+        // the trip list's 等待接单 row opens the same demand
+        click(user.findViewById(R.id.rv_trip));
+        TripListActivity trips = Robolectric.buildActivity(TripListActivity.class, next(user, TripListActivity.class)).setup().get();
+        waitFor("the waiting demand among the trips", () -> rows(trips.listView) == 1);
+        click(row(trips.listView, 0));
+        waitFor("its detail", () -> shadowOf(trips).peekNextStartedActivity() != null);
+        assertEquals(fromDemands.getStringExtra("demandId"), next(trips, WaittingOrderActivity.class).getStringExtra("demandId"));
+        WaittingOrderActivity wait = Robolectric.buildActivity(WaittingOrderActivity.class, fromDemands).setup().get();
         assertTrue(wait.tvPrice.getText().toString().contains("70.0"));
         waitFor("the drivers on the way", () -> wait.tvTab1.getText().toString().equals("有1位车主可选"));
 
