@@ -237,6 +237,8 @@ final class PassengerApi {
         m.put("remark", s.des);
         m.put("jieSongTime", s.jieSongTime);
         m.put("isMotorway", "0");
+        // as the passenger lists read a shift's order: 1 on sale, 5 finished, 6 cancelled
+        m.put("orderStatus", s.status == MinibusApi.WAITING ? 1 : s.status);
         return m;
     }
 

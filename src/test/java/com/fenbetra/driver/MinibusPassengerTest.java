@@ -217,6 +217,10 @@ public class MinibusPassengerTest extends BackendTestBase {
         click(driver.findViewById(R.id.ll_trip));
         SFCollectionSiJiListActivity shifts = Robolectric.buildActivity(SFCollectionSiJiListActivity.class, next(followed, SFCollectionSiJiListActivity.class)).setup().get();
         waitFor("the driver's shifts", () -> rows(shifts.recyclerView) == 1);
+        View onSale = row(shifts.recyclerView, 0).findViewById(R.id.tv_purchase);
+        assertEquals(View.VISIBLE, onSale.getVisibility());
+        click(onSale);
+        assertEquals("SH100", next(shifts, BuyTicketActivity.class).getStringExtra("shiftId"));
 
         click(driver.findViewById(R.id.tv_collection));
         confirm();
