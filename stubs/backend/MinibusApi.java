@@ -38,8 +38,6 @@ final class MinibusApi {
         int commitType;
         int businessApplyStatus;
         int step;
-        double totalAmount;
-        double ktxAmount;
     }
 
     static final class City {
@@ -122,6 +120,8 @@ final class MinibusApi {
         int ccrNum;
         int statusMove;
         int refunded;
+        /** 1 once the passenger has paid. */
+        int statusPay;
     }
 
     static final class Trip {
@@ -1071,10 +1071,40 @@ final class MinibusApi {
 
     // ---------------------------------------------------------------- the driver's account
 
-    /** SFAccountData {totalAmount, ktxAmount (what can be withdrawn)}. */
+    /** SFAccountData {totalAmount: what the finished trips earned, ktxAmount: that less what was withdrawn}. */
     Object settleInfo(BackendServer.Request req, Store.Driver driver) {
         MbDriver d = mbDriver(driver);
-        return d == null ? answer(0, "您还不是车主") : ok("获取成功", map("totalAmount", d.totalAmount, "ktxAmount", d.ktxAmount));
+        return d == null ? answer(0, "您还不是车主") : ok("获取成功", map("totalAmount", earned(driver), "ktxAmount", withdrawable(driver)));
+    }
+
+    /** The fares of a trip's paid tickets that were not refunded. */
+    private static double income(Trip t) {
+        double sum = 0;
+        for (Ticket k : t.tickets) {
+            if (k.refunded == 0 && k.statusPay == 1) {
+                sum += k.ticketPrice;
+            }
+        }
+        return sum;
+    }
+
+    private double earned(Store.Driver driver) {
+        double sum = 0;
+        for (Trip t : finished(driver)) {
+            sum += income(t);
+        }
+        return Math.round(sum * 100) / 100.0;
+    }
+
+    /** What was earned less every withdrawal not failed (tx_status 7). */
+    private double withdrawable(Store.Driver driver) {
+        double sum = earned(driver);
+        for (DrawCash c : state.drawCash) {
+            if (c.driverId == driver.id && c.tx_status != 7) {
+                sum -= c.tx_money;
+            }
+        }
+        return Math.round(sum * 100) / 100.0;
     }
 
     /** Raw (no envelope): {code, value} of paramCode. */
@@ -1105,11 +1135,7 @@ final class MinibusApi {
             String key = t.jieSongTime.substring(0, position == 1 ? 7 : 10);
             double[] sum = sums.computeIfAbsent(key, k -> new double[2]);
             sum[0]++;
-            for (Ticket k : t.tickets) {
-                if (k.refunded == 0) {
-                    sum[1] += k.ticketPrice;
-                }
-            }
+            sum[1] += income(t);
         }
         List<Object> bills = new ArrayList<>();
         for (Map.Entry<String, double[]> e : sums.entrySet()) {
@@ -1202,7 +1228,7 @@ final class MinibusApi {
         if (d == null || req.param("openid").isEmpty()) {
             return answer(0, "请先授权微信");
         }
-        if (amount <= 0 || amount > d.ktxAmount) {
+        if (amount <= 0 || amount > withdrawable(driver)) {
             return answer(0, "提现金额超出可提现余额");
         }
         DrawCash c = new DrawCash();
@@ -1212,7 +1238,6 @@ final class MinibusApi {
         c.tx_sxf = Math.round(amount) / 100.0;
         c.tx_sjk_money = amount - c.tx_sxf;
         c.insert_time = Store.time(System.currentTimeMillis());
-        d.ktxAmount -= amount;
         state.drawCash.add(c);
         return ok("提现申请已提交", null);
     }

@@ -51,7 +51,6 @@ final class PassengerApi {
         MinibusApi.Point getoff;
         double toPay;
         String couponCode;
-        int statusPay;
         long insertAt;
     }
 

@@ -377,13 +377,21 @@ public class MinibusDriverTest extends BackendTestBase {
         assertEquals("天**", ((TextView) again.findViewById(R.id.tv_home)).getText().toString());
     }
 
+    /** The started trip 8003 (a paid ticket of 50) is finished first; the account adds it to the seeded 180 earned. */
     @Test
     public void driverAccountShowsEarningsHistoryFollowersBillsAndWithdrawals() {
+        logIn("13800000000");
+        TravelMyActivity started = Robolectric.buildActivity(TravelMyActivity.class, new Intent().putExtra("orderId", "8003")).setup().get();
+        waitFor("the started trip", () -> started.orderDetail != null);
+        click(started.findViewById(R.id.tv_finish));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        waitFor("the finish", started::isFinishing);
         SFIndexFragment home = openMinibus("13800000000", 23.1356, 113.3215);
         waitFor("the driver's role", () -> home.roleValid != null);
         SFUserActivity user = Robolectric.buildActivity(SFUserActivity.class).setup().get();
         assertEquals("张师傅", ((TextView) user.findViewById(R.id.tv_name)).getText().toString());
-        waitFor("the earnings", () -> "￥356.5".equals(((TextView) user.findViewById(R.id.tv_totalRMB)).getText().toString()));
+        assertEquals("37单", ((TextView) user.findViewById(R.id.tv_orders)).getText().toString());
+        waitFor("the earnings", () -> "￥230.0".equals(((TextView) user.findViewById(R.id.tv_totalRMB)).getText().toString()));
 
         click(user.findViewById(R.id.rv_history));
         SFHistoryListActivity history = openNext(user, SFHistoryListActivity.class);
@@ -408,7 +416,7 @@ public class MinibusDriverTest extends BackendTestBase {
         authorised.code = "wx-code";
         RxBus.getInstance().post(BroadcastActions.ACTION_USER_WX_AUTHORIZATION, authorised);
         SFApplyActivity apply = openNext(user, SFApplyActivity.class);
-        assertEquals(120.0, apply.getIntent().getDoubleExtra("ktxMoney", 0), 0.001);
+        assertEquals(130.0, apply.getIntent().getDoubleExtra("ktxMoney", 0), 0.001);
         waitFor("the withdrawals", () -> rows(apply) == 1);
         click(row(apply, 0));
         SFApplyDetailActivity paid = openNext(apply, SFApplyDetailActivity.class);
