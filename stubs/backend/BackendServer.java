@@ -167,6 +167,7 @@ public final class BackendServer {
         passengerApi.register();
 
         new PushApi(this).register();
+        new WeChatApi(this).register();
         ordersApi.shareCarpoolStart();
     }
 

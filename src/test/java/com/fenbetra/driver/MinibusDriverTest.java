@@ -422,6 +422,12 @@ public class MinibusDriverTest extends BackendTestBase {
         SFApplyDetailActivity paid = openNext(apply, SFApplyDetailActivity.class);
         assertEquals("100.0", ((TextView) paid.findViewById(R.id.tv_applyMoney)).getText().toString());
         assertEquals("99.0", ((TextView) paid.findViewById(R.id.tv_arrivalMoney)).getText().toString());
+
+        waitFor("the WeChat account", () -> apply.tvWxname.getText().toString().startsWith("微信用户"));
+        apply.etAmount.setText("30");
+        click(apply.tvSubmit);
+        waitFor("the new withdrawal", () -> rows(apply) == 2);
+        assertEquals("30.0", ((TextView) row(apply, 0).findViewById(R.id.tv_amount)).getText().toString());
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.fenbetra.driver.activity.minibus.activity.data.WXUserInfoData;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.env.EnvManager;
 import app.net.ApiClient;
 import app.net.SerializableParams;
 
@@ -17,7 +18,7 @@ import callback.ResultCallback;
 
 public class WXPresenter extends BasePresenter {
     public Context context;
-    public String baseUrl = "https://api.weixin.qq.com/sns";
+    public String baseUrl = EnvManager.getInstance().getEnvConfig().getBaseUrl() + "/sns";
     public String accessTokenUrl = baseUrl + "/oauth2/access_token";
     public String userInfoUrl = baseUrl + "/userinfo";
 
