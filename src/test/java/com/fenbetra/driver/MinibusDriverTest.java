@@ -40,9 +40,13 @@ import com.fenbetra.driver.activity.minibus.activity.driver.duser.SFShareListAct
 import com.fenbetra.driver.activity.minibus.activity.driver.duser.SFTogetherListActivity;
 import com.fenbetra.driver.activity.minibus.activity.driver.duser.SFUserActivity;
 import com.fenbetra.driver.activity.minibus.activity.driver.invite.TravelInviteActivity;
+import com.fenbetra.driver.activity.minibus.activity.service.UpdateService;
+import com.fenbetra.driver.bean.data.UpdateBean;
+import com.google.gson.Gson;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import app.map.RxBus;
+import app.map.UpdateUtils;
 import app.support.BroadcastActions;
 import app.support.PreferenceKeys;
 import app.util.KeyValueStore;
@@ -57,6 +61,10 @@ import com.fenbetra.driver.activity.minibus.activity.passenger.demand.BuyTicketA
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -516,6 +524,22 @@ public class MinibusDriverTest extends BackendTestBase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         waitFor("the cancel", trip::isFinishing);
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast("行程已取消"));
+    }
+
+    /** The minibus update dialog (UpdateUtils shows it) downloads the served package through UpdateService. */
+    @Test
+    public void updateDialogDownloadsThePackageShowingItsProgress() throws Exception {
+        UpdateBean update = new Gson().fromJson(new InputStreamReader(new URL("http://127.0.0.1:" + backend.port()
+                + "/app/base-info!getHeadRevision.do?type=Android&serviceType=2").openStream(), StandardCharsets.UTF_8), UpdateBean.class);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        UpdateUtils.showUpdateIfNewer(screen, update);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_left));
+        Intent start = shadowOf(screen).getNextStartedService();
+        assertEquals(UpdateService.class.getName(), start.getComponent().getClassName());
+        UpdateService service = Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1).get();
+        waitFor("the whole package", () -> service.progressDialog != null
+                && "下载进度100%...".equals(service.progressDialog.tvContent.getText().toString()));
+        assertEquals(64 * 1024, new File(screen.getCacheDir(), "driver-9.9.0.apk").length());
     }
 
     /** Nothing in the app opens the address map; it runs on its own. */

@@ -20,6 +20,8 @@ public class UpdateService extends IntentService {
     public static final String EXTRA_PARAM1 = "com.star.minibus.activity.service.extra.PARAM1";
     public static final String EXTRA_PARAM2 = "com.star.minibus.activity.service.extra.PARAM2";
     public NormalDialog progressDialog;
+    /** Bytes downloaded so far: the chunk sizes ApiClient.download reports, added up. */
+    public int downloaded;
 
     public UpdateService() {
         super("UpdateService");
@@ -51,6 +53,7 @@ public class UpdateService extends IntentService {
     }
 
     private void startDownload(String url, String savePath) {
+        downloaded = 0;
         progressDialog = new NormalDialog(this, "正在下载", "下载进度0%...", new ResultCallback() {
             @Override
             public void onResult(Object... params) {
@@ -68,9 +71,11 @@ public class UpdateService extends IntentService {
     public ApiClient.DownloadListener downloadListener = new ApiClient.DownloadListener() {
         @Override
         public void onProgress(int total, int current) {
-            // The 100L widens the product to long, so large byte counts cannot overflow int. For
-            // example, 50,000,000 of 100,000,000 gives 50. total must be non-zero.
-            int progress = (int) (current * 100L / total);
+            // current is this chunk's size; the chunks add up in downloaded. The 100L widens the
+            // product to long, so large byte counts cannot overflow int. For example, 50,000,000
+            // of 100,000,000 gives 50. total must be non-zero.
+            downloaded += current;
+            int progress = (int) (downloaded * 100L / total);
             progressDialog.setContent("下载进度" + progress + "%...");
         }
 

@@ -10,12 +10,12 @@ import android.widget.Toast;
 
 import com.fenbetra.driver.activity.dialog.CustomDialog;
 import com.fenbetra.driver.bean.data.UpdateBean;
-import com.fenbetra.driver.service.DownloadService;
+import com.fenbetra.driver.activity.minibus.activity.service.UpdateService;
 
 import app.util.TextUtil;
 
 /**
- * 新版本提示：直接更新（DownloadService 下载）、浏览器下载、稍后更新（强制更新时没有）
+ * 新版本提示：直接更新（UpdateService 下载）、浏览器下载、稍后更新（强制更新时没有）
  */
 public class UpdateVersionDialog extends CustomDialog {
 
@@ -27,10 +27,7 @@ public class UpdateVersionDialog extends CustomDialog {
                     @Override
                     public void onClick(View v) {
                         if (isDownloadUrl(context, data)) {
-                            Intent intent = new Intent(context, DownloadService.class);
-                            intent.putExtra("downloadUrl", data.getAppUrl());
-                            intent.putExtra("title", data.getVersion());
-                            context.startService(intent);
+                            UpdateService.start(context, data.getAppUrl(), context.getCacheDir().getPath());
                             Toast.makeText(context, "正在为您下载...", Toast.LENGTH_SHORT).show();
                         }
                         dismiss();
