@@ -163,10 +163,11 @@ public final class BackendServer {
         minibusApi = new MinibusApi(this);
         minibusApi.register();
 
-        passengerApi = new PassengerApi(this);
+        passengerApi = new PassengerApi(this, minibusApi);
         passengerApi.register();
 
         new PushApi(this).register();
+        new WeChatApi(this).register();
         ordersApi.shareCarpoolStart();
     }
 

@@ -38,8 +38,6 @@ final class MinibusApi {
         int commitType;
         int businessApplyStatus;
         int step;
-        double totalAmount;
-        double ktxAmount;
     }
 
     static final class City {
@@ -112,7 +110,7 @@ final class MinibusApi {
         String stationId;
     }
 
-    static final class Ticket {
+    static class Ticket {
         String ticketId;
         int demandId;
         int customerId;
@@ -122,6 +120,8 @@ final class MinibusApi {
         int ccrNum;
         int statusMove;
         int refunded;
+        /** 1 once the passenger has paid. */
+        int statusPay;
     }
 
     static final class Trip {
@@ -141,7 +141,8 @@ final class MinibusApi {
         String circleShiftId;
         int privateOrder;
         List<Ticket> tickets = new ArrayList<>();
-        List<Integer> visitors = new ArrayList<>();
+        /** Passengers who opened the trip -> when they last did. */
+        Map<Integer, String> visitors = new LinkedHashMap<>();
     }
 
     static final class State {
@@ -300,7 +301,7 @@ final class MinibusApi {
         return 2 * r * Math.asin(Math.sqrt(a));
     }
 
-    private MbDriver mbDriver(Store.Driver driver) {
+    MbDriver mbDriver(Store.Driver driver) {
         for (MbDriver d : state.drivers) {
             if (d.driverId == driver.id) {
                 return d;
@@ -318,13 +319,23 @@ final class MinibusApi {
         return null;
     }
 
+    /** A passenger of minibus.json, else the account with the id (accounts ride as passengers too), or null. */
     private Passenger passenger(int userId) {
         for (Passenger p : state.passengers) {
             if (p.userId == userId) {
                 return p;
             }
         }
-        return null;
+        Store.Driver account = store.driver(userId);
+        if (account == null) {
+            return null;
+        }
+        Passenger p = new Passenger();
+        p.userId = account.id;
+        p.userNick = account.nick;
+        p.userMobile = account.mobile;
+        p.userSex = account.sex;
+        return p;
     }
 
     /** The driver's own trip with the id, or null. */
@@ -337,8 +348,12 @@ final class MinibusApi {
         return null;
     }
 
+    String newTicketId() {
+        return "T" + (nextTicket++);
+    }
+
     /** "yyyy-MM-dd HH:mm:ss" -> epoch millis, or -1. */
-    private static long millis(String time) {
+    static long millis(String time) {
         try {
             return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
         } catch (ParseException e) {
@@ -350,7 +365,7 @@ final class MinibusApi {
         return time == null || time.length() < 10 ? "" : time.substring(0, 10);
     }
 
-    private static int seatsTaken(Trip t) {
+    static int seatsTaken(Trip t) {
         int n = 0;
         for (Ticket k : t.tickets) {
             if (k.refunded == 0) {
@@ -360,11 +375,11 @@ final class MinibusApi {
         return n;
     }
 
-    private static Point first(Trip t) {
+    static Point first(Trip t) {
         return t.points.get(0);
     }
 
-    private static Point last(Trip t) {
+    static Point last(Trip t) {
         return t.points.get(t.points.size() - 1);
     }
 
@@ -378,7 +393,7 @@ final class MinibusApi {
         return sb.toString();
     }
 
-    private String tagNames(String tagIds) {
+    String tagNames(String tagIds) {
         StringBuilder sb = new StringBuilder();
         for (String id : tagIds.split(",")) {
             for (Tag tag : state.tags) {
@@ -528,9 +543,18 @@ final class MinibusApi {
         return ok("保存成功", map("id", type));
     }
 
-    /** {userId} -> AnonymityData {bindMobile}: the passenger's number to dial. */
+    /**
+     * {paramUserId} -> AnonymityData {bindMobile}: for one of the driver's ride orders (its id, or its customer's) a
+     * number bound for this driver and order; else the minibus passenger's or account's own number to dial.
+     */
     Object bindMobile(BackendServer.Request req, Store.Driver driver) {
-        Passenger p = passenger(req.intParam("userId", -1));
+        String id = req.param("paramUserId");
+        for (Store.Order o : store.orders) {
+            if (o.driverId == driver.id && (String.valueOf(o.id).equals(id) || String.valueOf(o.customId).equals(id))) {
+                return ok("绑定成功", map("bindMobile", String.format("170%04d%04d", driver.id % 10000, o.customId % 10000)));
+            }
+        }
+        Passenger p = passenger(req.intParam("paramUserId", -1));
         return p == null ? answer(0, "用户不存在") : ok("获取成功", map("bindMobile", p.userMobile));
     }
 
@@ -869,14 +893,15 @@ final class MinibusApi {
         return ok("获取成功", map("list", list, "order", todoBean(t), "totalCount", list.size()));
     }
 
-    /** VisitData {userList}: passengers who looked at the trip. */
+    /** VisitData {userList}: passengers who looked at the trip, with when. */
     Object visitors(BackendServer.Request req, Store.Driver driver) {
         List<Object> users = new ArrayList<>();
         for (Trip t : state.trips) {
             if (t.driverId == driver.id && t.shiftId.equals(req.param("shiftId"))) {
-                for (int id : t.visitors) {
-                    Passenger p = passenger(id);
-                    users.add(map("userId", p.userId, "userNick", p.userNick, "userMobile", p.userMobile, "userHeadPicUrl", ""));
+                for (Map.Entry<Integer, String> visit : t.visitors.entrySet()) {
+                    Passenger p = passenger(visit.getKey());
+                    users.add(map("userId", p.userId, "userNick", p.userNick, "userMobile", p.userMobile, "userSex", p.userSex,
+                            "userHeadPicUrl", "", "visitedDate", visit.getValue()));
                 }
             }
         }
@@ -919,7 +944,7 @@ final class MinibusApi {
         }
         Passenger p = passenger(d.customId);
         Ticket k = new Ticket();
-        k.ticketId = "T" + (nextTicket++);
+        k.ticketId = newTicketId();
         k.demandId = d.id;
         k.customerId = d.customId;
         k.ccrName = p == null ? "" : p.userNick;
@@ -1046,10 +1071,40 @@ final class MinibusApi {
 
     // ---------------------------------------------------------------- the driver's account
 
-    /** SFAccountData {totalAmount, ktxAmount (what can be withdrawn)}. */
+    /** SFAccountData {totalAmount: what the finished trips earned, ktxAmount: that less what was withdrawn}. */
     Object settleInfo(BackendServer.Request req, Store.Driver driver) {
         MbDriver d = mbDriver(driver);
-        return d == null ? answer(0, "您还不是车主") : ok("获取成功", map("totalAmount", d.totalAmount, "ktxAmount", d.ktxAmount));
+        return d == null ? answer(0, "您还不是车主") : ok("获取成功", map("totalAmount", earned(driver), "ktxAmount", withdrawable(driver)));
+    }
+
+    /** The fares of a trip's paid tickets that were not refunded. */
+    private static double income(Trip t) {
+        double sum = 0;
+        for (Ticket k : t.tickets) {
+            if (k.refunded == 0 && k.statusPay == 1) {
+                sum += k.ticketPrice;
+            }
+        }
+        return sum;
+    }
+
+    private double earned(Store.Driver driver) {
+        double sum = 0;
+        for (Trip t : finished(driver)) {
+            sum += income(t);
+        }
+        return Math.round(sum * 100) / 100.0;
+    }
+
+    /** What was earned less every withdrawal not failed (tx_status 7). */
+    private double withdrawable(Store.Driver driver) {
+        double sum = earned(driver);
+        for (DrawCash c : state.drawCash) {
+            if (c.driverId == driver.id && c.tx_status != 7) {
+                sum -= c.tx_money;
+            }
+        }
+        return Math.round(sum * 100) / 100.0;
     }
 
     /** Raw (no envelope): {code, value} of paramCode. */
@@ -1080,11 +1135,7 @@ final class MinibusApi {
             String key = t.jieSongTime.substring(0, position == 1 ? 7 : 10);
             double[] sum = sums.computeIfAbsent(key, k -> new double[2]);
             sum[0]++;
-            for (Ticket k : t.tickets) {
-                if (k.refunded == 0) {
-                    sum[1] += k.ticketPrice;
-                }
-            }
+            sum[1] += income(t);
         }
         List<Object> bills = new ArrayList<>();
         for (Map.Entry<String, double[]> e : sums.entrySet()) {
@@ -1177,7 +1228,7 @@ final class MinibusApi {
         if (d == null || req.param("openid").isEmpty()) {
             return answer(0, "请先授权微信");
         }
-        if (amount <= 0 || amount > d.ktxAmount) {
+        if (amount <= 0 || amount > withdrawable(driver)) {
             return answer(0, "提现金额超出可提现余额");
         }
         DrawCash c = new DrawCash();
@@ -1187,7 +1238,6 @@ final class MinibusApi {
         c.tx_sxf = Math.round(amount) / 100.0;
         c.tx_sjk_money = amount - c.tx_sxf;
         c.insert_time = Store.time(System.currentTimeMillis());
-        d.ktxAmount -= amount;
         state.drawCash.add(c);
         return ok("提现申请已提交", null);
     }

@@ -40,9 +40,13 @@ import com.fenbetra.driver.activity.minibus.activity.driver.duser.SFShareListAct
 import com.fenbetra.driver.activity.minibus.activity.driver.duser.SFTogetherListActivity;
 import com.fenbetra.driver.activity.minibus.activity.driver.duser.SFUserActivity;
 import com.fenbetra.driver.activity.minibus.activity.driver.invite.TravelInviteActivity;
+import com.fenbetra.driver.activity.minibus.activity.service.UpdateService;
+import com.fenbetra.driver.bean.data.UpdateBean;
+import com.google.gson.Gson;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import app.map.RxBus;
+import app.map.UpdateUtils;
 import app.support.BroadcastActions;
 import app.support.PreferenceKeys;
 import app.util.KeyValueStore;
@@ -53,9 +57,14 @@ import com.fenbetra.driver.activity.minibus.activity.index.search.SFShowMapActiv
 import com.fenbetra.driver.activity.minibus.activity.passenger.SFCommonUseListActivity;
 import com.fenbetra.driver.activity.minibus.activity.passenger.SFCommunityActivity;
 import com.fenbetra.driver.activity.minibus.activity.passenger.SFScanListActivity;
+import com.fenbetra.driver.activity.minibus.activity.passenger.demand.BuyTicketActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -75,7 +84,7 @@ public class MinibusDriverTest extends BackendTestBase {
 
     private static void standAt(double lat, double lng) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CALL_PHONE);
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(lat);
@@ -127,6 +136,9 @@ public class MinibusDriverTest extends BackendTestBase {
         home.mapView.getMap().performMarkerClick(marker);
         waitFor("the demand's detail", () -> home.mClientDemandView.getVisibility() == View.VISIBLE);
         assertEquals("小王", ((TextView) home.mClientDemandView.findViewById(R.id.tv_client_name)).getText().toString());
+        click(home.mClientDemandView.findViewById(R.id.tv_client_phone));
+        waitFor("the passenger's number", () -> shadowOf(home.getActivity()).peekNextStartedActivity() != null);
+        assertEquals("tel:13700000001", shadowOf(home.getActivity()).getNextStartedActivity().getDataString());
     }
 
     private static int markers(SFIndexFragment home) {
@@ -284,6 +296,9 @@ public class MinibusDriverTest extends BackendTestBase {
         LinearLayout passengers = trip.findViewById(R.id.ll_passenger);
         // the list holds a heading row, then one row a passenger
         waitFor("the invited passenger", () -> passengers.getChildCount() == 2);
+        click(passengers.getChildAt(1).findViewById(R.id.iv_call));
+        waitFor("the passenger's number", () -> shadowOf(trip).peekNextStartedActivity() != null);
+        assertEquals("tel:13700000002", shadowOf(trip).getNextStartedActivity().getDataString());
         click(passengers.getChildAt(1).findViewById(R.id.iv_returnBack));
         Dialog refund = ShadowDialog.getLatestDialog();
         ((EditText) refund.findViewById(R.id.et_problem)).setText("乘客改期");
@@ -370,13 +385,21 @@ public class MinibusDriverTest extends BackendTestBase {
         assertEquals("天**", ((TextView) again.findViewById(R.id.tv_home)).getText().toString());
     }
 
+    /** The started trip 8003 (a paid ticket of 50) is finished first; the account adds it to the seeded 180 earned. */
     @Test
     public void driverAccountShowsEarningsHistoryFollowersBillsAndWithdrawals() {
+        logIn("13800000000");
+        TravelMyActivity started = Robolectric.buildActivity(TravelMyActivity.class, new Intent().putExtra("orderId", "8003")).setup().get();
+        waitFor("the started trip", () -> started.orderDetail != null);
+        click(started.findViewById(R.id.tv_finish));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        waitFor("the finish", started::isFinishing);
         SFIndexFragment home = openMinibus("13800000000", 23.1356, 113.3215);
         waitFor("the driver's role", () -> home.roleValid != null);
         SFUserActivity user = Robolectric.buildActivity(SFUserActivity.class).setup().get();
         assertEquals("张师傅", ((TextView) user.findViewById(R.id.tv_name)).getText().toString());
-        waitFor("the earnings", () -> "￥356.5".equals(((TextView) user.findViewById(R.id.tv_totalRMB)).getText().toString()));
+        assertEquals("37单", ((TextView) user.findViewById(R.id.tv_orders)).getText().toString());
+        waitFor("the earnings", () -> "￥230.0".equals(((TextView) user.findViewById(R.id.tv_totalRMB)).getText().toString()));
 
         click(user.findViewById(R.id.rv_history));
         SFHistoryListActivity history = openNext(user, SFHistoryListActivity.class);
@@ -401,12 +424,18 @@ public class MinibusDriverTest extends BackendTestBase {
         authorised.code = "wx-code";
         RxBus.getInstance().post(BroadcastActions.ACTION_USER_WX_AUTHORIZATION, authorised);
         SFApplyActivity apply = openNext(user, SFApplyActivity.class);
-        assertEquals(120.0, apply.getIntent().getDoubleExtra("ktxMoney", 0), 0.001);
+        assertEquals(130.0, apply.getIntent().getDoubleExtra("ktxMoney", 0), 0.001);
         waitFor("the withdrawals", () -> rows(apply) == 1);
         click(row(apply, 0));
         SFApplyDetailActivity paid = openNext(apply, SFApplyDetailActivity.class);
         assertEquals("100.0", ((TextView) paid.findViewById(R.id.tv_applyMoney)).getText().toString());
         assertEquals("99.0", ((TextView) paid.findViewById(R.id.tv_arrivalMoney)).getText().toString());
+
+        waitFor("the WeChat account", () -> apply.tvWxname.getText().toString().startsWith("微信用户"));
+        apply.etAmount.setText("30");
+        click(apply.tvSubmit);
+        waitFor("the new withdrawal", () -> rows(apply) == 2);
+        assertEquals("30.0", ((TextView) row(apply, 0).findViewById(R.id.tv_amount)).getText().toString());
     }
 
     @Test
@@ -445,8 +474,12 @@ public class MinibusDriverTest extends BackendTestBase {
         assertEquals(View.GONE, first.findViewById(R.id.tv_purchase).getVisibility());
     }
 
+    /** A passenger opens the driver's trip 8002; the share list opens it, whose visitors tab lists that passenger. */
     @Test
     public void shareListOpensTheTripWithItsId() {
+        logIn("13900000000");
+        BuyTicketActivity look = Robolectric.buildActivity(BuyTicketActivity.class, new Intent().putExtra("shiftId", "SH8002")).setup().get();
+        waitFor("the trip the passenger opens", () -> look.tvSubmit.getText().toString().startsWith("票价18.0元"));
         SFIndexFragment home = openMinibus("13800000000", 23.1356, 113.3215);
         waitFor("the driver's role", () -> home.roleValid != null);
         SFShareListActivity share = Robolectric.buildActivity(SFShareListActivity.class).setup().get();
@@ -459,6 +492,11 @@ public class MinibusDriverTest extends BackendTestBase {
         Intent open = shadowOf(share).getNextStartedActivity();
         assertEquals(TravelMyActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("8002", open.getStringExtra("orderId"));
+        TravelMyActivity trip = Robolectric.buildActivity(TravelMyActivity.class, open).setup().get();
+        waitFor("the trip's visitor", () -> trip.llVisitedNum.getChildCount() == 1);
+        click(trip.tvVisitedNum);
+        assertEquals(View.VISIBLE, trip.llVisitedNum.getVisibility());
+        assertTrue(text(trip.llVisitedNum.getChildAt(0), R.id.tv_demand_name).startsWith("李师傅"));
     }
 
     @Test
@@ -486,6 +524,22 @@ public class MinibusDriverTest extends BackendTestBase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         waitFor("the cancel", trip::isFinishing);
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast("行程已取消"));
+    }
+
+    /** The minibus update dialog (UpdateUtils shows it) downloads the served package through UpdateService. */
+    @Test
+    public void updateDialogDownloadsThePackageShowingItsProgress() throws Exception {
+        UpdateBean update = new Gson().fromJson(new InputStreamReader(new URL("http://127.0.0.1:" + backend.port()
+                + "/app/base-info!getHeadRevision.do?type=Android&serviceType=2").openStream(), StandardCharsets.UTF_8), UpdateBean.class);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        UpdateUtils.showUpdateIfNewer(screen, update);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_left));
+        Intent start = shadowOf(screen).getNextStartedService();
+        assertEquals(UpdateService.class.getName(), start.getComponent().getClassName());
+        UpdateService service = Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1).get();
+        waitFor("the whole package", () -> service.progressDialog != null
+                && "下载进度100%...".equals(service.progressDialog.tvContent.getText().toString()));
+        assertEquals(64 * 1024, new File(screen.getCacheDir(), "driver-9.9.0.apk").length());
     }
 
     /** Nothing in the app opens the address map; it runs on its own. */
