@@ -332,6 +332,8 @@ public class MinibusPassengerTest extends BackendTestBase {
         click(form.tvSubmit);
         ShiftCompleteActivity publish = Robolectric.buildActivity(ShiftCompleteActivity.class, next(main, ShiftCompleteActivity.class)).setup().get();
         assertEquals("广州东站", publish.tvEndAddr.getText().toString());
+        // the estimate clears the price field when it comes: the price is typed after it
+        waitFor("the price estimate", () -> String.valueOf(publish.etPrice.getHint()).startsWith("建议出价"));
         publish.etPrice.setText("60");
         publish.cbAgree.setChecked(true);
         click(publish.tvSubmit);
