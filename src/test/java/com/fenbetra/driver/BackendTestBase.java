@@ -18,6 +18,7 @@ import com.fenbetra.driver.view.ChangeColorEditText;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 
@@ -45,6 +46,23 @@ public abstract class BackendTestBase {
         ShareCarDriverApplication.instance = (ShareCarDriverApplication) RuntimeEnvironment.getApplication();
         backend.reset();
         Robolectric.setupContentProvider(CalendarProvider.class, CalendarProvider.AUTHORITY);
+    }
+
+    /**
+     * An answer still on its way when a test ends would land in the next test's start, on an app that is gone: each
+     * test waits for its calls to come back and runs what they hand to the main thread.
+     */
+    @After
+    public void waitForTheCallsInFlight() {
+        if (app.net.ApiClient.instance == null) {
+            return;
+        }
+        okhttp3.Dispatcher calls = app.net.ApiClient.instance.client.dispatcher();
+        waitFor("the calls in flight", () -> {
+            boolean none = calls.runningCallsCount() == 0;
+            shadowOf(Looper.getMainLooper()).idle();
+            return none && calls.runningCallsCount() == 0;
+        });
     }
 
     /** Asks the login screen for a code for the mobile and waits until the stand-in has sent it. */
