@@ -1,6 +1,7 @@
 // Stand-in for the app's backend server, which can't be had: minibus endpoints of the driver side (issue 6): the
 // role check, nearby passenger demands, cities and stations, publishing and managing a trip, inviting a demand onto
-// it, recurring trips. Its state is seeded from minibus.json; trips are made by the requests.
+// it, recurring trips. Its state is seeded from minibus.json; trips are made by the requests, and the demands and
+// follows passengers make (PassengerApi) join its lists.
 package backend;
 
 import com.google.gson.Gson;
@@ -23,6 +24,8 @@ final class MinibusApi {
 
     static final String MB = "/dapp/minibus";
     static final int WAITING = 0, STARTED = 4, FINISHED = 5, CANCELLED = 6;
+    /** Demand status, as the passenger's lists read it: 0 cancelled, 1 waiting for a driver, 2 taken onto a trip. */
+    static final int DEMAND_CANCELLED = 0, DEMAND_OPEN = 1, DEMAND_TAKEN = 2;
 
     static final class MbDriver {
         int driverId;
@@ -76,7 +79,7 @@ final class MinibusApi {
         int userSex;
     }
 
-    static final class Demand {
+    static class Demand {
         int id;
         int customId;
         int jieSongMinutes;
@@ -97,6 +100,8 @@ final class MinibusApi {
         int startCityId;
         int endCityId;
         int status;
+        /** Minibus drivers who opened the demand -> when they last did. */
+        Map<Integer, String> visitors = new LinkedHashMap<>();
     }
 
     /** One stop of a trip: pointType 1 start, 3 waypoint, 2 end; price is the fare from the start to it. */
@@ -451,7 +456,7 @@ final class MinibusApi {
         String searchDay = day(req.param("searchTime"));
         List<Demand> found = new ArrayList<>();
         for (Demand d : state.demands) {
-            if (d.status != 0 || distance(start[0], start[1], d.startLat, d.startLng) > radius) {
+            if (d.status != DEMAND_OPEN || distance(start[0], start[1], d.startLat, d.startLng) > radius) {
                 continue;
             }
             if (end != null && distance(end[0], end[1], d.endLat, d.endLng) > radius) {
@@ -470,11 +475,14 @@ final class MinibusApi {
         return ok("获取数据成功", map("page", map("list", list, "total", found.size())));
     }
 
-    /** SFDemandDetailData {demand, tagNames, userInfo} of demandId. */
+    /** SFDemandDetailData {demand, tagNames, userInfo} of demandId; a minibus driver is counted among its visitors. */
     Object demandDetail(BackendServer.Request req, Store.Driver driver) {
         Demand d = demand(req.param("demandId"));
         if (d == null) {
             return answer(0, "需求不存在");
+        }
+        if (mbDriver(driver) != null && driver.id != d.customId) {
+            d.visitors.put(driver.id, Store.time(server.now()));
         }
         return ok("获取成功", demandDetail(d));
     }
@@ -869,7 +877,7 @@ final class MinibusApi {
     private List<Demand> sameWay(Trip t) {
         List<Demand> list = new ArrayList<>();
         for (Demand d : state.demands) {
-            if (d.status == 0 && day(d.jieSongTime).equals(day(t.jieSongTime))
+            if (d.status == DEMAND_OPEN && day(d.jieSongTime).equals(day(t.jieSongTime))
                     && distance(first(t).lat, first(t).lng, d.startLat, d.startLng) <= 1500
                     && distance(last(t).lat, last(t).lng, d.endLat, d.endLng) <= 1500) {
                 list.add(d);
@@ -922,7 +930,7 @@ final class MinibusApi {
                     k.refunded = 1;
                     Demand d = demand(String.valueOf(k.demandId));
                     if (d != null) {
-                        d.status = 0;
+                        d.status = DEMAND_OPEN;
                     }
                     return ok("退票成功", null);
                 }
@@ -933,7 +941,7 @@ final class MinibusApi {
 
     /** Puts the open demand on the trip as a ticket, when seats remain. */
     private String addPassenger(Trip t, Demand d) {
-        if (d == null || d.status != 0) {
+        if (d == null || d.status != DEMAND_OPEN) {
             return "该需求已被邀请";
         }
         if (t.status != WAITING) {
@@ -952,7 +960,7 @@ final class MinibusApi {
         k.ticketPrice = d.price;
         k.ccrNum = d.ccrNum;
         t.tickets.add(k);
-        d.status = 1;
+        d.status = DEMAND_TAKEN;
         return null;
     }
 
@@ -973,7 +981,7 @@ final class MinibusApi {
         if (md == null || d == null) {
             return answer(0, md == null ? "您还不是车主" : "需求不存在");
         }
-        if (d.status != 0) {
+        if (d.status != DEMAND_OPEN) {
             return answer(0, "该需求已被邀请");
         }
         Trip t = new Trip();
@@ -1023,7 +1031,7 @@ final class MinibusApi {
         List<Demand> found = new ArrayList<>();
         for (Demand d : state.demands) {
             boolean crossCity = d.startCityId != d.endCityId;
-            if (d.status != 0 || crossCity != (cross == 1)) {
+            if (d.status != DEMAND_OPEN || crossCity != (cross == 1)) {
                 continue;
             }
             if (cityId > 0 && d.startCityId != cityId && d.endCityId != cityId) {
@@ -1244,7 +1252,7 @@ final class MinibusApi {
 
     // ---------------------------------------------------------------- drivers' trips
 
-    private City nearestCity(double lat, double lng) {
+    City nearestCity(double lat, double lng) {
         City best = null;
         for (City c : state.cities) {
             if (best == null || distance(lat, lng, c.lat, c.lng) < distance(lat, lng, best.lat, best.lng)) {

@@ -1,7 +1,8 @@
 // Stand-in for the app's backend server, which can't be had: minibus endpoints of the passenger side (issue 7): a
 // shift's detail, buying and paying a ticket (wallet, coupon, WeChat prepay), tickets and trips, refund and boarding,
 // demands and saved routes, followed drivers and routes, the passenger's profile. Seeded from passenger.json; the
-// shifts are the trips drivers publish (MinibusApi's), and a ticket bought is one of its trip's tickets.
+// shifts are the trips drivers publish (MinibusApi's), and a ticket bought is one of its trip's tickets; the demands
+// and the followed drivers are the ones drivers see (MinibusApi's demands and favorites).
 package backend;
 
 import com.google.gson.Gson;
@@ -25,8 +26,8 @@ final class PassengerApi {
     static final String MB = "/dapp/minibus";
     /** Ticket statusPay: 0 unpaid, 1 paid, 9 refunded; statusMove: 0 not yet on board, 2 on board. */
     static final int UNPAID = 0, PAID = 1, REFUNDED = 9, ON_BOARD = 2;
-    /** Demand status: 0 waiting for a driver, 1 cancelled. */
-    static final int WAITING = 0, CANCELLED = 1;
+    /** Demand status, as MinibusApi's. */
+    static final int WAITING = MinibusApi.DEMAND_OPEN, CANCELLED = MinibusApi.DEMAND_CANCELLED;
 
     static final class Wallet {
         int customId;
@@ -54,38 +55,20 @@ final class PassengerApi {
         long insertAt;
     }
 
-    static final class Demand {
-        String id;
-        int customId;
-        String shangChe;
-        String startAddress;
-        double startLat;
-        double startLng;
-        String xiaChe;
-        String endAddress;
-        double endLat;
-        double endLng;
+    /** A saved route: a demand's route, seats, price and remark at a time of day, with a repeat rule. */
+    static final class OftenDemand extends MinibusApi.Demand {
         String hhmm;
-        String jieSongTime;
         int circleRule;
-        int ccrNum;
-        String price;
-        String remark;
         String tagNames;
-        int status;
-        List<Integer> visitors = new ArrayList<>();
     }
 
-    /** The passenger-side state, read from passenger.json; tickets, demands and follows are made by requests. */
+    /** The passenger-side state, read from passenger.json; tickets and follows are made by requests. */
     static final class State {
         List<Wallet> wallets;
         List<Coupon> coupons;
         List<Tag> tags;
-        List<Demand> oftenDemands;
+        List<OftenDemand> oftenDemands;
         transient List<Ticket> tickets = new ArrayList<>();
-        transient List<Demand> demands = new ArrayList<>();
-        /** "customId:driverId" of followed drivers, in order. */
-        transient List<String> followedDrivers = new ArrayList<>();
         /** "customId:startName:endName" of followed routes. */
         transient List<String> followedRoutes = new ArrayList<>();
         transient int nextId = 1;
@@ -103,7 +86,7 @@ final class PassengerApi {
         reset();
     }
 
-    /** Back to the seed data of passenger.json: no tickets, demands or follows. */
+    /** Back to the seed data of passenger.json: no tickets or followed routes. */
     void reset() {
         try (InputStream in = PassengerApi.class.getResourceAsStream("passenger.json")) {
             state = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), State.class);
@@ -474,7 +457,7 @@ final class PassengerApi {
             m.put("jieSongTime", t.trip.jieSongTime);
             list.add(m);
         }
-        for (Demand d : state.demands) {
+        for (MinibusApi.Demand d : minibus.state.demands) {
             if (d.customId == me.id && d.status == WAITING) {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("demandId", d.id);
@@ -575,16 +558,16 @@ final class PassengerApi {
 
     // ---- demands ----
 
-    private Demand myDemand(List<Demand> list, String id, Store.Driver me) {
-        for (Demand d : list) {
-            if (d.id.equals(id) && d.customId == me.id) {
+    private static <D extends MinibusApi.Demand> D myDemand(List<D> list, String id, Store.Driver me) {
+        for (D d : list) {
+            if (String.valueOf(d.id).equals(id) && d.customId == me.id) {
                 return d;
             }
         }
         return null;
     }
 
-    private static Map<String, Object> demandMap(Demand d) {
+    private static Map<String, Object> demandMap(MinibusApi.Demand d) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", d.id);
         m.put("customId", d.customId);
@@ -606,7 +589,7 @@ final class PassengerApi {
 
     /** {id} -> raw PassengerDemandDetailData {status, values: {value: demand}}: the screen parses the body as it comes. */
     Object demandDetail(BackendServer.Request req, Store.Driver me) {
-        Demand d = myDemand(state.demands, req.param("id"), me);
+        MinibusApi.Demand d = myDemand(minibus.state.demands, req.param("id"), me);
         if (d == null) {
             return answer(0, "需求不存在");
         }
@@ -635,7 +618,7 @@ final class PassengerApi {
     }
 
     /** Reads the route, time, seats, price and remark of a publish or edit; the error text, or null. */
-    private String readDemand(BackendServer.Request req, Demand d) {
+    private String readDemand(BackendServer.Request req, MinibusApi.Demand d) {
         double[] a = lngLat(req.param("startPoint"));
         double[] b = lngLat(req.param("endPoint"));
         if (a == null || b == null || req.param("shangChe").isEmpty() || req.param("xiaChe").isEmpty()) {
@@ -658,37 +641,44 @@ final class PassengerApi {
         d.endAddress = req.param("endAddress");
         d.jieSongTime = time;
         d.ccrNum = Math.max(1, req.intParam("ccrNum", 1));
-        d.price = req.param("price");
+        d.price = parseDouble(req.param("price"));
         d.remark = req.param("remark");
-        d.circleRule = req.intParam("circleRule", -1);
         return null;
+    }
+
+    /** The passenger's new demand, waiting for a driver among the demands drivers see; its cities are the nearest. */
+    private MinibusApi.Demand open(MinibusApi.Demand d, Store.Driver me) {
+        d.id = 800 + state.nextId++;
+        d.customId = me.id;
+        d.status = WAITING;
+        d.startCityId = minibus.nearestCity(d.startLat, d.startLng).cityId;
+        d.endCityId = minibus.nearestCity(d.endLat, d.endLng).cityId;
+        minibus.state.demands.add(d);
+        return d;
     }
 
     /** The demand form -> IdData {demandId}: a new demand waiting for a driver. */
     Object publish(BackendServer.Request req, Store.Driver me) {
-        Demand d = new Demand();
+        MinibusApi.Demand d = new MinibusApi.Demand();
         String error = readDemand(req, d);
         if (error != null) {
             return answer(0, error);
         }
-        d.id = "" + (800 + state.nextId++);
-        d.customId = me.id;
-        d.status = WAITING;
-        state.demands.add(d);
-        return ok("发布成功", Map.of("demandId", d.id));
+        return ok("发布成功", Map.of("demandId", open(d, me).id));
     }
 
     /** The demand form plus circleDemandId -> IdData: the saved route is changed. */
     Object editOften(BackendServer.Request req, Store.Driver me) {
-        Demand d = myDemand(state.oftenDemands, req.param("circleDemandId"), me);
+        OftenDemand d = myDemand(state.oftenDemands, req.param("circleDemandId"), me);
         if (d == null) {
             return answer(0, "常用路线不存在");
         }
-        Demand edited = new Demand();
+        OftenDemand edited = new OftenDemand();
         String error = readDemand(req, edited);
         if (error != null) {
             return answer(0, error);
         }
+        edited.circleRule = req.intParam("circleRule", -1);
         edited.id = d.id;
         edited.customId = d.customId;
         edited.hhmm = edited.jieSongTime.length() >= 16 ? edited.jieSongTime.substring(11, 16) : d.hhmm;
@@ -699,7 +689,7 @@ final class PassengerApi {
 
     /** {demandId, demandPrice} -> label: a waiting demand's price changes. */
     Object modifyPrice(BackendServer.Request req, Store.Driver me) {
-        Demand d = myDemand(state.demands, req.param("demandId"), me);
+        MinibusApi.Demand d = myDemand(minibus.state.demands, req.param("demandId"), me);
         double price = parseDouble(req.param("demandPrice"));
         if (d == null || d.status != WAITING) {
             return answer(0, "需求不可修改");
@@ -707,13 +697,13 @@ final class PassengerApi {
         if (price <= 0) {
             return answer(0, "价格有误");
         }
-        d.price = "" + price;
+        d.price = price;
         return answer(1, "修改成功");
     }
 
     /** {id} -> {demandId, tip}: a waiting demand is cancelled. */
     Object deleteDemand(BackendServer.Request req, Store.Driver me) {
-        Demand d = myDemand(state.demands, req.param("id"), me);
+        MinibusApi.Demand d = myDemand(minibus.state.demands, req.param("id"), me);
         if (d == null || d.status != WAITING) {
             return answer(0, "需求不可取消");
         }
@@ -721,13 +711,15 @@ final class PassengerApi {
         return ok("取消成功", Map.of("demandId", d.id, "tip", "需求已取消"));
     }
 
-    /** {demandId} -> page.list of VisitorData: the drivers who looked at the demand. */
+    /** {demandId} -> page.list of VisitorData: the drivers who looked at the demand, with when. */
     Object visitors(BackendServer.Request req, Store.Driver me) {
-        Demand d = myDemand(state.demands, req.param("demandId"), me);
+        MinibusApi.Demand d = myDemand(minibus.state.demands, req.param("demandId"), me);
         List<Object> list = new ArrayList<>();
         if (d != null) {
-            for (int driverId : d.visitors) {
-                list.add(driverInfo(driverId));
+            for (Map.Entry<Integer, String> visit : d.visitors.entrySet()) {
+                Map<String, Object> m = driverInfo(visit.getKey());
+                m.put("visitedDate", visit.getValue());
+                list.add(m);
             }
         }
         return pageList(req, list);
@@ -736,7 +728,7 @@ final class PassengerApi {
     /** {} -> page.list of DemandData: the passenger's waiting demands, or (history) the others. */
     Object demands(BackendServer.Request req, Store.Driver me, boolean waiting) {
         List<Object> list = new ArrayList<>();
-        for (Demand d : state.demands) {
+        for (MinibusApi.Demand d : minibus.state.demands) {
             if (d.customId == me.id && (d.status == WAITING) == waiting) {
                 list.add(demandMap(d));
             }
@@ -748,7 +740,7 @@ final class PassengerApi {
     Object oftenList(BackendServer.Request req, Store.Driver me) {
         List<Object> list = new ArrayList<>();
         String today = Store.time(server.now()).substring(0, 11);
-        for (Demand d : state.oftenDemands) {
+        for (OftenDemand d : state.oftenDemands) {
             if (d.customId == me.id) {
                 Map<String, Object> m = demandMap(d);
                 m.put("jieSongTime", today + d.hhmm + ":00");
@@ -762,7 +754,7 @@ final class PassengerApi {
 
     /** {circleDemandId} -> IdData: the saved route is dropped. */
     Object oftenCancel(BackendServer.Request req, Store.Driver me) {
-        Demand d = myDemand(state.oftenDemands, req.param("circleDemandId"), me);
+        OftenDemand d = myDemand(state.oftenDemands, req.param("circleDemandId"), me);
         if (d == null) {
             return answer(0, "常用路线不存在");
         }
@@ -772,7 +764,7 @@ final class PassengerApi {
 
     /** {circleDemandId, circleRule -1/1/2/3} -> IdData: the repeat rule changes. */
     Object oftenSetCircle(BackendServer.Request req, Store.Driver me) {
-        Demand d = myDemand(state.oftenDemands, req.param("circleDemandId"), me);
+        OftenDemand d = myDemand(state.oftenDemands, req.param("circleDemandId"), me);
         int rule = req.intParam("circleRule", 0);
         if (d == null || (rule != -1 && (rule < 1 || rule > 3))) {
             return answer(0, "设置失败");
@@ -783,14 +775,12 @@ final class PassengerApi {
 
     /** {circleDemandId, jieSongTime} -> BaseResultData: a demand is published from the saved route. */
     Object quickPublish(BackendServer.Request req, Store.Driver me) {
-        Demand saved = myDemand(state.oftenDemands, req.param("circleDemandId"), me);
+        OftenDemand saved = myDemand(state.oftenDemands, req.param("circleDemandId"), me);
         String time = dateTime(req.param("jieSongTime"));
         if (saved == null || time == null) {
             return answer(0, "发布失败");
         }
-        Demand d = new Demand();
-        d.id = "" + (800 + state.nextId++);
-        d.customId = me.id;
+        MinibusApi.Demand d = new MinibusApi.Demand();
         d.shangChe = saved.shangChe;
         d.startAddress = saved.startAddress;
         d.startLat = saved.startLat;
@@ -803,8 +793,7 @@ final class PassengerApi {
         d.price = saved.price;
         d.remark = saved.remark;
         d.jieSongTime = time;
-        d.status = WAITING;
-        state.demands.add(d);
+        open(d, me);
         return ok("发布成功", Map.of("status", 1));
     }
 
@@ -844,13 +833,12 @@ final class PassengerApi {
     /** {} -> page.list of ListMbpassengerCollect: the drivers the passenger follows (id is the collectId). */
     Object favorites(BackendServer.Request req, Store.Driver me) {
         List<Object> list = new ArrayList<>();
-        for (String key : state.followedDrivers) {
-            String[] parts = key.split(":");
-            Map<String, Object> d = driverInfo(Integer.parseInt(parts[1]));
-            if (Integer.parseInt(parts[0]) == me.id && d != null) {
+        for (MinibusApi.Favorite f : minibus.state.favorites) {
+            Map<String, Object> d = driverInfo(f.driverId);
+            if (f.customerId == me.id && d != null) {
                 Map<String, Object> m = new LinkedHashMap<>();
-                m.put("id", key);
-                m.put("driverId", parts[1]);
+                m.put("id", f.id);
+                m.put("driverId", "" + f.driverId);
                 m.put("realName", d.get("userRealName"));
                 m.put("carNo", d.get("carNo"));
                 m.put("finalMiniOrderCount", d.get("completedCount"));
@@ -869,17 +857,20 @@ final class PassengerApi {
         if (driverInfo(req.intParam("driverId", 0)) == null) {
             return collectAnswer(0, "车主不存在");
         }
-        String key = me.id + ":" + req.intParam("driverId", 0);
-        if (!state.followedDrivers.contains(key)) {
-            state.followedDrivers.add(key);
+        if (!followed(me, req.param("driverId"))) {
+            MinibusApi.Favorite f = new MinibusApi.Favorite();
+            f.driverId = req.intParam("driverId", 0);
+            f.customerId = me.id;
+            f.id = me.id + ":" + f.driverId;
+            f.collectTime = Store.time(server.now());
+            minibus.state.favorites.add(f);
         }
         return collectAnswer(200, "收藏成功");
     }
 
     /** {collectId} -> raw CollectShiftData {status, tip}: the follow is dropped. */
     Object unfollow(BackendServer.Request req, Store.Driver me) {
-        String key = req.param("collectId");
-        if (!key.startsWith(me.id + ":") || !state.followedDrivers.remove(key)) {
+        if (!minibus.state.favorites.removeIf(f -> f.customerId == me.id && f.id.equals(req.param("collectId")))) {
             return collectAnswer(0, "未关注该车主");
         }
         return collectAnswer(200, "已取消关注");
@@ -887,8 +878,11 @@ final class PassengerApi {
 
     /** {driverId} -> IsSijiCollectData {isCollected "0"/"1"}. */
     Object isFollowed(BackendServer.Request req, Store.Driver me) {
-        boolean followed = state.followedDrivers.contains(me.id + ":" + req.param("driverId"));
-        return ok("获取成功", Map.of("isCollected", followed ? "1" : "0"));
+        return ok("获取成功", Map.of("isCollected", followed(me, req.param("driverId")) ? "1" : "0"));
+    }
+
+    private boolean followed(Store.Driver me, String driverId) {
+        return minibus.state.favorites.stream().anyMatch(f -> f.customerId == me.id && driverId.equals("" + f.driverId));
     }
 
     /** {startName, endName, ...} -> raw CollectShiftData {status, tip}: the route is followed. */

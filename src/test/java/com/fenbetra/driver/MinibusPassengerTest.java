@@ -15,12 +15,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.adapter2.VisitorAdapter;
 import app.config2.AppPrefs;
 import app.ticket.ui.TicketToPayListAdapter;
 import app.ticket.ui.TravelHistoryFragment;
 import demand.adapter.DemandListAdapter;
 import demand.adapter.DemandWaitingAdapter;
 
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
 import com.fenbetra.driver.activity.chat.ConversationListActivity;
 import com.fenbetra.driver.activity.main.MainActivity;
 import com.fenbetra.driver.activity.main.notice.NoticeListActivity;
@@ -37,6 +40,7 @@ import com.fenbetra.driver.activity.minibus.activity.passenger.ShiftCompleteActi
 import com.fenbetra.driver.activity.minibus.activity.passenger.demand.SFCxxqActivity;
 import com.fenbetra.driver.activity.minibus.activity.passenger.demand.WaittingOrderActivity;
 import com.fenbetra.driver.activity.minibus.activity.widget.PriceDialog;
+import com.fenbetra.driver.activity.minibus.activity.driver.duser.SFTogetherListActivity;
 import com.fenbetra.driver.activity.minibus.activity.passenger.puser.SFCollectionActivity;
 import com.fenbetra.driver.activity.minibus.activity.passenger.puser.SFCollectionSiJiListActivity;
 import com.fenbetra.driver.activity.minibus.activity.passenger.puser.SFUserPassengerActivity;
@@ -222,6 +226,12 @@ public class MinibusPassengerTest extends BackendTestBase {
         click(onSale);
         assertEquals("SH100", next(shifts, BuyTicketActivity.class).getStringExtra("shiftId"));
 
+        // the driver has the passenger among its followers
+        logIn("13800000301");
+        RecyclerView followers = Robolectric.buildActivity(SFTogetherListActivity.class).setup().get().findViewById(R.id.recyclerView);
+        waitFor("the driver's follower", () -> rows(followers) == 1);
+        assertEquals("138****0000", text(row(followers, 0), R.id.tv_mobile));
+        logIn("13800000000");
         click(driver.findViewById(R.id.tv_collection));
         confirm();
         waitFor("the unfollow", () -> rows(followed.recyclerView) == 0);
@@ -251,6 +261,7 @@ public class MinibusPassengerTest extends BackendTestBase {
         RecyclerView waiting = ((DemandWaitingAdapter) demands.fragments.get(0)).recyclerView;
         waitFor("the waiting demand", () -> rows(waiting) > 0);
         View demand = row(waiting, rows(waiting) - 1);
+        assertEquals("待接单", text(demand, R.id.tv_cxxq_state));
         click(demand);
         Intent fromDemands = next(demands, WaittingOrderActivity.class);
         // the trip list's 等待接单 row opens the same demand
@@ -320,6 +331,16 @@ public class MinibusPassengerTest extends BackendTestBase {
         next(messages, ConversationListActivity.class);
     }
 
+    /** The map's marker of the demand, or null. */
+    private static Marker marker(SFIndexFragment home, String demandId) {
+        for (Overlay o : home.mapView.getMap().getOverlays()) {
+            if (o instanceof Marker && ((Marker) o).getExtraInfo() != null && demandId.equals(((Marker) o).getExtraInfo().getString("id"))) {
+                return (Marker) o;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void minibusHomeFormOfAPassengerPublishesADemand() {
         SFIndexFragment home = MinibusDriverTest.openMinibus("13900000000", 23.1356, 113.3215);
@@ -341,7 +362,20 @@ public class MinibusPassengerTest extends BackendTestBase {
         click(publish.tvSubmit);
         waitFor("the published demand", () -> publish.isFinishing());
         assertTrue(ShadowToast.showedToast("发布成功"));
-        WaittingOrderActivity wait = Robolectric.buildActivity(WaittingOrderActivity.class, next(publish, WaittingOrderActivity.class)).setup().get();
+        Intent waiting = next(publish, WaittingOrderActivity.class);
+
+        // a minibus driver nearby sees the demand on the map and opens it
+        SFIndexFragment driver = MinibusDriverTest.openMinibus("13800000000", 23.1356, 113.3215);
+        waitFor("the demand's marker", () -> marker(driver, waiting.getStringExtra("demandId")) != null);
+        driver.mapView.getMap().performMarkerClick(marker(driver, waiting.getStringExtra("demandId")));
+        waitFor("the demand's detail", () -> driver.mClientDemandView.getVisibility() == View.VISIBLE);
+        assertEquals("李师傅", text(driver.mClientDemandView, R.id.tv_client_name));
+
+        logIn("13900000000");
+        WaittingOrderActivity wait = Robolectric.buildActivity(WaittingOrderActivity.class, waiting).setup().get();
+        click(wait.tvTab3);
+        waitFor("the driver who looked", () -> wait.tvTab3.getText().toString().equals("发现1人看过"));
+        assertTrue(text(row(((VisitorAdapter) wait.fragments.get(2)).recyclerView, 0), R.id.tv_name).startsWith("张师傅 "));
         click(wait.tvCancel);
         confirm();
         waitFor("the cancel of the stored demand", () -> wait.isFinishing());
