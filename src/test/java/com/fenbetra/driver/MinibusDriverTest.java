@@ -124,16 +124,12 @@ public class MinibusDriverTest extends BackendTestBase {
         SFIndexFragment home = openMinibus("13800000000", 23.1356, 113.3215);
         waitFor("the driver content", () -> home.roleValid != null && home.rvContent.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, home.rvGuideView.getVisibility());
-        waitFor("a demand marker", () -> markers(home) > 0);
+        waitFor("a demand marker", () -> marker(home, "501") != null);
         KeyValueStore store = KeyValueStore.getInstance(home.getActivity());
         waitFor("the city of the place", () -> Integer.valueOf(3).equals(store.get(PreferenceKeys.CityKeys.CITY_ID)));
         assertEquals(257, (int) store.getInt(PreferenceKeys.CityKeys.CITY_LOCATION_CODE, -1));
 
-        Marker marker = null;
-        for (Overlay o : home.mapView.getMap().getOverlays()) {
-            if (o instanceof Marker && ((Marker) o).getExtraInfo() != null) marker = (Marker) o;
-        }
-        home.mapView.getMap().performMarkerClick(marker);
+        home.mapView.getMap().performMarkerClick(marker(home, "501"));
         waitFor("the demand's detail", () -> home.mClientDemandView.getVisibility() == View.VISIBLE);
         assertEquals("小王", ((TextView) home.mClientDemandView.findViewById(R.id.tv_client_name)).getText().toString());
         click(home.mClientDemandView.findViewById(R.id.tv_client_phone));
@@ -141,12 +137,14 @@ public class MinibusDriverTest extends BackendTestBase {
         assertEquals("tel:13700000001", shadowOf(home.getActivity()).getNextStartedActivity().getDataString());
     }
 
-    private static int markers(SFIndexFragment home) {
-        int n = 0;
+    /** The map's marker of the demand, or null. */
+    static Marker marker(SFIndexFragment home, String demandId) {
         for (Overlay o : home.mapView.getMap().getOverlays()) {
-            if (o instanceof Marker && ((Marker) o).getExtraInfo() != null) n++;
+            if (o instanceof Marker && ((Marker) o).getExtraInfo() != null && demandId.equals(((Marker) o).getExtraInfo().getString("id"))) {
+                return (Marker) o;
+            }
         }
-        return n;
+        return null;
     }
 
     @Test

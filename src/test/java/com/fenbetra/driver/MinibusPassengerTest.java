@@ -22,8 +22,6 @@ import app.ticket.ui.TravelHistoryFragment;
 import demand.adapter.DemandListAdapter;
 import demand.adapter.DemandWaitingAdapter;
 
-import com.baidu.mapapi.map.Marker;
-import com.baidu.mapapi.map.Overlay;
 import com.fenbetra.driver.activity.chat.ConversationListActivity;
 import com.fenbetra.driver.activity.main.MainActivity;
 import com.fenbetra.driver.activity.main.notice.NoticeListActivity;
@@ -331,16 +329,6 @@ public class MinibusPassengerTest extends BackendTestBase {
         next(messages, ConversationListActivity.class);
     }
 
-    /** The map's marker of the demand, or null. */
-    private static Marker marker(SFIndexFragment home, String demandId) {
-        for (Overlay o : home.mapView.getMap().getOverlays()) {
-            if (o instanceof Marker && ((Marker) o).getExtraInfo() != null && demandId.equals(((Marker) o).getExtraInfo().getString("id"))) {
-                return (Marker) o;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void minibusHomeFormOfAPassengerPublishesADemand() {
         SFIndexFragment home = MinibusDriverTest.openMinibus("13900000000", 23.1356, 113.3215);
@@ -366,8 +354,8 @@ public class MinibusPassengerTest extends BackendTestBase {
 
         // a minibus driver nearby sees the demand on the map and opens it
         SFIndexFragment driver = MinibusDriverTest.openMinibus("13800000000", 23.1356, 113.3215);
-        waitFor("the demand's marker", () -> marker(driver, waiting.getStringExtra("demandId")) != null);
-        driver.mapView.getMap().performMarkerClick(marker(driver, waiting.getStringExtra("demandId")));
+        waitFor("the demand's marker", () -> MinibusDriverTest.marker(driver, waiting.getStringExtra("demandId")) != null);
+        driver.mapView.getMap().performMarkerClick(MinibusDriverTest.marker(driver, waiting.getStringExtra("demandId")));
         waitFor("the demand's detail", () -> driver.mClientDemandView.getVisibility() == View.VISIBLE);
         assertEquals("李师傅", text(driver.mClientDemandView, R.id.tv_client_name));
 
