@@ -109,6 +109,7 @@ public class MainPresenter extends BasePresenter {
     private void checkNetworkAndGoOnline() {
         getActivity().setPendingRefresh(true);
         if (!AppUtils.isGpsEnabled(getActivity())) {
+            cancelTimer();
             view.showOpenGpsDialog();
             getBaseView().hideLoading();
         } else {
@@ -317,6 +318,7 @@ public class MainPresenter extends BasePresenter {
 
                     @Override
                     public void onFailure(int code, SerializableParams params) {
+                        cancelTimer();
                         getBaseView().onRequestError(code, params.getLabel());
                         getBaseView().hideLoading();
                     }
@@ -328,6 +330,7 @@ public class MainPresenter extends BasePresenter {
                             long localTimeStamp = System.currentTimeMillis() / 1000;
                             // 本地时间与服务器时间相差超过5分钟
                             if(localTimeStamp - car.getServerTime() > 5 * 60 || car.getServerTime() - localTimeStamp > 5 * 60){
+                                cancelTimer();
                                 view.showValidDateDialog();
                                 getBaseView().hideLoading();
                                 return;
@@ -336,8 +339,10 @@ public class MainPresenter extends BasePresenter {
 
                         if (car.getStatus() == -1 || car.getStatus() == -9999
                                 || car.getStatus() == -3) {
+                            cancelTimer();
                             getActivity().loadUserInfo();
                         } else if (car.isIsUsed()) {
+                            cancelTimer();
                             getBaseView().hideLoading();
                             view.showCarInUse(car);
                         } else {

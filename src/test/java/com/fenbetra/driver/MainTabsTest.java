@@ -3,6 +3,7 @@ package com.fenbetra.driver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J6-J12: the main screen's tabs and the screens they open. */
 @RunWith(RobolectricTestRunner.class)
@@ -146,6 +148,7 @@ public class MainTabsTest extends BackendTestBase {
         waitFor("the car check", () -> home.lvCarUse.getVisibility() == View.VISIBLE);
         assertTrue(home.tvDriverName.getText().toString().contains("李强"));
         assertFalse(UserData.isOnline(main));
+        assertNull("the duty attempt's watchdog stops", ReflectionHelpers.getField(home.indexPresenter, "timer"));
 
         // the phone's clock runs 10 minutes behind the server's
         backend.clockOffset = 600_000;
@@ -153,6 +156,7 @@ public class MainTabsTest extends BackendTestBase {
             click(home.btnServing);
             waitFor("the clock check", () -> ShadowDialog.getLatestDialog() instanceof ValidDateDialog);
             assertFalse(UserData.isOnline(main));
+            assertNull("the duty attempt's watchdog stops", ReflectionHelpers.getField(home.indexPresenter, "timer"));
         } finally {
             backend.clockOffset = 0;
         }

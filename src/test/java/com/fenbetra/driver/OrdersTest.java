@@ -199,6 +199,9 @@ public class OrdersTest extends BackendTestBase {
 
         slide(order);
         Intent over = shadowOf(order).getNextStartedActivity();
+        if (over.getComponent().getClassName().equals(BMapNaviActivity.class.getName())) {
+            over = shadowOf(order).getNextStartedActivity(); // the navigation to the drop-off, started once its engine was ready
+        }
         assertEquals(OrderOverActivity.class.getName(), over.getComponent().getClassName());
         ActivityController<OrderOverActivity> closing = Robolectric.buildActivity(OrderOverActivity.class, over).setup();
         OrderOverActivity confirm = closing.get();
