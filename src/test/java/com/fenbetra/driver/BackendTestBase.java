@@ -68,9 +68,8 @@ public abstract class BackendTestBase {
     /** Asks the login screen for a code for the mobile and waits until the stand-in has sent it. */
     protected static String requestCode(LoginActivity login, String mobile) {
         ((ChangeColorEditText) login.findViewById(R.id.edittext_username)).setText(mobile);
-        String before = backend.issuedCode(mobile);
         click(login.findViewById(R.id.tv_verify_code));
-        waitFor("the code", () -> backend.issuedCode(mobile) != null && !backend.issuedCode(mobile).equals(before));
+        // the countdown starts on the answer, when the code has been sent (the same mobile may draw the same code again)
         waitFor("the countdown", () -> ((TextView) login.findViewById(R.id.tv_verify_code)).getText().toString().contains("秒"));
         return backend.issuedCode(mobile);
     }
