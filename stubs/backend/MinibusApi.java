@@ -1263,13 +1263,16 @@ final class MinibusApi {
     }
 
     /**
-     * {isCrossCity 0 | 1, cityId?, timeType "0" any time | "1" today, pageNo, pageSize} -> data.page.list of
-     * InterestListData: every driver's trips still waiting that are not locked, earliest first.
+     * {isCrossCity 0 | 1, cityId?, districtCode?, timeType "0" any time | "2" today | "3" tomorrow | "4" the day
+     * after, pageNo, pageSize} -> data.page.list of InterestListData: every driver's trips still waiting that are not
+     * locked, earliest first; a district is the one nearest the start.
      */
     Object shiftList(BackendServer.Request req, Store.Driver driver) {
         int cross = req.intParam("isCrossCity", 0);
         int cityId = req.intParam("cityId", -1);
-        String today = day(Store.time(System.currentTimeMillis()));
+        int district = req.intParam("districtCode", -1);
+        int days = req.intParam("timeType", 0) - 2;
+        String wanted = day(Store.time(System.currentTimeMillis() + days * 86_400_000L));
         List<Trip> found = new ArrayList<>();
         for (Trip t : state.trips) {
             City from = nearestCity(first(t).lat, first(t).lng), to = nearestCity(last(t).lat, last(t).lng);
@@ -1279,7 +1282,10 @@ final class MinibusApi {
             if (cityId > 0 && from.cityId != cityId && to.cityId != cityId) {
                 continue;
             }
-            if ("1".equals(req.param("timeType")) && !today.equals(day(t.jieSongTime))) {
+            if (district > 0 && nearestDistrict(from, first(t)) != district) {
+                continue;
+            }
+            if (days >= 0 && !wanted.equals(day(t.jieSongTime))) {
                 continue;
             }
             found.add(t);
@@ -1296,6 +1302,17 @@ final class MinibusApi {
                     "totalCount", t.volume, "cityId", from.cityId, "remark", t.des));
         }
         return pageOf(req, list);
+    }
+
+    /** The code of the city's district whose centre is nearest the point, or -1. */
+    int nearestDistrict(City city, Point p) {
+        District best = null;
+        for (District d : state.districts) {
+            if (d.cityId == city.cityId && (best == null || distance(p.lat, p.lng, d.lat, d.lng) < distance(p.lat, p.lng, best.lat, best.lng))) {
+                best = d;
+            }
+        }
+        return best == null ? -1 : best.districtCode;
     }
 
     /** data.page.list: the page pageNo/pageSize asks for. */

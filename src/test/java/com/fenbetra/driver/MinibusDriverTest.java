@@ -470,6 +470,19 @@ public class MinibusDriverTest extends BackendTestBase {
         assertEquals("越秀公园", ((TextView) first.findViewById(R.id.tv_end_position)).getText().toString());
         assertEquals("4张", ((TextView) first.findViewById(R.id.tv_ticket)).getText().toString());
         assertEquals(View.GONE, first.findViewById(R.id.tv_purchase).getVisibility());
+
+        // the filters: 越秀区 holds no start, 天河区 holds the seeded 8002 (a trip of tomorrow), which 今天 drops
+        waitFor("the districts", () -> trips.districtList != null);
+        click(trips.tvArea);
+        ViewGroup districts = trips.checkView.areaPopup.getContentView().findViewById(R.id.items);
+        click(districts.getChildAt(2));
+        waitFor("越秀区's trips", () -> !trips.isLoading && rows(trips) == 0);
+        click(trips.tvArea);
+        click(districts.getChildAt(1));
+        waitFor("天河区's trips", () -> !trips.isLoading && rows(trips) == 1);
+        click(trips.tvTime);
+        click(((ViewGroup) trips.checkView.otherCheckItemPopup.getContentView().findViewById(R.id.items)).getChildAt(1));
+        waitFor("today's trips", () -> !trips.isLoading && rows(trips) == 0);
     }
 
     /** A passenger opens the driver's trip 8002; the share list opens it, whose visitors tab lists that passenger. */
