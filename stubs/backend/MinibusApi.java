@@ -741,7 +741,7 @@ final class MinibusApi {
         return map("id", t.id, "code", "MB" + t.id, "shiftId", t.shiftId, "status", t.status, "jieSongTime", t.jieSongTime,
                 "insertTime", t.insertTime, "shangChe", first(t).name, "xiaChe", last(t).name,
                 "transitNames", transitNames(t), "pricePassenger", last(t).price, "ccrNum", t.volume,
-                "siJiId", t.driverId, "privateOrder", t.privateOrder, "ticketCount", t.tickets.size(), "type", 3);
+                "siJiId", t.driverId, "privateOrder", t.privateOrder, "ticketCount", seatsTaken(t), "type", 3);
     }
 
     /** data.list of SFTodoOrderData: the driver's trips not yet finished or cancelled, earliest first. */

@@ -302,6 +302,12 @@ public class MinibusDriverTest extends BackendTestBase {
         ((EditText) refund.findViewById(R.id.et_problem)).setText("乘客改期");
         click(refund.findViewById(R.id.tv_confirm));
         waitFor("the refund", () -> passengers.getChildCount() == 1);
+        // the pending list no longer counts the refunded passenger
+        TravelStayGoActivity pending = Robolectric.buildActivity(TravelStayGoActivity.class).setup().get();
+        waitFor("the pending trips", () -> rows(pending) > 0);
+        int at = 0;
+        while (!trip.orderId.equals(pending.getItem(at).getId() + "")) at++;
+        assertEquals(View.GONE, row(pending, at).findViewById(R.id.ll_contact_client).getVisibility());
 
         click(trip.findViewById(R.id.tv_begin));
         waitFor("the start", () -> org.robolectric.shadows.ShadowToast.showedToast("服务已开始"));
