@@ -700,7 +700,7 @@ final class MinibusApi {
     Object oftenList(BackendServer.Request req, Store.Driver driver) {
         List<Object> list = new ArrayList<>();
         for (Trip t : state.trips) {
-            if (t.driverId == driver.id && t.circleShiftId != null) {
+            if (t.driverId == driver.id && t.circleShiftId != null && !t.circleRule.isEmpty()) {
                 list.add(map("ticketTime", t.jieSongTime, "circleShiftId", t.circleShiftId,
                         "circleRule", Integer.parseInt(t.circleRule), "shangChe", first(t).name,
                         "xiaChe", last(t).name, "transitNames", transitNames(t), "isEdit", 1, "shiftId", t.shiftId));

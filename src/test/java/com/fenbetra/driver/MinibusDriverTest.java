@@ -461,6 +461,17 @@ public class MinibusDriverTest extends BackendTestBase {
         click(edit.findViewById(R.id.tv_submit));
         waitFor("the saved edit", edit::isFinishing);
         waitFor("the refreshed list", () -> rows(recurring) > last && recurring.getItem(last).getCircleRule() == 3);
+
+        // with both repeat boxes cleared the trip no longer repeats and leaves the list
+        click(row(recurring, last));
+        waitFor("the edit form", () -> shadowOf(recurring).peekNextStartedActivity() != null);
+        TravelCompleteActivity clear = openNext(recurring, TravelCompleteActivity.class);
+        ((CheckBox) clear.findViewById(R.id.cb_agree)).setChecked(true);
+        ((CheckBox) clear.findViewById(R.id.cb_workday_issue)).setChecked(false);
+        ((CheckBox) clear.findViewById(R.id.cb_weekend_issue)).setChecked(false);
+        click(clear.findViewById(R.id.tv_submit));
+        waitFor("the saved edit", clear::isFinishing);
+        waitFor("the list without it", () -> !recurring.isLoading && rows(recurring) == last);
     }
 
     @Test
