@@ -302,6 +302,12 @@ public class MinibusDriverTest extends BackendTestBase {
         ((EditText) refund.findViewById(R.id.et_problem)).setText("乘客改期");
         click(refund.findViewById(R.id.tv_confirm));
         waitFor("the refund", () -> passengers.getChildCount() == 1);
+        // the pending list no longer counts the refunded passenger
+        TravelStayGoActivity pending = Robolectric.buildActivity(TravelStayGoActivity.class).setup().get();
+        waitFor("the pending trips", () -> rows(pending) > 0);
+        int at = 0;
+        while (!trip.orderId.equals(pending.getItem(at).getId() + "")) at++;
+        assertEquals(View.GONE, row(pending, at).findViewById(R.id.ll_contact_client).getVisibility());
 
         click(trip.findViewById(R.id.tv_begin));
         waitFor("the start", () -> org.robolectric.shadows.ShadowToast.showedToast("服务已开始"));
@@ -455,6 +461,17 @@ public class MinibusDriverTest extends BackendTestBase {
         click(edit.findViewById(R.id.tv_submit));
         waitFor("the saved edit", edit::isFinishing);
         waitFor("the refreshed list", () -> rows(recurring) > last && recurring.getItem(last).getCircleRule() == 3);
+
+        // with both repeat boxes cleared the trip no longer repeats and leaves the list
+        click(row(recurring, last));
+        waitFor("the edit form", () -> shadowOf(recurring).peekNextStartedActivity() != null);
+        TravelCompleteActivity clear = openNext(recurring, TravelCompleteActivity.class);
+        ((CheckBox) clear.findViewById(R.id.cb_agree)).setChecked(true);
+        ((CheckBox) clear.findViewById(R.id.cb_workday_issue)).setChecked(false);
+        ((CheckBox) clear.findViewById(R.id.cb_weekend_issue)).setChecked(false);
+        click(clear.findViewById(R.id.tv_submit));
+        waitFor("the saved edit", clear::isFinishing);
+        waitFor("the list without it", () -> !recurring.isLoading && rows(recurring) == last);
     }
 
     @Test
@@ -470,6 +487,19 @@ public class MinibusDriverTest extends BackendTestBase {
         assertEquals("越秀公园", ((TextView) first.findViewById(R.id.tv_end_position)).getText().toString());
         assertEquals("4张", ((TextView) first.findViewById(R.id.tv_ticket)).getText().toString());
         assertEquals(View.GONE, first.findViewById(R.id.tv_purchase).getVisibility());
+
+        // the filters: 越秀区 holds no start, 天河区 holds the seeded 8002 (a trip of tomorrow), which 今天 drops
+        waitFor("the districts", () -> trips.districtList != null);
+        click(trips.tvArea);
+        ViewGroup districts = trips.checkView.areaPopup.getContentView().findViewById(R.id.items);
+        click(districts.getChildAt(2));
+        waitFor("越秀区's trips", () -> !trips.isLoading && rows(trips) == 0);
+        click(trips.tvArea);
+        click(districts.getChildAt(1));
+        waitFor("天河区's trips", () -> !trips.isLoading && rows(trips) == 1);
+        click(trips.tvTime);
+        click(((ViewGroup) trips.checkView.otherCheckItemPopup.getContentView().findViewById(R.id.items)).getChildAt(1));
+        waitFor("today's trips", () -> !trips.isLoading && rows(trips) == 0);
     }
 
     /** A passenger opens the driver's trip 8002; the share list opens it, whose visitors tab lists that passenger. */
