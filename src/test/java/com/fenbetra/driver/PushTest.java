@@ -234,6 +234,8 @@ public class PushTest extends BackendTestBase {
         assertFalse(popup.get().lvCommit.hasOnClickListeners());
         click(popup.get().ivClose);
         popup.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30)); // past the countdown's start after the speech
+        assertNull("a countdown runs on the closed popup", popup.get().countDownTimer);
 
         send(push(4, 1003, "{\"orderId\":1003,\"isJoinLoot\":1,\"orderDetail\":{\"id\":1003,\"type\":0,\"shangChe\":\"琶洲会展中心\"}}"));
         JpushMessageActivity cancelled = popup(JpushMessageActivity.class);

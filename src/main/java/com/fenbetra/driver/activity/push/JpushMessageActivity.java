@@ -167,10 +167,11 @@ public class JpushMessageActivity extends BaseHttpActivity {
 
     @Override
     public void onDestroy() {
-        // Cancelling the countdown first stops a pending tick from calling finish or starting
-        // MainActivity after the popup is gone. The try block makes sure super.onDestroy still
-        // runs if unregistering or stopping speech throws.
+        // Cancelling the countdown, and its start still waiting for the speech, first stops a
+        // pending tick from calling finish or starting MainActivity after the popup is gone. The
+        // try block makes sure super.onDestroy still runs if unregistering or stopping speech throws.
         try {
+            timeHandler.removeCallbacksAndMessages(null);
             cancelCountDown();
             JpushMessageHandler.getInstance().clearCurrent();
             unregisterReceiver(messageReceiver);
