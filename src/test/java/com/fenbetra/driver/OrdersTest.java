@@ -2,6 +2,7 @@ package com.fenbetra.driver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -278,7 +279,11 @@ public class OrdersTest extends BackendTestBase {
         waitFor("the upload", () -> !csv.exists() && lines(new File(GpsFileUploader.getGpsDirPath())) == 0);
         click(order.btnPause);
         click(latestDialogButton(order));
+        TraceCalculateMileageService first = meter.get();
+        waitFor("the first balance check", () -> first.reminderPeriod == 360_000); // enough: the next check comes slower, 5 s on
         meter.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull("balance checks go on after the service ended", first.reminderTimer);
 
         // the mileage service as the tracker starts it again: the stand-in's mileage from the points, then the balance check
         meter = Robolectric.buildService(TraceCalculateMileageService.class).create().startCommand(0, 1);

@@ -826,6 +826,7 @@ public class TraceCalculateMileageService extends Service {
         super.onDestroy();
         unregisterReceiver(actionReceiver);
         stopRunTimer();
+        delayHandler.removeCallbacksAndMessages(null); // a reminder restart still waiting its 5 s
         stopReminderTimer();
     }
 
