@@ -335,9 +335,14 @@ public class PushTest extends BackendTestBase {
             uploads.failCount = uploads.failThreshold - 1;
             uploads.reportLocation(args -> { });
             assertEquals("听单状态异常", popup(NetworkTipDialogActivity.class).titleView.getText().toString());
+
+            app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF)); // listening keeps the CPU awake while the screen is off
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(OrdinaryService.wakeLock.isHeld());
         } finally {
             service.destroy();
         }
+        assertFalse("the CPU is kept awake after the service ended", OrdinaryService.wakeLock.isHeld());
     }
 
     @Test

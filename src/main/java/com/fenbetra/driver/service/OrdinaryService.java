@@ -173,6 +173,10 @@ public class OrdinaryService extends Service implements OrderView {
 		if(powerReceiver!=null){
 			ShareCarDriverApplication.getInstance().unregisterReceiver(powerReceiver);
 		}
+		// the screen-off lock goes with the service: the receiver that lets it go is gone now
+		if (wakeLock != null && wakeLock.isHeld()) {
+			wakeLock.release();
+		}
 
 		super.onDestroy();
 	}
