@@ -47,6 +47,7 @@ import com.fenbetra.driver.bean.data.OrderData;
 import com.fenbetra.driver.bean.data.OrderDetails;
 import com.fenbetra.driver.bean.data.UserData;
 import com.fenbetra.driver.service.CollectBDService;
+import com.fenbetra.driver.service.OrdinaryService;
 import com.fenbetra.driver.service.TraceCalculateMileageService;
 import com.fenbetra.driver.utils.SlidingButton;
 
@@ -101,6 +102,7 @@ public class OrdersTest extends BackendTestBase {
         here.setLongitude(113.3209);
         LocationService2.getInstance().saveLocation(here);
         LocationService2.getInstance().setInService(false); // a fresh run: no trip in service yet
+        LocationService2.getInstance().setTracking(false);
         home = Robolectric.buildActivity(MainActivity.class, logIn("13800000000")).setup().get();
         // the stand-in is shared and its duty button toggles: a driver it still has on duty taps twice
         for (int tap = 0; tap < 2 && !UserData.isOnline(home); tap++) {
@@ -271,6 +273,18 @@ public class OrdersTest extends BackendTestBase {
         waitFor("the first point", () -> lines(csv) == 1);
         moveTo(23.2850, 113.2900);
         waitFor("the second point", () -> lines(csv) == 2);
+        // stopped by the system mid-trip, the collection is started again by the online service's minute check
+        collector.destroy();
+        ServiceController<OrdinaryService> online = Robolectric.buildService(OrdinaryService.class).create();
+        online.get().elapsedMillis = 50_000; // its first tick, at once, is the minute's check
+        online.startCommand(0, 1);
+        List<String> restarted = new ArrayList<>();
+        waitFor("the collection started again", () -> {
+            restarted.addAll(startedServices());
+            return restarted.contains(CollectBDService.class.getName());
+        });
+        online.destroy();
+        collector = Robolectric.buildService(CollectBDService.class).create().startCommand(0, 1);
         // pausing hands the file to the uploader (through the mileage service), resuming goes on
         ServiceController<TraceCalculateMileageService> meter =
                 Robolectric.buildService(TraceCalculateMileageService.class).create().startCommand(0, 1);

@@ -115,6 +115,7 @@ public class PushTest extends BackendTestBase {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(task));
         JpushMessageHandler.instance = null;
         LocationService2.getInstance().setInService(false);
+        LocationService2.getInstance().setTracking(false);
     }
 
     /** A push message as the server sends it: custom_content {msgType, orderId} and the description. */

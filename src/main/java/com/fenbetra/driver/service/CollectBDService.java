@@ -17,6 +17,7 @@ import com.fenbetra.driver.ShareCarDriverApplication;
 
 import app.gps.GpsFileUploader;
 import app.gps.StartOrderPrefs;
+import app.location.LocationService2;
 import app.util.AppLogger;
 import app.util.FileCopyUtils;
 
@@ -80,6 +81,7 @@ public class CollectBDService extends Service {
         public void onReceive(Context context, Intent intent) {
             if ("stop_collect_gps".equals(intent.getAction())) {// 停止位置信息采集service
                 setCollecting(false);
+                LocationService2.getInstance().setTracking(false);
                 CollectBDService.this.stopSelf();
             } else if ("resume_collect_gps".equals(intent.getAction())) {// 继续位置信息采集
                 setCollecting(true);
@@ -267,6 +269,8 @@ public class CollectBDService extends Service {
     }
 
     public void startCollecting() {
+        // the trip's track is being collected: the online service's minute check restarts this service if it stops
+        LocationService2.getInstance().setTracking(true);
         synchronized (lock) {
             if (null == locationClient) {
                 try {
