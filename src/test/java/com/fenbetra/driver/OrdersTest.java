@@ -187,6 +187,23 @@ public class OrdersTest extends BackendTestBase {
     }
 
     @Test
+    public void anEndedOrderOpensItsBillAndNoNavigation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        ActivityController<OrderDetailsActivity> screen = Robolectric.buildActivity(OrderDetailsActivity.class,
+                new Intent().putExtra("orderId", 1008L)).setup();
+        waitFor("the bill", () -> screen.get().isFinishing());
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the navigation's start, 200 ms after opening
+        List<String> opened = new ArrayList<>();
+        for (Intent i; (i = shadowOf(screen.get()).getNextStartedActivity()) != null; ) {
+            opened.add(String.valueOf(i.getComponent()));
+        }
+        assertTrue(opened.toString(), opened.stream().anyMatch(c -> c.contains(OrderEndActivity.class.getName())));
+        assertTrue(opened.toString(), opened.stream().noneMatch(c -> c.contains(BMapNaviActivity.class.getName())));
+    }
+
+    @Test
     public void finishingShowsTheFeeTheServerComputed() throws Exception {
         OrderDetailsActivity order = openOrder(1006L, false);
         slide(order);

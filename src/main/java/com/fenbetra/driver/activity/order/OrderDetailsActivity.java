@@ -853,6 +853,7 @@ public class OrderDetailsActivity extends BaseDetailActivity implements OnGetRou
 
     @Override
     public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null); // the navigation start 200 ms after opening, when the screen closed sooner
         try {
             tripTracker.unregisterReceiver2();
             tripTracker.finishOrder();
