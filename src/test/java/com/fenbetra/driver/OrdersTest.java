@@ -2,6 +2,7 @@ package com.fenbetra.driver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,7 @@ import com.fenbetra.driver.bean.data.OrderData;
 import com.fenbetra.driver.bean.data.OrderDetails;
 import com.fenbetra.driver.bean.data.UserData;
 import com.fenbetra.driver.service.CollectBDService;
+import com.fenbetra.driver.service.OrdinaryService;
 import com.fenbetra.driver.service.TraceCalculateMileageService;
 import com.fenbetra.driver.utils.SlidingButton;
 
@@ -100,6 +102,7 @@ public class OrdersTest extends BackendTestBase {
         here.setLongitude(113.3209);
         LocationService2.getInstance().saveLocation(here);
         LocationService2.getInstance().setInService(false); // a fresh run: no trip in service yet
+        LocationService2.getInstance().setTracking(false);
         home = Robolectric.buildActivity(MainActivity.class, logIn("13800000000")).setup().get();
         // the stand-in is shared and its duty button toggles: a driver it still has on duty taps twice
         for (int tap = 0; tap < 2 && !UserData.isOnline(home); tap++) {
@@ -181,6 +184,23 @@ public class OrdersTest extends BackendTestBase {
         click(latestDialogButton(order));
         assertEquals("暂停计费", order.btnPause.getText().toString());
         assertTrue(!lastBroadcast("order_pause").getBooleanExtra("isPause", true));
+    }
+
+    @Test
+    public void anEndedOrderOpensItsBillAndNoNavigation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        ActivityController<OrderDetailsActivity> screen = Robolectric.buildActivity(OrderDetailsActivity.class,
+                new Intent().putExtra("orderId", 1008L)).setup();
+        waitFor("the bill", () -> screen.get().isFinishing());
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the navigation's start, 200 ms after opening
+        List<String> opened = new ArrayList<>();
+        for (Intent i; (i = shadowOf(screen.get()).getNextStartedActivity()) != null; ) {
+            opened.add(String.valueOf(i.getComponent()));
+        }
+        assertTrue(opened.toString(), opened.stream().anyMatch(c -> c.contains(OrderEndActivity.class.getName())));
+        assertTrue(opened.toString(), opened.stream().noneMatch(c -> c.contains(BMapNaviActivity.class.getName())));
     }
 
     @Test
@@ -270,6 +290,18 @@ public class OrdersTest extends BackendTestBase {
         waitFor("the first point", () -> lines(csv) == 1);
         moveTo(23.2850, 113.2900);
         waitFor("the second point", () -> lines(csv) == 2);
+        // stopped by the system mid-trip, the collection is started again by the online service's minute check
+        collector.destroy();
+        ServiceController<OrdinaryService> online = Robolectric.buildService(OrdinaryService.class).create();
+        online.get().elapsedMillis = 50_000; // its first tick, at once, is the minute's check
+        online.startCommand(0, 1);
+        List<String> restarted = new ArrayList<>();
+        waitFor("the collection started again", () -> {
+            restarted.addAll(startedServices());
+            return restarted.contains(CollectBDService.class.getName());
+        });
+        online.destroy();
+        collector = Robolectric.buildService(CollectBDService.class).create().startCommand(0, 1);
         // pausing hands the file to the uploader (through the mileage service), resuming goes on
         ServiceController<TraceCalculateMileageService> meter =
                 Robolectric.buildService(TraceCalculateMileageService.class).create().startCommand(0, 1);
@@ -278,7 +310,11 @@ public class OrdersTest extends BackendTestBase {
         waitFor("the upload", () -> !csv.exists() && lines(new File(GpsFileUploader.getGpsDirPath())) == 0);
         click(order.btnPause);
         click(latestDialogButton(order));
+        TraceCalculateMileageService first = meter.get();
+        waitFor("the first balance check", () -> first.reminderPeriod == 360_000); // enough: the next check comes slower, 5 s on
         meter.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull("balance checks go on after the service ended", first.reminderTimer);
 
         // the mileage service as the tracker starts it again: the stand-in's mileage from the points, then the balance check
         meter = Robolectric.buildService(TraceCalculateMileageService.class).create().startCommand(0, 1);

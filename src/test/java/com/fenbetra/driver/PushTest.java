@@ -115,6 +115,7 @@ public class PushTest extends BackendTestBase {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(task));
         JpushMessageHandler.instance = null;
         LocationService2.getInstance().setInService(false);
+        LocationService2.getInstance().setTracking(false);
     }
 
     /** A push message as the server sends it: custom_content {msgType, orderId} and the description. */
@@ -234,6 +235,8 @@ public class PushTest extends BackendTestBase {
         assertFalse(popup.get().lvCommit.hasOnClickListeners());
         click(popup.get().ivClose);
         popup.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30)); // past the countdown's start after the speech
+        assertNull("a countdown runs on the closed popup", popup.get().countDownTimer);
 
         send(push(4, 1003, "{\"orderId\":1003,\"isJoinLoot\":1,\"orderDetail\":{\"id\":1003,\"type\":0,\"shangChe\":\"琶洲会展中心\"}}"));
         JpushMessageActivity cancelled = popup(JpushMessageActivity.class);
@@ -333,9 +336,14 @@ public class PushTest extends BackendTestBase {
             uploads.failCount = uploads.failThreshold - 1;
             uploads.reportLocation(args -> { });
             assertEquals("听单状态异常", popup(NetworkTipDialogActivity.class).titleView.getText().toString());
+
+            app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF)); // listening keeps the CPU awake while the screen is off
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(OrdinaryService.wakeLock.isHeld());
         } finally {
             service.destroy();
         }
+        assertFalse("the CPU is kept awake after the service ended", OrdinaryService.wakeLock.isHeld());
     }
 
     @Test
