@@ -14,6 +14,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -63,6 +64,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 /** J6-J12: the main screen's tabs and the screens they open. */
 @RunWith(RobolectricTestRunner.class)
@@ -208,7 +211,20 @@ public class MainTabsTest extends BackendTestBase {
         Intent gas = next(main, PoiListsActivity.class);
         assertEquals("加油站", gas.getStringExtra("poiKeyWord"));
         click(discover.getView().findViewById(R.id.btn_testCarMove));
-        next(main, TestMoveActivity.class);
+        // the test car runs from where the screen opened towards the driver's position, every 5 s until the screen closes
+        app.location.LocationInfo driver = app.location.LocationService2.getInstance().getLocation();
+        driver.setLatitude(23.1376);
+        driver.setLongitude(113.3245);
+        org.robolectric.android.controller.ActivityController<TestMoveActivity> move =
+                Robolectric.buildActivity(TestMoveActivity.class, next(main, TestMoveActivity.class)).setup();
+        driver.setLatitude(23.1380);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        double reached = move.get().carMarker.getPosition().latitude;
+        assertTrue(reached > 23.1376);
+        move.pause().stop().destroy();
+        driver.setLatitude(23.1390);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(reached, move.get().carMarker.getPosition().latitude, 0);
         click(discover.rvFree);
         next(main, FreeOrderListActivity.class);
 

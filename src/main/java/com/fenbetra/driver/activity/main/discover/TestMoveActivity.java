@@ -133,6 +133,7 @@ public class TestMoveActivity extends BaseUiActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         mapView.onDestroy();
         baiduMap.clear();
     }
