@@ -230,6 +230,8 @@ public class MainTabsTest extends BackendTestBase {
 
         PoiListsActivity list = Robolectric.buildActivity(PoiListsActivity.class, gas).setup().get();
         waitFor("the gas stations", () -> list.poiList.size() == 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertNull("no loading left over the list", list.loadingDialog);
         assertEquals("中国石油体育东加油站", list.poiList.get(0).name);
         ListView rows = list.poiListView;
         shadowOf(rows).performItemClick(0);

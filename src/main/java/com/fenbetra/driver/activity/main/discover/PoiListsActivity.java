@@ -71,8 +71,8 @@ public class PoiListsActivity extends BaseUiActivity implements BDLocationListen
             }
         });
 
-        // The loading indicator appears after 100 ms. It is dismissed when a search result
-        // arrives.
+        // The loading indicator appears after 100 ms, unless a search result has arrived by then.
+        // It is dismissed when a search result arrives.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -153,6 +153,7 @@ public class PoiListsActivity extends BaseUiActivity implements BDLocationListen
         poiSearch.setOnGetPoiSearchResultListener(new OnGetPoiSearchResultListener() {
             @Override
             public void onGetPoiResult(PoiResult poiResult) {
+                handler.removeCallbacksAndMessages(null);
                 dismissLoading();
                 // On a null result, loading is dismissed but the list and the user get nothing
                 // new.
