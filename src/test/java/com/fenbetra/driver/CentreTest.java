@@ -240,7 +240,10 @@ public class CentreTest extends BackendTestBase {
         String session = ShareCarDriverApplication.getInstance().getAuthToken();
         click(centre.tv_logOff);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        click(confirm.findViewById(R.id.btn_confirm));
+        confirm.findViewById(R.id.btn_confirm).performClick();
+        // the session ends (isExit) once the account is closed: ended alongside, it could have the closing refused
+        Dispatcher http = ApiClient.getInstance().client.dispatcher();
+        assertTrue(http.runningCalls().stream().noneMatch(call -> call.request().url().toString().startsWith(ServerUrls.ONLINE_URL)));
         waitFor("the login screen", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent started = shadowOf(centre).getNextStartedActivity();

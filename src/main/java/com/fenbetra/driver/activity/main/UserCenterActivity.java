@@ -444,18 +444,6 @@ public class UserCenterActivity extends BaseUiActivity {
                 paramsOut.put("isOnline", "0");//离线
                 paramsOut.put("logogg", "1");
                 request(6, ServerUrls.DEACTIVATE_URL, paramsOut, BaseBean.class);
-
-
-                if (SessionUtil.isServerLogoutNeeded(context)) {//注销服务端
-                    Map<String, Object> params = new HashMap<>();
-                    params.put("isOnline", "0");//离线
-                    params.put("isExit", "1");
-                    requestSilently(4, ServerUrls.ONLINE_URL, params, BaseBean.class);
-                } else {
-                    dismissLoading();
-                    ShareCarDriverApplication.getInstance().setAuthToken("");
-                    goToLogin();
-                }
             }
         });
         s.show();
@@ -616,6 +604,9 @@ public class UserCenterActivity extends BaseUiActivity {
             goToLogin();
         } else if(requestCode == 5){
             accountInfo = (BaseResultData) response.getTypedTag();
+        } else if (requestCode == 6) {
+            // 账户已注销，再退出登录（会话先结束的话，注销会被拒绝）
+            logout();
         }
     }
 
