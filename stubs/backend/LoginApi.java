@@ -39,14 +39,15 @@ final class LoginApi {
         return answer;
     }
 
-    /** {mobile} -> AuthCodeBean {status, msg, sessionId}; the code goes to the log in place of an SMS. */
+    /** {mobile} -> AuthCodeBean {status, msg, sessionId} (none for a closed account); the code goes to the log in place of an SMS. */
     Object loginCode(BackendServer.Request req) {
         String mobile = req.param("mobile");
         if (mobile.isEmpty()) {
             return answer(0, "手机号不能为空");
         }
-        if (store.driverByMobile(mobile) == null) {
-            return answer(0, "该手机号未注册司机账号");
+        Store.Driver driver = store.driverByMobile(mobile);
+        if (driver == null || driver.deactivated) {
+            return answer(0, driver == null ? "该手机号未注册司机账号" : "该账户已注销");
         }
         String code = server.newCode();
         server.loginCodes.put(mobile, code);

@@ -251,6 +251,7 @@ public class CentreTest extends BackendTestBase {
         });
         ShareCarDriverApplication.getInstance().setAuthToken(session);
         assertEquals(-1, post("/app/comm/custom!getSiJiInfo.do").get("status").getAsInt());
+        assertEquals("该账户已注销", post("/app/siji-login!getLoginIdfCode.do?mobile=" + MOBILE).get("msg").getAsString());
     }
 
     @Test
