@@ -319,6 +319,7 @@ public class MainPresenter extends BasePresenter {
                     @Override
                     public void onFailure(int code, SerializableParams params) {
                         cancelTimer();
+                        getActivity().setLoggedIn(false);
                         getBaseView().onRequestError(code, params.getLabel());
                         getBaseView().hideLoading();
                     }
@@ -331,6 +332,7 @@ public class MainPresenter extends BasePresenter {
                             // 本地时间与服务器时间相差超过5分钟
                             if(localTimeStamp - car.getServerTime() > 5 * 60 || car.getServerTime() - localTimeStamp > 5 * 60){
                                 cancelTimer();
+                                getActivity().setLoggedIn(false);
                                 view.showValidDateDialog();
                                 getBaseView().hideLoading();
                                 return;
@@ -343,6 +345,7 @@ public class MainPresenter extends BasePresenter {
                             getActivity().loadUserInfo();
                         } else if (car.isIsUsed()) {
                             cancelTimer();
+                            getActivity().setLoggedIn(false);
                             getBaseView().hideLoading();
                             view.showCarInUse(car);
                         } else {

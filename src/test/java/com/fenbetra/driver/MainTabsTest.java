@@ -103,6 +103,22 @@ public class MainTabsTest extends BackendTestBase {
 
         SettingFragment settings = tab(main, SettingFragment.class);
         waitFor("the settings' car types", () -> settings.carTypeDown != null);
+        // refused by the clock check, the duty attempt has ended: back on the home tab it does not go on duty by itself
+        backend.clockOffset = 600_000;
+        click(home.btnServing);
+        waitFor("the clock check", () -> ShadowDialog.getLatestDialog() instanceof ValidDateDialog);
+        backend.clockOffset = 0;
+        android.view.ViewGroup tabs = main.findViewById(R.id.layout_viewpager_text);
+        click(tabs.getChildAt(1));
+        click(tabs.getChildAt(0));
+        okhttp3.Dispatcher calls = app.net.ApiClient.instance.client.dispatcher();
+        waitFor("the calls in flight", () -> {
+            boolean none = calls.runningCallsCount() == 0;
+            shadowOf(Looper.getMainLooper()).idle();
+            return none && calls.runningCallsCount() == 0;
+        });
+        assertFalse(UserData.isOnline(main));
+
         CarTypeData.saveCarType(main, null);
         click(home.btnServing);
         waitFor("going on duty", () -> UserData.isOnline(main));

@@ -30,7 +30,7 @@ import pager.PageChangeListener;
 public class MainActivity extends BaseFragmentActivity implements PageChangeListener {
 
     /**
-     * 出车请求进行中：首页可见时检测用车信息并上线，上线请求返回后清除
+     * 出车请求进行中：首页可见时检测用车信息并上线，上线请求返回或检测未通过时清除
      */
     public boolean serviceState = false;
 
