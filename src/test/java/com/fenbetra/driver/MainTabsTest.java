@@ -111,12 +111,7 @@ public class MainTabsTest extends BackendTestBase {
         android.view.ViewGroup tabs = main.findViewById(R.id.layout_viewpager_text);
         click(tabs.getChildAt(1));
         click(tabs.getChildAt(0));
-        okhttp3.Dispatcher calls = app.net.ApiClient.instance.client.dispatcher();
-        waitFor("the calls in flight", () -> {
-            boolean none = calls.runningCallsCount() == 0;
-            shadowOf(Looper.getMainLooper()).idle();
-            return none && calls.runningCallsCount() == 0;
-        });
+        waitForTheCallsInFlight();
         assertFalse(UserData.isOnline(main));
 
         CarTypeData.saveCarType(main, null);
