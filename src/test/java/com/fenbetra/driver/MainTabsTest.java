@@ -14,6 +14,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -64,6 +65,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
+
 /** J6-J12: the main screen's tabs and the screens they open. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest extends BackendTestBase {
@@ -100,6 +103,17 @@ public class MainTabsTest extends BackendTestBase {
 
         SettingFragment settings = tab(main, SettingFragment.class);
         waitFor("the settings' car types", () -> settings.carTypeDown != null);
+        // refused by the clock check, the duty attempt has ended: back on the home tab it does not go on duty by itself
+        backend.clockOffset = 600_000;
+        click(home.btnServing);
+        waitFor("the clock check", () -> ShadowDialog.getLatestDialog() instanceof ValidDateDialog);
+        backend.clockOffset = 0;
+        android.view.ViewGroup tabs = main.findViewById(R.id.layout_viewpager_text);
+        click(tabs.getChildAt(1));
+        click(tabs.getChildAt(0));
+        waitForTheCallsInFlight();
+        assertFalse(UserData.isOnline(main));
+
         CarTypeData.saveCarType(main, null);
         click(home.btnServing);
         waitFor("going on duty", () -> UserData.isOnline(main));
@@ -208,12 +222,27 @@ public class MainTabsTest extends BackendTestBase {
         Intent gas = next(main, PoiListsActivity.class);
         assertEquals("加油站", gas.getStringExtra("poiKeyWord"));
         click(discover.getView().findViewById(R.id.btn_testCarMove));
-        next(main, TestMoveActivity.class);
+        // the test car runs from where the screen opened towards the driver's position, every 5 s until the screen closes
+        app.location.LocationInfo driver = app.location.LocationService2.getInstance().getLocation();
+        driver.setLatitude(23.1376);
+        driver.setLongitude(113.3245);
+        org.robolectric.android.controller.ActivityController<TestMoveActivity> move =
+                Robolectric.buildActivity(TestMoveActivity.class, next(main, TestMoveActivity.class)).setup();
+        driver.setLatitude(23.1380);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        double reached = move.get().carMarker.getPosition().latitude;
+        assertTrue(reached > 23.1376);
+        move.pause().stop().destroy();
+        driver.setLatitude(23.1390);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(reached, move.get().carMarker.getPosition().latitude, 0);
         click(discover.rvFree);
         next(main, FreeOrderListActivity.class);
 
         PoiListsActivity list = Robolectric.buildActivity(PoiListsActivity.class, gas).setup().get();
         waitFor("the gas stations", () -> list.poiList.size() == 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertNull("no loading left over the list", list.loadingDialog);
         assertEquals("中国石油体育东加油站", list.poiList.get(0).name);
         ListView rows = list.poiListView;
         shadowOf(rows).performItemClick(0);
