@@ -605,8 +605,17 @@ public class UserCenterActivity extends BaseUiActivity {
         } else if(requestCode == 5){
             accountInfo = (BaseResultData) response.getTypedTag();
         } else if (requestCode == 6) {
-            // 账户已注销，再退出登录（会话先结束的话，注销会被拒绝）
-            logout();
+            // 账户已注销，再注销服务端（会话先结束的话，注销会被拒绝）
+            if (SessionUtil.isServerLogoutNeeded(this)) {//注销服务端
+                Map<String, Object> params = new HashMap<>();
+                params.put("isOnline", "0");//离线
+                params.put("isExit", "1");
+                requestSilently(4, ServerUrls.ONLINE_URL, params, BaseBean.class);
+            } else {
+                dismissLoading();
+                ShareCarDriverApplication.getInstance().setAuthToken("");
+                goToLogin();
+            }
         }
     }
 
