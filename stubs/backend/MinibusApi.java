@@ -1282,7 +1282,7 @@ final class MinibusApi {
             if (cityId > 0 && from.cityId != cityId && to.cityId != cityId) {
                 continue;
             }
-            if (district > 0 && nearestDistrict(from, first(t)) != district) {
+            if (district > 0 && nearestDistrict(from, first(t).lat, first(t).lng) != district) {
                 continue;
             }
             if (days >= 0 && !wanted.equals(day(t.jieSongTime))) {
@@ -1305,10 +1305,10 @@ final class MinibusApi {
     }
 
     /** The code of the city's district whose centre is nearest the point, or -1. */
-    int nearestDistrict(City city, Point p) {
+    int nearestDistrict(City city, double lat, double lng) {
         District best = null;
         for (District d : state.districts) {
-            if (d.cityId == city.cityId && (best == null || distance(p.lat, p.lng, d.lat, d.lng) < distance(p.lat, p.lng, best.lat, best.lng))) {
+            if (d.cityId == city.cityId && (best == null || distance(lat, lng, d.lat, d.lng) < distance(lat, lng, best.lat, best.lng))) {
                 best = d;
             }
         }

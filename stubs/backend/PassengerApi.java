@@ -651,8 +651,11 @@ final class PassengerApi {
         d.id = 800 + state.nextId++;
         d.customId = me.id;
         d.status = WAITING;
-        d.startCityId = minibus.nearestCity(d.startLat, d.startLng).cityId;
-        d.endCityId = minibus.nearestCity(d.endLat, d.endLng).cityId;
+        MinibusApi.City start = minibus.nearestCity(d.startLat, d.startLng), end = minibus.nearestCity(d.endLat, d.endLng);
+        d.startCityId = start.cityId;
+        d.endCityId = end.cityId;
+        d.startDistrictCode = minibus.nearestDistrict(start, d.startLat, d.startLng);
+        d.endDistrictCode = minibus.nearestDistrict(end, d.endLat, d.endLng);
         minibus.state.demands.add(d);
         return d;
     }

@@ -34,6 +34,7 @@ import com.fenbetra.driver.activity.minibus.activity.passenger.puser.SFHistoryAc
 import com.fenbetra.driver.activity.minibus.activity.passenger.PayDetailActivity;
 import com.fenbetra.driver.activity.minibus.activity.passenger.SFCommunityActivity;
 import com.fenbetra.driver.activity.minibus.activity.passenger.SFPassengerCommonUseListActivity;
+import com.fenbetra.driver.activity.minibus.activity.passenger.SFScanListActivity;
 import com.fenbetra.driver.activity.minibus.activity.passenger.ShiftCompleteActivity;
 import com.fenbetra.driver.activity.minibus.activity.passenger.demand.SFCxxqActivity;
 import com.fenbetra.driver.activity.minibus.activity.passenger.demand.WaittingOrderActivity;
@@ -358,6 +359,17 @@ public class MinibusPassengerTest extends BackendTestBase {
         driver.mapView.getMap().performMarkerClick(MinibusDriverTest.marker(driver, waiting.getStringExtra("demandId")));
         waitFor("the demand's detail", () -> driver.mClientDemandView.getVisibility() == View.VISIBLE);
         assertEquals("李师傅", text(driver.mClientDemandView, R.id.tv_client_name));
+        // and in the same-city demand list under its start's district, 天河区 (越秀区 holds none)
+        click(driver.mDriverFlowView.findViewById(R.id.tv_in_city));
+        SFScanListActivity demands = Robolectric.buildActivity(SFScanListActivity.class, next(driver.getActivity(), SFScanListActivity.class)).setup().get();
+        waitFor("the districts", () -> demands.areaList != null && rows(demands.listView) == 2);
+        click(demands.tvArea);
+        ViewGroup districts = demands.checkView.areaPopup.getContentView().findViewById(R.id.items);
+        click(districts.getChildAt(2));
+        waitFor("越秀区's demands", () -> !demands.isLoading && rows(demands.listView) == 0);
+        click(demands.tvArea);
+        click(districts.getChildAt(1));
+        waitFor("天河区's demands", () -> !demands.isLoading && rows(demands.listView) == 2);
 
         logIn("13900000000");
         WaittingOrderActivity wait = Robolectric.buildActivity(WaittingOrderActivity.class, waiting).setup().get();
