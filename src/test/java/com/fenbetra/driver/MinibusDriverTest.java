@@ -416,6 +416,10 @@ public class MinibusDriverTest extends BackendTestBase {
         SFTogetherListActivity followers = openNext(user, SFTogetherListActivity.class);
         waitFor("the followers", () -> rows(followers) == 2);
         assertEquals("137****0001", ((TextView) row(followers, 0).findViewById(R.id.tv_mobile)).getText().toString());
+        click(row(followers, 0).findViewById(R.id.iv_del));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        waitFor("the removed follower", () -> rows(followers) == 1);
+        assertEquals("137****0002", ((TextView) row(followers, 0).findViewById(R.id.tv_mobile)).getText().toString());
 
         click(user.findViewById(R.id.rv_withdrawals));
         SFBillActivity bills = openNext(user, SFBillActivity.class);
