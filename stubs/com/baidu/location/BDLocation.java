@@ -15,7 +15,6 @@ public class BDLocation {
     float radius;
     String time;
     int locType;
-    String coorType;
     Address address = new Address(null, null);
     String locationDescribe;
 
@@ -53,10 +52,6 @@ public class BDLocation {
 
     public int getLocType() {
         return locType;
-    }
-
-    public String getCoorType() {
-        return coorType;
     }
 
     /** Never null; its fields are null when no address was asked for or none is known. */

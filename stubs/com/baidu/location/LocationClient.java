@@ -26,7 +26,6 @@ public class LocationClient {
     /** How far a place of the POI file may be to give a fix its city and description, in metres. */
     private static final double ADDRESS_RADIUS = 3000;
 
-    private static boolean agreePrivacy;
 
     private final LocationManager manager;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -62,19 +61,10 @@ public class LocationClient {
     }
 
     public static void setAgreePrivacy(boolean agree) {
-        agreePrivacy = agree;
-    }
-
-    public static boolean isAgreePrivacy() {
-        return agreePrivacy;
     }
 
     public void setLocOption(LocationClientOption option) {
         this.option = option;
-    }
-
-    public LocationClientOption getLocOption() {
-        return option;
     }
 
     public void registerLocationListener(BDLocationListener listener) {
@@ -188,7 +178,6 @@ public class LocationClient {
         fix.time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(location.getTime()));
         fix.locType = LocationManager.GPS_PROVIDER.equals(location.getProvider())
                 ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation;
-        fix.coorType = option.coorType;
         if (option.isNeedAddress || option.isNeedLocationDescribe) {
             List<PoiData.Place> near = PoiData.near(new LatLng(fix.latitude, fix.longitude), ADDRESS_RADIUS);
             if (!near.isEmpty()) {

@@ -19,14 +19,6 @@ public class SDKInitializer {
         }
     }
 
-    public static boolean isAgreePrivacy() {
-        return agreePrivacy;
-    }
-
-    public static boolean isInitialized() {
-        return context != null;
-    }
-
     /** The application context given to initialize, or null before it. */
     public static Context getContext() {
         return context;

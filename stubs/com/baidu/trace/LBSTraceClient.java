@@ -35,11 +35,7 @@ public class LBSTraceClient {
 
     private final LocationManager manager;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private LocationMode locationMode = LocationMode.High_Accuracy;
     private int gatherInterval = 5;
-    private int packInterval = 30;
-    private int protocolType;
-    private OnTrackListener trackListener;
     private Trace tracing;
 
     private final LocationListener gatherer = new LocationListener() {
@@ -111,21 +107,17 @@ public class LBSTraceClient {
     }
 
     public void setLocationMode(LocationMode locationMode) {
-        this.locationMode = locationMode;
     }
 
     /** Gather interval (how often a point is taken) and pack interval, in seconds. */
     public void setInterval(int gatherInterval, int packInterval) {
         this.gatherInterval = gatherInterval;
-        this.packInterval = packInterval;
     }
 
     public void setProtocolType(int protocolType) {
-        this.protocolType = protocolType;
     }
 
     public void setOnTrackListener(OnTrackListener listener) {
-        this.trackListener = listener;
     }
 
     public void startTrace(Trace trace, final OnStartTraceListener listener) {

@@ -1,13 +1,10 @@
-// Stand-in for the JCore privacy switch (not served): records whether the user allowed data collection.
+// Stand-in for the JCore privacy switch (not served): nothing is collected here, so the user's answer is not kept.
 package cn.jiguang.api.utils;
 
 import android.content.Context;
 
 public class JCollectionAuth {
 
-    public static boolean auth;
-
     public static void setAuth(Context context, boolean isAuth) {
-        auth = isAuth;
     }
 }

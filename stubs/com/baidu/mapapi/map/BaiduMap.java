@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK (not served): keeps the overlays, heat map, status and my-location data the code sets.
+// Stand-in for the Baidu map SDK (not served): keeps the overlays, heat map and status the code sets.
 package com.baidu.mapapi.map;
 
 import android.os.Handler;
@@ -16,13 +16,7 @@ public class BaiduMap {
     private final UiSettings uiSettings = new UiSettings();
     private MapStatus mapStatus = new MapStatus(new LatLng(39.915, 116.404), 12f);
     private HeatMap heatMap;
-    private InfoWindow infoWindow;
     private boolean myLocationEnabled;
-    private MyLocationData myLocationData;
-    private MyLocationConfiguration myLocationConfiguration;
-    private boolean trafficEnabled;
-    private boolean compassEnabled = true;
-    private boolean buildingsEnabled = true;
     private OnMarkerClickListener markerClickListener;
     private OnMapStatusChangeListener mapStatusChangeListener;
 
@@ -42,13 +36,12 @@ public class BaiduMap {
         overlays.remove(overlay);
     }
 
-    /** Removes every overlay and the info window. */
+    /** Removes every overlay. */
     public void clear() {
         for (Overlay overlay : overlays) {
             overlay.map = null;
         }
         overlays.clear();
-        infoWindow = null;
     }
 
     public void addHeatMap(HeatMap heatMap) {
@@ -113,19 +106,9 @@ public class BaiduMap {
     }
 
     public void setMyLocationData(MyLocationData data) {
-        myLocationData = data;
-    }
-
-    public MyLocationData getLocationData() {
-        return myLocationData;
     }
 
     public void setMyLocationConfigeration(MyLocationConfiguration configuration) {
-        myLocationConfiguration = configuration;
-    }
-
-    public MyLocationConfiguration getLocationConfigeration() {
-        return myLocationConfiguration;
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
@@ -149,19 +132,12 @@ public class BaiduMap {
     }
 
     public void setTrafficEnabled(boolean enabled) {
-        trafficEnabled = enabled;
-    }
-
-    public boolean isTrafficEnabled() {
-        return trafficEnabled;
     }
 
     public void setCompassEnable(boolean enabled) {
-        compassEnabled = enabled;
     }
 
     public void setBuildingsEnabled(boolean enabled) {
-        buildingsEnabled = enabled;
     }
 
     public UiSettings getUiSettings() {
@@ -169,15 +145,9 @@ public class BaiduMap {
     }
 
     public void showInfoWindow(InfoWindow window) {
-        infoWindow = window;
     }
 
     public void hideInfoWindow() {
-        infoWindow = null;
-    }
-
-    public InfoWindow getInfoWindow() {
-        return infoWindow;
     }
 
     public interface OnMarkerClickListener {
@@ -185,7 +155,6 @@ public class BaiduMap {
     }
 
     public interface OnPolylineClickListener {
-        boolean onPolylineClick(Polyline polyline);
     }
 
     public interface OnMapStatusChangeListener {

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK (not served): a heat map keeping its weighted points, gradient and radius.
+// Stand-in for the Baidu map SDK (not served): a heat map keeping its weighted points.
 package com.baidu.mapapi.map;
 
 import java.util.ArrayList;
@@ -9,25 +9,13 @@ public class HeatMap {
 
     BaiduMap map;
     private final List<WeightedLatLng> data;
-    private final Gradient gradient;
-    private final int radius;
 
-    HeatMap(List<WeightedLatLng> data, Gradient gradient, int radius) {
+    HeatMap(List<WeightedLatLng> data) {
         this.data = data;
-        this.gradient = gradient;
-        this.radius = radius;
     }
 
     public List<WeightedLatLng> getData() {
         return data;
-    }
-
-    public Gradient getGradient() {
-        return gradient;
-    }
-
-    public int getRadius() {
-        return radius;
     }
 
     public void removeHeatMap() {
@@ -39,8 +27,6 @@ public class HeatMap {
 
     public static class Builder {
         private List<WeightedLatLng> data = new ArrayList<>();
-        private Gradient gradient;
-        private int radius = 12;
 
         public Builder weightedData(Collection<WeightedLatLng> data) {
             this.data = new ArrayList<>(data);
@@ -48,17 +34,15 @@ public class HeatMap {
         }
 
         public Builder gradient(Gradient gradient) {
-            this.gradient = gradient;
             return this;
         }
 
         public Builder radius(int radius) {
-            this.radius = radius;
             return this;
         }
 
         public HeatMap build() {
-            return new HeatMap(data, gradient, radius);
+            return new HeatMap(data);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK (not served): a view shown over a map position.
+// Stand-in for the Baidu map SDK (not served): a view shown over a map position; nothing is drawn here, so it keeps none.
 package com.baidu.mapapi.map;
 
 import android.view.View;
@@ -7,25 +7,6 @@ import com.baidu.mapapi.model.LatLng;
 
 public class InfoWindow {
 
-    private final View view;
-    private final LatLng position;
-    private final int yOffset;
-
     public InfoWindow(View view, LatLng position, int yOffset) {
-        this.view = view;
-        this.position = position;
-        this.yOffset = yOffset;
-    }
-
-    public View getView() {
-        return view;
-    }
-
-    public LatLng getPosition() {
-        return position;
-    }
-
-    public int getYOffset() {
-        return yOffset;
     }
 }

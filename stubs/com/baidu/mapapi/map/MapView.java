@@ -10,22 +10,10 @@ import com.baidu.mapapi.model.LatLng;
 
 public class MapView extends FrameLayout {
 
-    private static boolean mapCustomEnable;
-
     private final BaiduMap map = new BaiduMap();
-    private boolean zoomControlsShown = true;
-    private boolean scaleControlShown = true;
-
-    public MapView(Context context) {
-        super(context);
-    }
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MapView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public BaiduMap getMap() {
@@ -58,26 +46,11 @@ public class MapView extends FrameLayout {
     }
 
     public void showZoomControls(boolean show) {
-        zoomControlsShown = show;
     }
 
     public void showScaleControl(boolean show) {
-        scaleControlShown = show;
-    }
-
-    public boolean isZoomControlsShown() {
-        return zoomControlsShown;
-    }
-
-    public boolean isScaleControlShown() {
-        return scaleControlShown;
     }
 
     public static void setMapCustomEnable(boolean enable) {
-        mapCustomEnable = enable;
-    }
-
-    public static boolean isMapCustomEnable() {
-        return mapCustomEnable;
     }
 }

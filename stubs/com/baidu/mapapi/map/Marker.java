@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK (not served): a marker keeping its position, icon, rotation and extra info.
+// Stand-in for the Baidu map SDK (not served): a marker keeping its position and extra info.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -6,13 +6,6 @@ import com.baidu.mapapi.model.LatLng;
 public class Marker extends Overlay {
 
     LatLng position;
-    BitmapDescriptor icon;
-    float rotate;
-    float anchorX = 0.5f;
-    float anchorY = 1f;
-    boolean flat;
-    boolean draggable;
-    MarkerOptions.MarkerAnimateType animateType;
 
     public LatLng getPosition() {
         return position;
@@ -22,15 +15,6 @@ public class Marker extends Overlay {
         this.position = position;
     }
 
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
-
-    public float getRotate() {
-        return rotate;
-    }
-
     public void setRotate(float rotate) {
-        this.rotate = rotate;
     }
 }

@@ -1,25 +1,5 @@
-// Stand-in for the Baidu map SDK (not served): a line on the map keeping its points, width and colour.
+// Stand-in for the Baidu map SDK (not served): a line on the map; nothing is drawn here, so it keeps no points.
 package com.baidu.mapapi.map;
 
-import com.baidu.mapapi.model.LatLng;
-
-import java.util.List;
-
 public class Polyline extends Overlay {
-
-    List<LatLng> points;
-    int width;
-    int color;
-
-    public List<LatLng> getPoints() {
-        return points;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getColor() {
-        return color;
-    }
 }

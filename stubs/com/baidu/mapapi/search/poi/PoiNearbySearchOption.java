@@ -1,4 +1,4 @@
-// Stand-in for the Baidu search SDK (not served): what a nearby POI search looks for (keyword, centre, radius, order, page).
+// Stand-in for the Baidu search SDK (not served): what a nearby POI search looks for (keyword, centre, radius, page).
 package com.baidu.mapapi.search.poi;
 
 import com.baidu.mapapi.model.LatLng;
@@ -8,7 +8,6 @@ public class PoiNearbySearchOption {
     String keyword;
     LatLng location;
     int radius = 1000;
-    PoiSortType sortType;
     int pageNum;
     int pageCapacity = 10;
 
@@ -28,7 +27,6 @@ public class PoiNearbySearchOption {
     }
 
     public PoiNearbySearchOption sortType(PoiSortType sortType) {
-        this.sortType = sortType;
         return this;
     }
 

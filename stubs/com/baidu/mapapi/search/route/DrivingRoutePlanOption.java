@@ -1,4 +1,4 @@
-// Stand-in for the Baidu search SDK (not served): the nodes (and policy) a driving route is planned for.
+// Stand-in for the Baidu search SDK (not served): the nodes a driving route is planned for.
 package com.baidu.mapapi.search.route;
 
 import java.util.List;
@@ -8,7 +8,6 @@ public class DrivingRoutePlanOption {
     PlanNode from;
     PlanNode to;
     List<PlanNode> passBy;
-    DrivingPolicy policy = DrivingPolicy.ECAR_TIME_FIRST;
 
     public DrivingRoutePlanOption from(PlanNode from) {
         this.from = from;
@@ -25,9 +24,8 @@ public class DrivingRoutePlanOption {
         return this;
     }
 
-    /** Kept, but a straight-line route is the same under every policy. */
+    /** A straight-line route is the same under every policy. */
     public DrivingRoutePlanOption policy(DrivingPolicy policy) {
-        this.policy = policy;
         return this;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu IM SDK (not served): the chat input box, an empty fragment here that keeps its listeners (nothing can be sent without the IM service).
+// Stand-in for the Baidu IM SDK (not served): the chat input box, an empty fragment here that takes its listeners and calls none (nothing can be sent without the IM service).
 package com.baidu.navisdk.im.ui.fragment;
 
 import android.os.Bundle;
@@ -6,10 +6,6 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 public class ChatInputFragment extends Fragment {
-
-    private InputEventListener inputEventListener;
-    private InputStateListener inputStateListener;
-    private InputBackListener inputBackListener;
 
     public static ChatInputFragment newInstance(String uid) {
         ChatInputFragment fragment = new ChatInputFragment();
@@ -20,15 +16,12 @@ public class ChatInputFragment extends Fragment {
     }
 
     public void setInputEventListener(InputEventListener listener) {
-        inputEventListener = listener;
     }
 
     public void setInputStateListener(InputStateListener listener) {
-        inputStateListener = listener;
     }
 
     public void setInputBackListener(InputBackListener listener) {
-        inputBackListener = listener;
     }
 
     /** There is no input panel to hide. */
