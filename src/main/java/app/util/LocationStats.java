@@ -12,12 +12,4 @@ public class LocationStats {
         count++;
         lastTime = System.currentTimeMillis();
     }
-
-    public static synchronized int getCount() {
-        return count;
-    }
-
-    public static synchronized long getLastTime() {
-        return lastTime;
-    }
 }

@@ -56,10 +56,6 @@ public class WheelView extends LinearLayout {
         refresh();
     }
 
-    public NumericWheelAdapter getViewAdapter() {
-        return adapter;
-    }
-
     public void setCurrentItem(int index) {
         int count = adapter == null ? 0 : adapter.getItemsCount();
         if (count == 0) {
@@ -81,10 +77,6 @@ public class WheelView extends LinearLayout {
     public void setCyclic(boolean cyclic) {
         this.cyclic = cyclic;
         refresh();
-    }
-
-    public boolean isCyclic() {
-        return cyclic;
     }
 
     public void setOnRequestResult(OnRequestResultListener listener) {

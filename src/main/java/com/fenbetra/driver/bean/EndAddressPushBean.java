@@ -13,8 +13,4 @@ public class EndAddressPushBean implements Serializable {
 	public String getAddr() {
 		return addr;
 	}
-
-	public void setAddr(String addr) {
-		this.addr = addr;
-	}
 }

@@ -7,7 +7,6 @@ import android.content.Context;
  */
 public class NumericWheelAdapter {
 
-    private final Context context;
     private final int minValue;
     private final int maxValue;
     private final int step;
@@ -16,7 +15,6 @@ public class NumericWheelAdapter {
     private int textSize = 16;
 
     public NumericWheelAdapter(Context context, int minValue, int maxValue, int step, String format) {
-        this.context = context;
         this.minValue = minValue;
         this.maxValue = maxValue;
         this.step = step;
@@ -49,9 +47,5 @@ public class NumericWheelAdapter {
 
     public int getTextSize() {
         return textSize;
-    }
-
-    public Context getContext() {
-        return context;
     }
 }

@@ -10,8 +10,4 @@ public class DetectionDriverStatusVO extends BaseResultData {
 	public int getCode() {
 		return code;
 	}
-
-	public void setCode(int code) {
-		this.code = code;
-	}
 }

@@ -12,15 +12,7 @@ public class DistanceResultData extends BaseResultData {
 		return distance;
 	}
 
-	public void setDistance(String distance) {
-		this.distance = distance;
-	}
-
 	public double getMoney() {
 		return money;
-	}
-
-	public void setMoney(double money) {
-		this.money = money;
 	}
 }

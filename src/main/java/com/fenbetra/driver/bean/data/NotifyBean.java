@@ -13,18 +13,6 @@ public class NotifyBean implements Serializable {
 	/** 1-需要语音播报 */
 	public int isPlayVoice;
 
-	public int getId() {
-		return id;
-	}
-
-	public String getTitle() {
-		return title;
-	}
-
-	public String getSummary() {
-		return summary;
-	}
-
 	public int getIsPlayVoice() {
 		return isPlayVoice;
 	}

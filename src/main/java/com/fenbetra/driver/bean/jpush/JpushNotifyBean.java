@@ -14,15 +14,7 @@ public class JpushNotifyBean implements Serializable {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public int getIsPlayVoice() {
         return isPlayVoice;
-    }
-
-    public void setIsPlayVoice(int isPlayVoice) {
-        this.isPlayVoice = isPlayVoice;
     }
 }

@@ -8,12 +8,4 @@ import java.io.Serializable;
 public class AddAddressData implements Serializable {
 
     public String id;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
 }

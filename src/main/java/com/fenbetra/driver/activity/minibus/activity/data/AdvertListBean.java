@@ -16,9 +16,5 @@ public class AdvertListBean implements Serializable {
         public String getArticleBigImageUrl() {
             return articleBigImageUrl;
         }
-
-        public void setArticleBigImageUrl(String articleBigImageUrl) {
-            this.articleBigImageUrl = articleBigImageUrl;
-        }
     }
 }

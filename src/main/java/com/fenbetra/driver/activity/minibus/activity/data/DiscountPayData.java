@@ -12,8 +12,4 @@ public class DiscountPayData implements Serializable {
     public double getDiscountAmt() {
         return discountAmt;
     }
-
-    public void setDiscountAmt(double discountAmt) {
-        this.discountAmt = discountAmt;
-    }
 }

@@ -15,23 +15,11 @@ public class TicketDetailDownList implements Serializable {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getLat() {
         return lat;
     }
 
-    public void setLat(String lat) {
-        this.lat = lat;
-    }
-
     public String getLng() {
         return lng;
-    }
-
-    public void setLng(String lng) {
-        this.lng = lng;
     }
 }

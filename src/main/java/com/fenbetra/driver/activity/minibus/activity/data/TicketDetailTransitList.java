@@ -16,31 +16,15 @@ public class TicketDetailTransitList implements Serializable {
         return pointType;
     }
 
-    public void setPointType(String pointType) {
-        this.pointType = pointType;
-    }
-
     public String getLat() {
         return lat;
-    }
-
-    public void setLat(String lat) {
-        this.lat = lat;
     }
 
     public String getLng() {
         return lng;
     }
 
-    public void setLng(String lng) {
-        this.lng = lng;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 }

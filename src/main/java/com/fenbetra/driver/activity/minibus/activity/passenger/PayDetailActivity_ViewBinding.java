@@ -27,12 +27,6 @@ public class PayDetailActivity_ViewBinding extends BaseUiActivity_ViewBinding
     public View wechatView;
 
     @UiThread
-    public PayDetailActivity_ViewBinding(PayDetailActivity target)
-    {
-        this(target, target.getWindow().getDecorView());
-    }
-
-    @UiThread
     public PayDetailActivity_ViewBinding(final PayDetailActivity target, View source)
     {
         super(target, source);

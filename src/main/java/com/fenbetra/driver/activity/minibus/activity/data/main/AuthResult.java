@@ -5,13 +5,12 @@ import android.text.TextUtils;
 import java.util.Map;
 
 /**
- * 支付宝授权结果：resultStatus、memo，以及 result 串（key=value&...）中的 result_code、auth_code、user_id
+ * 支付宝授权结果：resultStatus，以及 result 串（key=value&...）中的 result_code、auth_code、user_id
  */
 public class AuthResult {
 
     private String resultStatus;
     private String result;
-    private String memo;
     private String resultCode;
     private String authCode;
     private String userId;
@@ -22,7 +21,6 @@ public class AuthResult {
         }
         resultStatus = rawResult.get("resultStatus");
         result = rawResult.get("result");
-        memo = rawResult.get("memo");
         if (TextUtils.isEmpty(result)) {
             return;
         }
@@ -58,14 +56,6 @@ public class AuthResult {
 
     public String getResultStatus() {
         return resultStatus;
-    }
-
-    public String getMemo() {
-        return memo;
-    }
-
-    public String getResult() {
-        return result;
     }
 
     public String getResultCode() {

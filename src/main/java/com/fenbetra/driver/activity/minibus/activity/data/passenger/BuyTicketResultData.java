@@ -12,8 +12,4 @@ public class BuyTicketResultData implements Serializable {
     public String getTicketId() {
         return ticketId;
     }
-
-    public void setTicketId(String ticketId) {
-        this.ticketId = ticketId;
-    }
 }
