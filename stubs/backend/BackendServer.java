@@ -40,7 +40,6 @@ public final class BackendServer {
 
     /** One request: its path, its parameters (query and form body), its cookies, and the cookies to set. */
     static final class Request {
-        final String method;
         final String path;
         final String host;
         final Map<String, String> params = new HashMap<>();
@@ -50,7 +49,6 @@ public final class BackendServer {
         final List<String> setCookies = new ArrayList<>();
 
         Request(HttpExchange ex) throws IOException {
-            method = ex.getRequestMethod();
             path = ex.getRequestURI().getPath();
             String h = ex.getRequestHeaders().getFirst("Host");
             host = h != null ? h : "127.0.0.1:" + ex.getLocalAddress().getPort();
@@ -213,10 +211,6 @@ public final class BackendServer {
 
     long now() {
         return System.currentTimeMillis() + clockOffset;
-    }
-
-    public void stop() {
-        http.stop(0);
     }
 
     /** The last code sent to the mobile (what the SMS would carry), or null. */

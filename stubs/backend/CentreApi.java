@@ -243,7 +243,6 @@ final class CentreApi {
                     return answer(0, "请选择挂起原因");
                 }
                 o.dissentCode = req.param("optionCode");
-                o.dissentName = req.param("optionName");
                 return answer(1, "已提交，等待审核");
             }
         }

@@ -194,7 +194,6 @@ final class OrdersApi {
         settle(store, o, km, seconds, doubleParam(req, "gaoSuPrice"), doubleParam(req, "otherPrice"), doubleParam(req, "apServicePrice"));
         if ("1".equals(req.param("isDissent"))) {
             o.dissentCode = req.param("optionCode");
-            o.dissentName = req.param("optionName");
         }
         o.status = Store.FINISHED;
         o.finishAt = System.currentTimeMillis();
@@ -234,7 +233,6 @@ final class OrdersApi {
             return answer(0, "您已评价过该订单");
         }
         o.star = star;
-        o.comment = req.param("content");
         return answer(1, "评价成功");
     }
 
@@ -290,9 +288,6 @@ final class OrdersApi {
             return answer(0, "订单未开始");
         }
         store.tracks.computeIfAbsent(req.param("orderCode"), k -> new ArrayList<>());
-        if (o != null) {
-            o.trackEnded = false;
-        }
         return answer(1, "轨迹开始");
     }
 
@@ -328,11 +323,8 @@ final class OrdersApi {
     Object trackEnd(BackendServer.Request req, Store.Driver driver) {
         Store.Order o = store.orderByCode(req.param("orderCode"));
         Store.CarpoolOrder c = carpoolByCode(req.param("orderCode"));
-        if (o != null && o.driverId == driver.id) {
-            o.trackEnded = true;
-            return answer(1, "轨迹结束");
-        }
-        return c != null && c.driverId == driver.id ? answer(1, "轨迹结束") : answer(0, "订单不存在");
+        return o != null && o.driverId == driver.id || c != null && c.driverId == driver.id
+                ? answer(1, "轨迹结束") : answer(0, "订单不存在");
     }
 
     /**

@@ -51,7 +51,6 @@ final class PassengerApi {
         MinibusApi.Point geton;
         MinibusApi.Point getoff;
         double toPay;
-        String couponCode;
         long insertAt;
     }
 
@@ -376,13 +375,11 @@ final class PassengerApi {
             double fromGift = Math.min(w.zsMoney, due);
             w.zsMoney -= fromGift;
             w.money -= due - fromGift;
-            t.couponCode = code;
             t.toPay = due;
             t.statusPay = PAID;
             result.put("status", 3);
             result.put("tip", "支付成功");
         } else if (types.contains("2006")) {
-            t.couponCode = code;
             t.toPay = due;
             Map<String, Object> prepay = new LinkedHashMap<>();
             prepay.put("appid", "wx-stand-in");

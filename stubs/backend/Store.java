@@ -140,7 +140,6 @@ final class Store {
         boolean paused;
         long pausedAt;
         long pausedMillis;
-        boolean trackEnded;
         double totalDistance;
         long totalSeconds;
         double startingPrice;
@@ -151,10 +150,8 @@ final class Store {
         double apServicePrice;
         double totalPrice;
         int star;
-        String comment;
-        /** The driver's objection to the order (hang): its code and text, "" when none. */
+        /** The driver's objection to the order (hang): its code, "" when none. */
         String dissentCode = "";
-        String dissentName = "";
     }
 
     /** A fare by car type: starting price covering startingKm, then per km and per billed minute. */
