@@ -473,6 +473,10 @@ public class UserCenterActivity extends BaseUiActivity {
         ShareCarDriverApplication.getInstance().sendStopServicesBroadcast();
         KeyValueStore.getInstance(this).put("loginOutline", true);
 
+        logoutServer();
+    }
+
+    private void logoutServer() {
         if (SessionUtil.isServerLogoutNeeded(this)) {//注销服务端
             Map<String, Object> params = new HashMap<>();
             params.put("isOnline", "0");//离线
@@ -606,16 +610,7 @@ public class UserCenterActivity extends BaseUiActivity {
             accountInfo = (BaseResultData) response.getTypedTag();
         } else if (requestCode == 6) {
             // 账户已注销，再注销服务端（会话先结束的话，注销会被拒绝）
-            if (SessionUtil.isServerLogoutNeeded(this)) {//注销服务端
-                Map<String, Object> params = new HashMap<>();
-                params.put("isOnline", "0");//离线
-                params.put("isExit", "1");
-                requestSilently(4, ServerUrls.ONLINE_URL, params, BaseBean.class);
-            } else {
-                dismissLoading();
-                ShareCarDriverApplication.getInstance().setAuthToken("");
-                goToLogin();
-            }
+            logoutServer();
         }
     }
 
