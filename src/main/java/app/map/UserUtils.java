@@ -38,7 +38,7 @@ public class UserUtils {
         KeyValueStore.getInstance(context).putSerializable(PreferenceKeys.LoginKeys.IS_LOGGED_IN, false);
         KeyValueStore.getInstance(context).putString(PreferenceKeys.LoginKeys.LOGIN_PHONE, "");
         KeyValueStore.getInstance(context).putString(PreferenceKeys.LoginKeys.LOGIN_USER_ID, "");
-        KeyValueStore.getInstance(context).putString(PreferenceKeys.LoginKeys.LOGIN_USER_DATA, "");
+        KeyValueStore.getInstance(context).remove(PreferenceKeys.LoginKeys.LOGIN_USER_DATA);
         KeyValueStore.getInstance(context).putString(PreferenceKeys.LoginKeys.LOGIN_DATA, "");
         KeyValueStore.getInstance(context).putString(PreferenceKeys.ConfigKeys.ACCESS_TOKEN, "");
         KeyValueStore.getInstance(context).putSerializable(PreferenceKeys.RegistrationKeys.IS_SEND_SERVER, Boolean.valueOf(false));

@@ -46,6 +46,7 @@ import com.fenbetra.driver.activity.minibus.activity.passenger.puser.SFUserPasse
 import com.fenbetra.driver.activity.minibus.activity.passenger.ticket.SFTripActivity;
 import com.fenbetra.driver.activity.minibus.activity.passenger.ticket.SFTripInfoActivity;
 import com.fenbetra.driver.activity.minibus.activity.passenger.ticket.TripListActivity;
+import com.fenbetra.driver.activity.login.LoginActivity;
 import com.fenbetra.driver.activity.minibus.activity.passenger.demand.BuyTicketActivity;
 import com.fenbetra.driver.activity.minibus.activity.passenger.ticket.TripInfoActivity;
 import com.fenbetra.driver.wxapi.WXPayEntryActivity;
@@ -328,6 +329,16 @@ public class MinibusPassengerTest extends BackendTestBase {
         assertEquals("1", next(messages, NoticeListActivity.class).getStringExtra("msgType"));
         click(messages.findViewById(R.id.ll_wechat));
         next(messages, ConversationListActivity.class);
+
+        // Signing out of the profile clears the minibus user, so the next purchase asks for a login.
+        click(user.rlExitLogin);
+        confirm();
+        assertTrue(user.isFinishing());
+        BuyTicketActivity buy = Robolectric.buildActivity(BuyTicketActivity.class, new Intent().putExtra("shiftId", "SH100")).setup().get();
+        waitFor("the shift", () -> buy.tvSubmit.getText().toString().startsWith("票价"));
+        buy.cbAgree.setChecked(true);
+        click(buy.tvSubmit);
+        next(buy, LoginActivity.class);
     }
 
     @Test
