@@ -137,6 +137,17 @@ public class MinibusDriverTest extends BackendTestBase {
         assertEquals("tel:13700000001", shadowOf(home.getActivity()).getNextStartedActivity().getDataString());
     }
 
+    /** The pending list's row of the trip, once the list has come. */
+    private static int rowOf(TravelStayGoActivity pending, String orderId) {
+        waitFor("the pending trips", () -> rows(pending) > 0);
+        int at = -1;
+        for (int i = 0; i < rows(pending); i++) {
+            if (orderId.equals(pending.getItem(i).getId() + "")) at = i;
+        }
+        assertTrue(at >= 0);
+        return at;
+    }
+
     /** The map's marker of the demand, or null. */
     static Marker marker(SFIndexFragment home, String demandId) {
         for (Overlay o : home.mapView.getMap().getOverlays()) {
@@ -304,10 +315,7 @@ public class MinibusDriverTest extends BackendTestBase {
         waitFor("the refund", () -> passengers.getChildCount() == 1);
         // the pending list no longer counts the refunded passenger
         TravelStayGoActivity pending = Robolectric.buildActivity(TravelStayGoActivity.class).setup().get();
-        waitFor("the pending trips", () -> rows(pending) > 0);
-        int at = 0;
-        while (!trip.orderId.equals(pending.getItem(at).getId() + "")) at++;
-        assertEquals(View.GONE, row(pending, at).findViewById(R.id.ll_contact_client).getVisibility());
+        assertEquals(View.GONE, row(pending, rowOf(pending, trip.orderId)).findViewById(R.id.ll_contact_client).getVisibility());
 
         click(trip.findViewById(R.id.tv_begin));
         waitFor("the start", () -> org.robolectric.shadows.ShadowToast.showedToast("服务已开始"));
@@ -323,13 +331,7 @@ public class MinibusDriverTest extends BackendTestBase {
         TravelMyActivity published = publishTrip(home, inThreeHours());
         click(home.mAddressView.findViewById(R.id.tv_stay_go));
         TravelStayGoActivity pending = openNext(home.getActivity(), TravelStayGoActivity.class);
-        waitFor("the pending trips", () -> rows(pending) > 0);
-        int at = -1;
-        for (int i = 0; i < rows(pending); i++) {
-            if (published.orderId.equals(pending.getItem(i).getId() + "")) at = i;
-        }
-        assertTrue(at >= 0);
-        final int mine = at;
+        final int mine = rowOf(pending, published.orderId);
         click(row(pending, mine).findViewById(R.id.ll_unlock_route));
         waitFor("the lock", () -> pending.getItem(mine).getPrivateOrder() == 1);
         assertEquals("已锁定", ((TextView) row(pending, mine).findViewById(R.id.tv_unlock_client)).getText().toString());
