@@ -92,7 +92,7 @@ public class CarConfigAdapter extends BaseAdapter {
      */
     private String buildConfigString() {
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < selected.length; i++) {
+        for (int i = 0; i < carNames.length; i++) {
             if (selected[i]) {
                 sb.append(carNames[i]);
                 sb.append(",");
