@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.config2.ServerUrls;
 import app.net.ApiClient;
@@ -139,6 +140,7 @@ public class OrderDetailsAdapter extends BaseAdapter {
 
                             @Override
                             public void onFailure(int statusCode, SerializableParams response) {
+                                Toast.makeText(context, "下车失败，请重试", Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
