@@ -229,8 +229,10 @@ public class LoginPresenter extends BasePresenter implements LoginListener {
                                     .getRealName());
                             view.onLoginSuccess();
                         } else {
-                            getView().showMessage(status, data.getMsg());
-                            view.onLoginFailed(data.getStatus());
+                            getView().showMessage(status, null == data ? "\u7f51\u7edc\u5f02\u5e38" : data.getMsg());
+                            if (data != null) {
+                                view.onLoginFailed(data.getStatus());
+                            }
                         }
                     }
                 });
