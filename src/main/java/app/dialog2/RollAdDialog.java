@@ -128,10 +128,9 @@ public class RollAdDialog extends Dialog {
         // The cast requires the pager's parent in the layout to be a LinearLayout. The pager must
         // also be found before this method runs.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)pager.getLayoutParams();
-        // The pager width comes from the display, not the dialog window, which is only half as
-        // wide. For example, a 1080 px display gives a 864 px wide pager that is 864 * 4 / 3 =
-        // 1152 px tall.
-        layoutParams.width = (int)(d.getWidth() * 0.8);
+        // The pager width matches the dialog window, which is half the display. For example, a
+        // 1080 px display gives a 540 px wide pager that is 540 * 4 / 3 = 720 px tall.
+        layoutParams.width = lp.width;
         layoutParams.height = layoutParams.width * 4 / 3;
         pager.setLayoutParams(layoutParams);
 
