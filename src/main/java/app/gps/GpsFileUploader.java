@@ -20,6 +20,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * 司机上传轨迹csv文件
@@ -39,8 +40,8 @@ public class GpsFileUploader {
     public static List<File> gpsFileCache;
 
     /**
-     * Set by any failed file and read once the list is empty. uploadCachedGpsFiles runs
-     * directories concurrently, and they all share this flag.
+     * Set by any failed file and read once the list is empty. uploadCachedGpsFiles uploads
+     * directories one after another and resets this flag for each one.
      */
     public static boolean hasUploadFailure;
 
@@ -193,7 +194,9 @@ public class GpsFileUploader {
                     return;
                 }
 
-                cleanUpFiles(files);
+                if (!LocationService2.getInstance().isTracking()) {
+                    cleanUpFiles(files);
+                }
 
                 // Lists the directory again after cleanup so that deleted entries are skipped.
                 File[] fileList = file.listFiles();
@@ -208,21 +211,29 @@ public class GpsFileUploader {
                         }
 
                         setHasUploadFailure(false);
-                        // This returns as soon as the first upload thread starts, so the loop
-                        // moves on while earlier directories are still uploading.
+                        // Waits for this directory to finish before the loop moves on, so
+                        // directories do not share the failure flag concurrently.
+                        final CountDownLatch latch = new CountDownLatch(1);
                         uploadFileList(gpsFileList, new UploadCallback() {
                             @Override
                             public void onSuccess() {
                                 // The track end is posted only after all of the directory's files
                                 // upload. On failure the files stay on disk for a later run.
                                 postLocationForOrder(orderCode);
+                                latch.countDown();
                             }
 
                             @Override
                             public void onFailure(String msg) {
-
+                                latch.countDown();
                             }
                         });
+                        try {
+                            latch.await();
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                            return;
+                        }
                     }
                 }
             }
