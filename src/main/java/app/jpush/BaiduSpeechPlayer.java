@@ -29,7 +29,7 @@ public class BaiduSpeechPlayer implements SpeechSynthesizerListener {
 
     public final static String TAG = "JpushSpeak";
 
-    public static BaiduSpeechPlayer instance;
+    public static volatile BaiduSpeechPlayer instance;
 
     // assets目录下需要这些文件。
     public static final String DIR_NAME = "baiduTTS";
@@ -66,8 +66,9 @@ public class BaiduSpeechPlayer implements SpeechSynthesizerListener {
             synchronized (BaiduSpeechPlayer.class) {
 
                 if (instance == null) {
-                    instance = new BaiduSpeechPlayer();
-                    instance.init();
+                    BaiduSpeechPlayer player = new BaiduSpeechPlayer();
+                    player.init();
+                    instance = player;
                 }
             }
         }
