@@ -119,9 +119,11 @@ public class JpushMessageHandler {
             public void run() {
                 AppLogger.logError(LOG_TAG, "3秒执行一次循环，有" + messageQueue.size() + "条数据");
                 // An empty queue stops the timer; the next enqueue restarts it.
-                if (messageQueue.isEmpty()) {
-                    cancelTimer();
-                    return;
+                synchronized (lock) {
+                    if (messageQueue.isEmpty()) {
+                        cancelTimer();
+                        return;
+                    }
                 }
                 // Something is still showing; the next try comes 3000 ms later.
                 if (currentMessage != null) {
@@ -182,6 +184,7 @@ public class JpushMessageHandler {
         } else if (currentMessage.getType() == PushConstants.MsgType.ORDER_CANCEL) {
             // 司机状态不是在线
             if (!UserData.isOnline(ShareCarDriverApplication.getInstance())) {
+                clearCurrent();
                 return;
             }
             JpushOrderCancelBean cancelBean = (JpushOrderCancelBean) currentMessage.getData();
@@ -205,8 +208,8 @@ public class JpushMessageHandler {
     public void enqueue(JpushMessageBean messageBean) {
         synchronized (lock) {
             messageQueue.add(messageBean);
+            startTimer();
         }
-        startTimer();
     }
 
     // 弹出当前消息
