@@ -92,15 +92,16 @@ public class DateUtils {
         Calendar calendar = Calendar.getInstance();
         String dateStr;
         try {
-            int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
+            Calendar today = (Calendar) calendar.clone();
             java.util.Date dat = app.support.DateUtils.parseDate(dateTime, "yyyy-MM-dd HH:mm:ss");
             calendar.setTime(dat);
             int destinationDay = calendar.get(Calendar.DAY_OF_MONTH);
-            // Only the day of month is compared: the same day number in another month gives 今天,
-            // and the 31st followed by the 1st gets the date form rather than 明天.
-            if (currentDay == destinationDay) {
+            Calendar tomorrow = (Calendar) today.clone();
+            tomorrow.add(Calendar.DAY_OF_YEAR, 1);
+            // Year and day of year are compared, so month and year ends are handled.
+            if (isSameDay(today, calendar)) {
                 dateStr = "今天";
-            } else if (destinationDay - currentDay == 1) {
+            } else if (isSameDay(tomorrow, calendar)) {
                 dateStr = "明天";
             } else {
                 dateStr = (calendar.get(Calendar.MONTH) + 1) + "月" + destinationDay + "日";
@@ -114,6 +115,11 @@ public class DateUtils {
             return dateTime;
         }
         return dateStr;
+    }
+
+    private static boolean isSameDay(Calendar a, Calendar b) {
+        return a.get(Calendar.YEAR) == b.get(Calendar.YEAR)
+                && a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR);
     }
 
     /**
