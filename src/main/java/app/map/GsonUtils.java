@@ -51,10 +51,9 @@ public final class GsonUtils {
      */
     public static boolean isJsonArray2(String msg) {
         try {
-            // Only a well-formed non-array gives false; malformed text throws JsonSyntaxException,
-            // which is not caught and reaches the caller.
+            // A well-formed non-array gives false, and so does malformed text.
             return parseJsonArray(msg).isJsonArray();
-        } catch (IllegalStateException e) {
+        } catch (IllegalStateException | JsonSyntaxException e) {
             return false;
         }
     }
@@ -67,10 +66,10 @@ public final class GsonUtils {
      */
     public static boolean isJsonObject2(String msg) {
         try {
-            // Same rule as isJsonArray2: a well-formed non-object gives false, while malformed
-            // text throws to the caller.
+            // Same rule as isJsonArray2: a well-formed non-object gives false, and so does
+            // malformed text.
             return parseJsonObject(msg).isJsonObject();
-        } catch (IllegalStateException e) {
+        } catch (IllegalStateException | JsonSyntaxException e) {
             return false;
         }
     }
