@@ -417,7 +417,7 @@ public class MapController {
         @Override
         public void onMapStatusChangeStart(MapStatus arg0) {
             // 拖动中需要显示加载
-            if (!reverseGeocodeEnabled || !callback.isPickingEnabled()) {
+            if (callback == null || !reverseGeocodeEnabled || !callback.isPickingEnabled()) {
                 return;
             }
             callback.setLoading(true);
@@ -435,7 +435,7 @@ public class MapController {
 
         @Override
         public void onMapStatusChangeFinish(MapStatus arg0) {
-            if (!callback.isPickingEnabled()) {
+            if (callback == null || !callback.isPickingEnabled()) {
                 return;
             }
             zoomLevel = arg0.zoom;
@@ -585,8 +585,12 @@ public class MapController {
     }
 
     public void destroy() {
+        handler.removeCallbacksAndMessages(null);
         this.clearOverlays();
         this.geoCoder.destroy();
+        if (routePlanSearch != null) {
+            routePlanSearch.destroy();
+        }
         // After destroy, mapView and geoCoder are null, so no other method of this controller may
         // be called.
         this.locationClient.stop();
