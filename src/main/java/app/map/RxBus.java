@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 按tag分发事件的简单事件总线
@@ -39,12 +40,12 @@ public class RxBus {
      * @param tag   事件类型
      * @param clazz
      */
-    public <T> Observable<T> subscribe(@NonNull Object tag
+    public synchronized <T> Observable<T> subscribe(@NonNull Object tag
             , @NonNull Class<T> clazz) {
         //一个tag对应一组订阅者
         List<Subject> subjects = subscribers.get(tag);
         if (subjects == null) {
-            subjects = new ArrayList<>();
+            subjects = new CopyOnWriteArrayList<>();
             subscribers.put(tag, subjects);
         }
 
@@ -59,7 +60,7 @@ public class RxBus {
      *
      * @param tag
      */
-    public void unsubscribe(@NonNull Object tag, @NonNull Observable observable) {
+    public synchronized void unsubscribe(@NonNull Object tag, @NonNull Observable observable) {
         List<Subject> subjects = subscribers.get(tag);
         if (subjects != null) {
             // Removal uses equals, so pass the exact object subscribe returned.
