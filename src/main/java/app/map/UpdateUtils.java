@@ -39,13 +39,15 @@ public class UpdateUtils {
 
         boolean result = false;
         // Parts are compared as integers, so "1.10" is newer than "1.9"; a non-numeric part throws
-        // NumberFormatException. The first position where the new part is larger sets result.
+        // NumberFormatException. The first position where the parts differ decides the result.
         for (int flag = 0; flag < length; flag++) {
             minVal = Integer.parseInt(versionName[flag]);
             maxVal = Integer.parseInt(newVersionName[flag]);
             if (minVal < maxVal) {
                 result = true;
                 break;
+            } else if (minVal > maxVal) {
+                return;
             }
         }
         // If no shared position was larger, a longer new version still counts as newer: "1.2" to
