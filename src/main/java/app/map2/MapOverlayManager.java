@@ -78,13 +78,17 @@ public abstract class MapOverlayManager implements
         // With no overlays the map status is left unchanged.
         if (this.overlays.size() > 0) {
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
+            boolean hasMarker = false;
             for (Overlay option : this.overlays) {
                 // Only Marker positions count; polylines and other overlays do not affect the fit.
                 if (option instanceof Marker) {
                     builder.include(((Marker) option).getPosition());
+                    hasMarker = true;
                 }
             }
-            this.map.setMapStatus(MapStatusUpdateFactory.newLatLngBounds(builder.build()));
+            if (hasMarker) {
+                this.map.setMapStatus(MapStatusUpdateFactory.newLatLngBounds(builder.build()));
+            }
         }
     }
 }
