@@ -1,5 +1,6 @@
 package app.net;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -58,7 +59,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
  */
 public class ApiClient {
 
-    public static ApiClient instance;
+    public static volatile ApiClient instance;
     public OkHttpClient client;
     public List<Call> calls = null;
     public Handler mainHandler;
@@ -222,7 +223,13 @@ public class ApiClient {
         @Override // okhttp3.Callback
         public void onResponse(Call call, Response response) throws IOException {
             // Trimmed so the brace and bracket checks below see the first real character.
-            String string = response.body().string().trim();
+            String string;
+            try {
+                string = response.body().string().trim();
+            } catch (IOException e) {
+                onFailure(call, e);
+                return;
+            }
             AppLogger.logError("OkC_onResponse:" + this.url, string);
             ApiClient.this.removeCall(call);
             // Anything but 200 from response.code() fails. The label depends on the debug flag, and
@@ -355,7 +362,7 @@ public class ApiClient {
         if (map != null && !map.isEmpty()) {
             str = str + "?";
             for (Map.Entry<String, Object> entry : map.entrySet()) {
-                str = str + entry.getKey() + "=" + entry.getValue() + "&";
+                str = str + entry.getKey() + "=" + Uri.encode(String.valueOf(entry.getValue())) + "&";
             }
         }
         if (str.endsWith("&")) {
@@ -487,12 +494,14 @@ public class ApiClient {
         if (list == null || list.isEmpty()) {
             return;
         }
-        for (Call next : this.calls) {
-            if (next != null && !next.isCanceled()) {
-                next.cancel();
+        synchronized (list) {
+            for (Call next : this.calls) {
+                if (next != null && !next.isCanceled()) {
+                    next.cancel();
+                }
             }
+            this.calls.clear();
         }
-        this.calls.clear();
     }
 
     /**
@@ -506,7 +515,7 @@ public class ApiClient {
         this.trustManager = new SystemTrustManager();
         this.client = new OkHttpClient.Builder().sslSocketFactory(createSslSocketFactory(), this.trustManager).retryOnConnectionFailure(false).connectTimeout(30L, TimeUnit.SECONDS).readTimeout(30L, TimeUnit.SECONDS).writeTimeout(30L, TimeUnit.SECONDS).addInterceptor(this.logger).cookieJar(this.cookieJar).build();
         this.mainHandler = new Handler(Looper.getMainLooper());
-        this.calls = new ArrayList<>();
+        this.calls = Collections.synchronizedList(new ArrayList<Call>());
     }
 
     private String guessMimeType(String str) {
@@ -573,6 +582,11 @@ public class ApiClient {
 
             @Override
             public void onResponse(Call call, Response response) {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    downloadListener.onFailure();
+                    return;
+                }
                 byte[] buffer = new byte[2048];
                 InputStream inputStream = null;
                 FileOutputStream fileOutputStream = null;
