@@ -27,7 +27,7 @@ public class ResponseParser {
     public String valuesKey = "values";
     public String tipKey = "tip";
 
-    public static ResponseParser instance = null;
+    public static volatile ResponseParser instance = null;
 
     /**
      * Created lazily with a check inside the class lock, so only the first caller constructs it.
@@ -102,6 +102,7 @@ public class ResponseParser {
                                 }
                             } else {
                                 // a dotted key walks nested objects; its last segment names the value
+                                String fullKey = key;
                                 if (key.contains(".")) {
                                     // A dotted key walks nested objects. For example, "a.b.c"
                                     // moves to data.a, then to .b, and reads "c". A missing object
@@ -133,6 +134,7 @@ public class ResponseParser {
                                         }
                                     }
                                 }
+                                key = fullKey;
                             }
                         } else {
                             serializableParams.setTag(value);
