@@ -286,7 +286,7 @@ public class OrderPresenter extends BasePresenter {
             public void onSuccess(int type, SerializableParams response) {
                 FileLogger.writeLog("【正常结束】接口" + ServerUrls.TRACK_MILEAGE_URL + "返回数据" + response.getText(), StartOrderPrefs.getOrderCode(getView().getActivity()) + ".log");
                 DistanceResultData bean = (DistanceResultData) response.getTypedTag();
-                if (bean.getStatus() == 1) {
+                if (bean != null && bean.getStatus() == 1) {
                     double distance = AppUtils.roundToTwoDecimals(Double.valueOf(bean.getDistance()) / 1000.0);
                     if (distance < 1) {
                         GpsFileUploader.reportUploadException("顺风车" + ServerUrls.TRACK_MILEAGE_URL + "查询服务端里程小于1公里distance：" +
