@@ -171,6 +171,7 @@ public class FlightPresenter extends BasePresenter {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            getBaseView().showToast("查询航班信息失败，请重试");
                         }
                     }
 
@@ -194,7 +195,7 @@ public class FlightPresenter extends BasePresenter {
         String estiArr = "";
         if (actualArr.contains("0001-")) {
             estiArr = data.getArrEstimated();
-            if (estiArr.contains("0001-")) {
+            if (estiArr == null || estiArr.contains("0001-")) {
                 estiArr = "到达时间：未知";
             } else {
                 estiArr = "预计到达时间：" + estiArr.substring(estiArr.indexOf("T") + 1, estiArr.length());
