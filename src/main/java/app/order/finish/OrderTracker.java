@@ -282,8 +282,8 @@ public class OrderTracker extends BasePresenter {
                 }
                 getBaseView().showToast(bean.getMsg());
                 // 开始订单，语音播报给乘客
-                if (ShareCarDriverApplication.getInstance().getSystemConfig().getReceivedPassengerMsgSwitch() == 1) {
-                    String orderPhone = order.getCcrPhone().substring(7, 11);
+                if (bean.getStatus() == 1 && ShareCarDriverApplication.getInstance().getSystemConfig().getReceivedPassengerMsgSwitch() == 1) {
+                    String orderPhone = (order.getCcrPhone() != null && order.getCcrPhone().length() >= 11) ? order.getCcrPhone().substring(7, 11) : "";
                     if (!TextUtils.isEmpty(order.getCcrPhoneOrigin()) && (order.getCcrPhoneOrigin().length() == 11)) {
                         orderPhone = order.getCcrPhoneOrigin().substring(7, 11);
                     }
@@ -295,7 +295,9 @@ public class OrderTracker extends BasePresenter {
                     speak = speak.replace("0", realPhoneStr);
                     BaiduSpeechPlayer.getInstance().speak(speak);
                 }
-                reportDriverStatus();
+                if (bean.getStatus() == 1) {
+                    reportDriverStatus();
+                }
                 view.reloadOrder();
             }
 
