@@ -192,7 +192,7 @@ public class OrdinaryPresenter extends BasePresenter {
                         }
                         Intent intent = new Intent();
                         intent.setAction("refresh_first_page_notify_num");
-                        intent.putExtra("key_notify_num",unreadNotifications.size());
+                        intent.putExtra("key_notify_num",unreadNotifications == null ? 0 : unreadNotifications.size());
                         context.sendBroadcast(intent);
                     }
 
@@ -331,14 +331,16 @@ public class OrdinaryPresenter extends BasePresenter {
                             boolean isStarting = false;
                             boolean isDuringOrder = false;
                             // Status 4 marks a starting order and status 3 an order in progress.
-                            // If several records match, the last one in the list becomes
-                            // startOrderData.
+                            // If several records match, the last starting order becomes
+                            // startOrderData, or else the last in-progress order.
                             for (OrderData data : records) {
                                 if (4 == data.getStatus()) {
                                     startOrderData = data;
                                     isStarting = true;
                                 } else if (3 == data.getStatus()) {
-                                    startOrderData = data;
+                                    if (!isStarting) {
+                                        startOrderData = data;
+                                    }
                                     isDuringOrder = true;
                                 }
                             }
