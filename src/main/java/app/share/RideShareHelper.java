@@ -20,6 +20,7 @@ import com.fenbetra.driver.activity.minibus.activity.data.driver.SFTodoOrderDeta
 import com.fenbetra.driver.activity.minibus.activity.data.passenger.DemandData;
 import com.fenbetra.driver.activity.minibus.activity.widget.ShareDialog;
 
+import java.net.URLEncoder;
 import java.text.ParseException;
 import java.util.Date;
 
@@ -122,28 +123,24 @@ public class RideShareHelper {
                     // greeting.
                     if(data.getTransitList() != null && data.getTransitList().size() > 0){
 
-                        stringBuffer.append("，我途经");
+                        String separator = "，我途经";
 
                         // only points of type 3 are listed as transit stops
                         for(int i=0 ; i<data.getTransitList().size(); i++){
 
                             if(((SFTodoOrderDetailData.TransitListBean) data.getTransitList().get(i)).getPointType() == 3){
 
-                                // The terminator is chosen by position in the whole list, not
-                                // among type-3 points. "。" is appended only when the list's last
-                                // element is itself a type-3 point; every other type-3 name gets
-                                // ",".
-                                if(i == data.getTransitList().size() - 1){
-                                    stringBuffer.append(((SFTodoOrderDetailData.TransitListBean) data.getTransitList().get(i)).getName());
-                                    stringBuffer.append("。");
-                                }else{
-                                    stringBuffer.append(((SFTodoOrderDetailData.TransitListBean) data.getTransitList().get(i)).getName());
-                                    stringBuffer.append(",");
-                                }
+                                // Type-3 names are joined with ","; "。" is appended once after
+                                // the loop.
+                                stringBuffer.append(separator);
+                                stringBuffer.append(((SFTodoOrderDetailData.TransitListBean) data.getTransitList().get(i)).getName());
+                                separator = ",";
 
                             }
 
                         }
+
+                        stringBuffer.append("。");
 
                     }else{
                         stringBuffer.append("。");
@@ -262,7 +259,7 @@ public class RideShareHelper {
                     // environment.
                     String url = EnvManager.getInstance().getEnvConfig().getBaseUrl()+"/minibus/minibus/buyticket/invite.html";
 
-                    data.setUrl(url + "?phone=" + phoneNum + "&nick=" + name);
+                    data.setUrl(url + "?phone=" + phoneNum + "&nick=" + URLEncoder.encode("" + name, "UTF-8"));
                     data.setImg(R.drawable.sf_app_logo);
 
                     AdvertListBean.AdvertisementsBean model = (AdvertListBean.AdvertisementsBean) kvStore
