@@ -7,6 +7,7 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -15,6 +16,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import map.BitmapUtils;
 
 import com.fenbetra.driver.activity.minibus.activity.data.ShareData;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -48,7 +50,7 @@ public class WeChatShare {
        }
 
        if (getApi().isWXAppInstalled()) {
-            if(!getApi().isWXAppInstalled()){
+            if(getApi().getWXAppSupportAPI() < Build.MIN_SDK_INT){
                 Toast.makeText(ctx, "检查更新您的微信版本，稍后分享。", Toast.LENGTH_LONG).show();
                 return;
             }
@@ -73,6 +75,11 @@ public class WeChatShare {
                             // msg is already attached to req, so setting the thumbnail here still
                             // reaches the request sent on the next line.
                             msg.thumbData= BitmapUtils.compress(bitmap, Bitmap.CompressFormat.JPEG);
+                            getApi().sendReq(req);
+                        }
+
+                        @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
                             getApi().sendReq(req);
                         }
                     });
