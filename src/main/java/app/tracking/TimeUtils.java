@@ -41,7 +41,7 @@ public class TimeUtils {
             timeStr = date.substring(11, 16);
             String month = date.substring(5, 7);
             String day = date.substring(8, 10);
-            String dateHint = describeDayRelative(month, day);
+            String dateHint = describeDayRelative(Integer.parseInt(date.substring(0, 4)), month, day);
             // The result is the day label followed by the clock time, e.g. "昨天" + "08:30" gives
             // "昨天08:30".
             timeStr = dateHint + timeStr;
@@ -81,7 +81,7 @@ public class TimeUtils {
             timeStr = date.substring(11, 16);
             String month = date.substring(5, 7);
             String day = date.substring(8, 10);
-            String dateHint = describeDayRelative(month, day);
+            String dateHint = describeDayRelative(Integer.parseInt(date.substring(0, 4)), month, day);
             timeStr = dateHint + timeStr;
         } catch (Exception e) {
             e.printStackTrace();
@@ -148,15 +148,28 @@ public class TimeUtils {
     //描述日期
     @SuppressLint("SimpleDateFormat")
     public static String describeDayRelative(String monthTxt, String dayTxt) {
-        String label;
-        SimpleDateFormat sdfa = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String now = sdfa.format(new Date());
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        if (daysBefore(year, monthTxt, dayTxt) < 0) {
+            year--;
+        }
+        return describeDayRelative(year, monthTxt, dayTxt);
+    }
 
-        String nowMonth = now.substring(5, 7);
-        String nowDay = now.substring(8, 10);
-        // Only the day of month enters the difference, and 0, 1 and 2 map to the three labels. The
-        // month is used only for the fallback label.
-        int day = Integer.parseInt(nowDay) - Integer.parseInt(dayTxt);
+    private static int daysBefore(int year, String monthTxt, String dayTxt) {
+        Calendar now = Calendar.getInstance();
+        Calendar today = Calendar.getInstance();
+        today.clear();
+        today.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
+        Calendar then = Calendar.getInstance();
+        then.clear();
+        then.set(year, Integer.parseInt(monthTxt) - 1, Integer.parseInt(dayTxt));
+        return (int) Math.round((today.getTimeInMillis() - then.getTimeInMillis()) / 86400000.0);
+    }
+
+    private static String describeDayRelative(int year, String monthTxt, String dayTxt) {
+        String label;
+        // The difference counts whole calendar days, and 0, 1 and 2 map to the three labels.
+        int day = daysBefore(year, monthTxt, dayTxt);
         switch (day) {
             case 0:
                 label = "今天";
