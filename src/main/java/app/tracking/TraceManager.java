@@ -84,6 +84,12 @@ public class TraceManager {
     public TrackDateListener mTrackDataListener;
     //分段查询的起始时间
     public int lastQueryTime = 0;
+    // 里程查询的原始参数，供后续分段沿用
+    private int queryStartTime = 0;
+    private int queryEndTime = 0;
+    private String querySupplementMode = SupplementMode.DRIVING;
+    // 当前历史轨迹分段的起始时间
+    private int historyQueryStart = 0;
 
     // 查询窗口时长
     public int queryWindow = 12 * 60 * 59;
@@ -239,6 +245,9 @@ public class TraceManager {
 
     public void queryDistance(int start, int end, String supplementMode, TrackDateListener callback) {
         this.mTrackDataListener = callback;
+        this.queryStartTime = start;
+        this.queryEndTime = end;
+        this.querySupplementMode = supplementMode;
         // 查询里程的开始时间和结束时间
         String orderStartTime = KeyValueStore.getInstance(context).getString("orderStartTime");
         // With no stored order start, the query begins five minutes before now.
@@ -310,6 +319,16 @@ public class TraceManager {
         if (!TextUtils.isEmpty(orderStopTime)) {
             endTime = Integer.parseInt(orderStopTime);
         }
+        if (lastQueryTime > 0) {
+            startTime = lastQueryTime;
+        }
+        historyQueryStart = startTime;
+        if ((endTime - startTime) > queryWindow) {
+            lastQueryTime = startTime + queryWindow;
+            endTime = startTime + queryWindow;
+        } else {
+            resetLastQueryTime();
+        }
 
         client.queryHistoryTrack(serviceId, entityName, 0, 1,
                 "need_denoise=1,need_vacuate=1,need_mapmatch=1,transport_mode",
@@ -334,9 +353,11 @@ public class TraceManager {
             public void onStopTraceSuccess() {
                 AppLogger.logDebug(TAG, "停止鹰眼轨迹服务成功");
                 tracing = false;
-                // The client is destroyed but the field keeps its reference. Only release clears
-                // it.
+                // The client is destroyed and a new one is built, so the next start runs on a
+                // live client.
                 client.onDestroy();
+                client = null;
+                initialize(context, entityName);
                 if (mTraceStatusCallback != null) {
                     mTraceStatusCallback.onResult(true, "");
                 }
@@ -464,7 +485,7 @@ public class TraceManager {
                         //查询窗口除以2
                         queryWindow = queryWindow / 2;
                         // 继续查询
-                        queryDistance(mTrackDataListener);
+                        queryDistance(queryStartTime, queryEndTime, querySupplementMode, mTrackDataListener);
                         return;
                     } else if (json.getInt("status") == 0) {
                         double distance = json.getDouble("distance");
@@ -474,7 +495,7 @@ public class TraceManager {
                         if (lastQueryTime > 0) {
                             //本次最小区间不是初始区间,说明查询过了
                             totalDistance += distance;
-                            queryDistance(mTrackDataListener);
+                            queryDistance(queryStartTime, queryEndTime, querySupplementMode, mTrackDataListener);
                         } else {
                             //本次查询完毕
                             double sum = distance + totalDistance;
@@ -529,6 +550,7 @@ public class TraceManager {
                 // total as the page size.
                 if (historyTrackData.getTotal() > historyTrackData.getSize()) {
                     //总记录数大于查询结果条目后,用总记录数再次查询
+                    lastQueryTime = historyQueryStart;
                     queryHistoryTrack(historyTrackData.getTotal(), mTrackDataListener);
                 } else {
                     if (lastQueryTime > 0) {
