@@ -228,15 +228,17 @@ public abstract class BaseListFragment<T> extends BaseViewFragment implements Li
 
     @Override
     public void onFailure(int requestId, SerializableParams serializableParams) {
-        // loading is cleared so that the next pull can retry. The empty layout then shows the
-        // error text.
+        // loading is cleared so that the next pull can retry. When no items are shown, the empty
+        // layout then shows the error text.
         hideLoading();
         loading = false;
         swipeRefreshLayout.setRefreshing(false);
         nullSwipeRefreshLayout.setRefreshing(false);
-        emptyTextView.setText("网络异常，下拉刷新重试");
-        nullSwipeRefreshLayout.setVisibility(View.VISIBLE);
-        swipeRefreshLayout.setVisibility(View.GONE);
+        if (items.isEmpty()) {
+            emptyTextView.setText("网络异常，下拉刷新重试");
+            nullSwipeRefreshLayout.setVisibility(View.VISIBLE);
+            swipeRefreshLayout.setVisibility(View.GONE);
+        }
     }
 
     @Override
