@@ -125,7 +125,9 @@ public class NetworkFragment extends BaseFragment implements ApiClient.ResponseC
                     }
                     break;
                 case 4:
-                    Toast.makeText(getActivity(), ""+msg.obj, Toast.LENGTH_LONG).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), ""+msg.obj, Toast.LENGTH_LONG).show();
+                    }
             }
         }
     };
