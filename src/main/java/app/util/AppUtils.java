@@ -49,6 +49,7 @@ import holder.DistanceViewHolder;
 import route.distance.RouteRequest;
 import driver.nav.SoundPlayer;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigDecimal;
 import java.net.InetAddress;
@@ -431,7 +432,7 @@ public class AppUtils {
 	}
 
 	public static void updateOrderShowRange(Context context, int range) {
-		SoundPlayer.playSound(context, range, null);
+		PreferenceHelper.putInt(context, "push", "order_show_range", range);
 	}
 
 	public static String getOrderPushTypeLabel(Context context) {
@@ -1538,7 +1539,15 @@ public class AppUtils {
 		options.inPurgeable = true;
 		options.inInputShareable = true;
 		InputStream is = context.getResources().openRawResource(Id);
-		return BitmapFactory.decodeStream(is, null, options);
+		try {
+			return BitmapFactory.decodeStream(is, null, options);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	/**
