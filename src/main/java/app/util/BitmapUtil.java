@@ -98,6 +98,9 @@ public class BitmapUtil
 	public static Bitmap decodeSampledFile(String path)
 	{
 		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(path, options);
+		options.inJustDecodeBounds = false;
 		// The pixel cap of 16384 with no side limit feeds computeSampleSize through
 		// roundSampleSize.
 		options.inSampleSize = roundSampleSize(options, -1, 16384);
@@ -246,6 +249,7 @@ public class BitmapUtil
 			out = new FileOutputStream(fileName);
 			// Quality 100 is the maximum JPEG quality. Any exception makes the method return null.
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+			out.close();
 			storeedFile = new File(fileName);
 		}
 		catch (Exception e)
@@ -503,6 +507,7 @@ public class BitmapUtil
 			// Returns null if the asset cannot be opened or decoded.
 			istr = assetManager.open(fileName);
 			bitmap = BitmapFactory.decodeStream(istr);
+			istr.close();
 		}
 		catch (IOException e)
 		{
