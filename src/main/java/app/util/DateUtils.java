@@ -70,7 +70,7 @@ public class DateUtils {
         int maxDays = 0;
 
         // 先判断是否同年
-        if (cal0.get(Calendar.YEAR) != year0) {
+        if (cal0.get(Calendar.YEAR) < year0) {
             // Across a year boundary, the length of date0's year is added. Dec 31 to Jan 2 in a
             // non-leap year gives 2 - 365 + 365 = 2. The loop stops once the count exceeds 5, so
             // values above 5 across years are not exact. The callers here only test -1 to 2.
@@ -81,6 +81,13 @@ public class DateUtils {
                 cal0.add(Calendar.YEAR, 1); // 以上一个日期的年来计算
                 // 相差超过5天即退出
             } while (diffDays <= 5 && (cal0.get(Calendar.YEAR) != year0)); // 判断两个日期是否同年
+        } else if (cal0.get(Calendar.YEAR) > year0) {
+            // date1 lies in an earlier year, so the length of date1's year is subtracted instead.
+            do {
+                maxDays = cal1.getActualMaximum(Calendar.DAY_OF_YEAR);
+                diffDays = diffDays - maxDays;
+                cal1.add(Calendar.YEAR, 1);
+            } while (diffDays >= -5 && (cal1.get(Calendar.YEAR) != cal0.get(Calendar.YEAR)));
         }
 
         return diffDays;
