@@ -31,16 +31,22 @@ public class FileCopyUtils {
 					newFile.createNewFile();
 				}
 				InputStream inStream = new FileInputStream(oldPath);
-				// An existing target file is overwritten, not appended to.
-				FileOutputStream fs = new FileOutputStream(newPath);
-				byte[] buffer = new byte[2048];
-				while ((byteRead = inStream.read(buffer)) != -1) {
-					byteSum += byteRead; // 字节数 文件大小
-					System.out.println(byteSum);
-					fs.write(buffer, 0, byteRead);
+				try {
+					// An existing target file is overwritten, not appended to.
+					FileOutputStream fs = new FileOutputStream(newPath);
+					try {
+						byte[] buffer = new byte[2048];
+						while ((byteRead = inStream.read(buffer)) != -1) {
+							byteSum += byteRead; // 字节数 文件大小
+							System.out.println(byteSum);
+							fs.write(buffer, 0, byteRead);
+						}
+					} finally {
+						fs.close();
+					}
+				} finally {
+					inStream.close();
 				}
-				inStream.close();
-				fs.close();
 			}
 		} catch (Exception e) {
 			AppLogger.logInfo("CopyTool", "复制单个文件操作出错");
@@ -70,16 +76,22 @@ public class FileCopyUtils {
 
 				if (temp.isFile()) {
 					FileInputStream input = new FileInputStream(temp);
-					FileOutputStream output = new FileOutputStream(targetPath
-							+ "/" + (temp.getName()).toString());
-					byte[] b = new byte[1024 * 5];
-					int len;
-					while ((len = input.read(b)) != -1) {
-						output.write(b, 0, len);
+					try {
+						FileOutputStream output = new FileOutputStream(targetPath
+								+ "/" + (temp.getName()).toString());
+						try {
+							byte[] b = new byte[1024 * 5];
+							int len;
+							while ((len = input.read(b)) != -1) {
+								output.write(b, 0, len);
+							}
+							output.flush();
+						} finally {
+							output.close();
+						}
+					} finally {
+						input.close();
 					}
-					output.flush();
-					output.close();
-					input.close();
 				}
 				// Subdirectories are copied recursively, and each target directory is created by
 				// the mkdirs call above.
