@@ -67,7 +67,7 @@ public  class  FileLogger {
             // FileWriter without append truncates the file, so the kept text is written back
             // before the new entry.
             PrintWriter out = new PrintWriter(new FileWriter(f), true);
-            out.println(sb.toString());
+            out.print(sb.toString());
 
             out.println(where);
 			out.close();
