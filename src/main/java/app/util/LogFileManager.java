@@ -67,10 +67,10 @@ public class LogFileManager
 			scanner = new Scanner(logFile);
 			sBuilder = new StringBuilder();
 			// The whole file is read and rewritten on every append. Each existing line gets a CRLF
-			// added before and after it, so cost grows with file size.
+			// added after it, so cost grows with file size.
 			while (scanner.hasNextLine())
 			{
-				sBuilder.append("\r\n").append(scanner.nextLine())
+				sBuilder.append(scanner.nextLine())
 																	.append(
 																			"\r\n");
 			}
@@ -78,7 +78,7 @@ public class LogFileManager
 			// FileWriter without append truncates the file. The rebuilt text must be written in
 			// full.
 			output = new PrintWriter(new FileWriter(logFile), true);
-			output.println(sBuilder.toString());
+			output.print(sBuilder.toString());
 			output.println(content);
 			output.close();
 			output.flush();
