@@ -2,6 +2,8 @@ package app.util;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class NumberFormatUtil
 {
@@ -41,9 +43,11 @@ public class NumberFormatUtil
 		BigDecimal b1 =new BigDecimal(num);
 		BigDecimal b2=new BigDecimal("1");
 		
-		// Rounds HALF_UP to scale (2.5 at scale 0 becomes 3), but "#0.00" always prints exactly
-		// two decimals, giving "3.00".
-		return new DecimalFormat("#0.00").format(b1.divide(b2, scale, BigDecimal.ROUND_HALF_UP).doubleValue());
+		// Rounds HALF_UP to scale (2.5 at scale 0 becomes 3) and prints exactly scale decimals.
+		DecimalFormat df = new DecimalFormat("#0");
+		df.setMinimumFractionDigits(scale);
+		df.setMaximumFractionDigits(scale);
+		return df.format(b1.divide(b2, scale, BigDecimal.ROUND_HALF_UP));
 	}
 
 	/**
@@ -65,7 +69,7 @@ public class NumberFormatUtil
 	 */
 	public static float roundFloatTwoDecimals(float pNum)
 	{
-		DecimalFormat df = new DecimalFormat("#0.00");
+		DecimalFormat df = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
 		return Float.parseFloat(df.format(pNum));
 	}
 
