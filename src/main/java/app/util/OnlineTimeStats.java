@@ -36,17 +36,17 @@ public class OnlineTimeStats {
     }
 
     /**
-     * 记录心跳：记录完整且距上次结束时间不足心跳间隔时更新结束时间，否则重置记录并保存开始时间
+     * 记录心跳：记录存在且距上次心跳时间（结束时间，无则开始时间）不足心跳间隔时更新结束时间，否则重置记录并保存开始时间
      */
     public void recordHeartbeat() {
         TimeRecord record = getRecord();
-        // A new session starts when no record is stored, when either time is 0, or when the last
-        // end time is at least 60 s old. For example, an end at 100 s and a heartbeat at 160 s
-        // start a new session.
+        // A new session starts when no record is stored, when the start time is 0, or when the last
+        // end time (or the start time if no end time is set yet) is at least 60 s old. For example,
+        // an end at 100 s and a heartbeat at 160 s start a new session.
         if (record == null
                 || record.getStartTime() == 0
-                || record.getEndTime() == 0
-                || (toSeconds(System.currentTimeMillis()) - toSeconds(record.getEndTime()) >= heartbeatIntervalSeconds)) {
+                || (toSeconds(System.currentTimeMillis())
+                    - toSeconds(record.getEndTime() != 0 ? record.getEndTime() : record.getStartTime()) >= heartbeatIntervalSeconds)) {
             //清空数据
             KeyValueStore.getInstance(context).put(statKey, new TimeRecord(0L, 0L));
             //保存开始时间
