@@ -298,7 +298,7 @@ public class PreferenceHelper {
 
                 String old = preferences.getString(item, "");
 
-                if (!TextUtils.isEmpty(value) && old.indexOf(LIST_SEPARATOR) > 0) {
+                if (!TextUtils.isEmpty(value) && old.indexOf(LIST_SEPARATOR) >= 0) {
                     // Wrapping the value in separators matches whole items only, so "a" never
                     // matches inside "ab".
                     value = LIST_SEPARATOR + value + LIST_SEPARATOR;
