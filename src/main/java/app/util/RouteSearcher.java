@@ -27,8 +27,8 @@ public class RouteSearcher {
     public static final int ROUTE_REQUEST_WHAT = 100;
 
     /**
-     * Every search replaces this field. A finished driving result destroys whichever instance the
-     * field holds at that moment.
+     * Every search replaces this field. A finished driving result destroys the instance that was
+     * held here when its callback was created.
      */
     public RoutePlanSearch routeSearch = null;
 
@@ -50,6 +50,7 @@ public class RouteSearcher {
         public int what;
         public MileageSupplementCallback callback;
         public SupplementMileageBean bean;
+        private final RoutePlanSearch search = RouteSearcher.this.routeSearch;
 
         public RouteCallback(Handler handler, int what,
                              SupplementMileageBean bean) {
@@ -86,9 +87,10 @@ public class RouteSearcher {
             // 获取驾车线路规划结果
             if (result.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
                 // 起终点或途经点地址有岐义
+                search.destroy();
                 return;
             }
-            // An ambiguous address returns above without destroying the search. Every other result
+            // An ambiguous address destroys the search and returns above. Every other result
             // reaches destroy() below.
             if (result.error == SearchResult.ERRORNO.NO_ERROR) {
                 // 找到相应的线路
@@ -120,7 +122,7 @@ public class RouteSearcher {
 
             }
             // Runs after errors as well as after success.
-            RouteSearcher.getRouteSearch(RouteSearcher.this).destroy();
+            search.destroy();
 
         }
 
