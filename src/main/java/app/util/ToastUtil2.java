@@ -32,13 +32,14 @@ public class ToastUtil2 {
      */
     public static void showToast(Context context, String message) {
         // Only the first call's context is used. Later calls just change the text.
-        if (currentToast == null) {
-            final Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+        Toast toast = currentToast;
+        if (toast == null) {
+            toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
             currentToast = toast;
         } else {
-            currentToast.setText(message);
+            toast.setText(message);
         }
-        currentToast.show();
+        toast.show();
     }
 
     /**
@@ -80,11 +81,12 @@ public class ToastUtil2 {
             }
         }, 0, 3000);
 
-        Timer t2 = new Timer();
+        final Timer t2 = new Timer();
         t2.schedule(new TimerTask() {
             public void run() {
                 toast.cancel();
                 t1.cancel();
+                t2.cancel();
                 // 复原为null
                 setCurrentToast(null);
             }
