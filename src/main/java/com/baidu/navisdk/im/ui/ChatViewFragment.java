@@ -145,14 +145,16 @@ public class ChatViewFragment extends Fragment implements ChatInputFragment.Inpu
                 }
             }
             // 退出直播间
-            ChatRoomProxy.exitChatRoom(ChatRoomState.roomData.roomId, new IChatRoomExitListener() {
-                @Override
-                public void onExitRoom(long roomId) {
-                    if (NavLogHelper.IMLog.isDebugOpen()) {
-                        NavLogHelper.IMLog.printDebug("退出聊天室 rid:" + roomId);
+            if (ChatRoomState.roomData != null) {
+                ChatRoomProxy.exitChatRoom(ChatRoomState.roomData.roomId, new IChatRoomExitListener() {
+                    @Override
+                    public void onExitRoom(long roomId) {
+                        if (NavLogHelper.IMLog.isDebugOpen()) {
+                            NavLogHelper.IMLog.printDebug("退出聊天室 rid:" + roomId);
+                        }
                     }
-                }
-            });
+                });
+            }
         }
         // Releases shared managers even when the room was never entered; the catch keeps a failure
         // here from escaping onDestroy.
@@ -381,6 +383,14 @@ public class ChatViewFragment extends Fragment implements ChatInputFragment.Inpu
                 if (NavLogHelper.IMLog.isDebugOpen()) {
                     NavLogHelper.IMLog.printDebug("IM登录失败:" + errorCode);
                 }
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (retryContainer != null) {
+                            retryContainer.setVisibility(View.VISIBLE);
+                        }
+                    }
+                });
             }
         });
     }
