@@ -145,9 +145,14 @@ public class ShareCarDriverApplication extends JGApplication  implements Thread.
 
 	public static String getDeviceUniqueId() {
 		if(ContextCompat.checkSelfPermission(getInstance(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED){
-			TelephonyManager tm = (TelephonyManager) getInstance()
-					.getSystemService(Context.TELEPHONY_SERVICE);
-			return  tm.getDeviceId();
+			try {
+				TelephonyManager tm = (TelephonyManager) getInstance()
+						.getSystemService(Context.TELEPHONY_SERVICE);
+				return  tm.getDeviceId();
+			} catch (SecurityException e) {
+				new DeviceUuidFactory(getInstance());
+				return  DeviceUuidFactory.getDeviceUuid().toString();
+			}
 		}else{
 			new DeviceUuidFactory(getInstance());
 			Log.i("jjid", DeviceUuidFactory.getDeviceUuid().toString());
@@ -671,11 +676,11 @@ public class ShareCarDriverApplication extends JGApplication  implements Thread.
 	@Override
 	public void uncaughtException(Thread thread, Throwable ex) {
 		ex.printStackTrace();
-		System.exit(0);
 		Intent intent = new Intent(this, WelcomeActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 				| Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(intent);
+		System.exit(0);
 	}
 
 	/**
