@@ -44,12 +44,14 @@ public class FixPositonActivity extends BaseUiActivity implements
 				showToast("请输入完整");
 				return;
 			}
-			// Any parseable double is accepted, with no range check. If lng fails to parse, lat is
-			// already stored before the catch runs.
+			// Any parseable double is accepted, with no range check. Both values are parsed before
+			// anything is stored.
 			try{
 				final String PREF_NAME = "fenbetra_test";
-				PreferenceHelper.putDouble(this, PREF_NAME, "lat", Double.parseDouble(lat));
-				PreferenceHelper.putDouble(this, PREF_NAME, "lng", Double.parseDouble(lng));
+				double latValue = Double.parseDouble(lat);
+				double lngValue = Double.parseDouble(lng);
+				PreferenceHelper.putDouble(this, PREF_NAME, "lat", latValue);
+				PreferenceHelper.putDouble(this, PREF_NAME, "lng", lngValue);
 				PreferenceHelper.putStringValue(this, PREF_NAME, "addr", addr);
 				LocationInfo locationInfo = new LocationInfo();
 				locationInfo.setAddress(addr);
