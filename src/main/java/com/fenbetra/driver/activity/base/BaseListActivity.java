@@ -153,11 +153,11 @@ public abstract class BaseListActivity<T> extends BaseUiActivity implements List
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // With no rows yet, any scroll-state change queues a load-more, which asks for
-                // pageNo + 1.
+                // With no rows yet, any scroll-state change queues a refresh, which asks for
+                // page 1.
                 if (isLoading) return;
                 if (dataList.isEmpty()) {
-                    postLoadMoreDelayed();
+                    postRefreshDelayed();
                     return;
                 }
                 // Load more only when the last page came back full. For example, with pageSize 10
@@ -233,6 +233,12 @@ public abstract class BaseListActivity<T> extends BaseUiActivity implements List
         requestData(1098);
     }
 
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     public ListAdapter2 getAdapter() {
         return mAdapter;
     }
@@ -261,8 +267,12 @@ public abstract class BaseListActivity<T> extends BaseUiActivity implements List
         commonSwipeRefresh.setRefreshing(false);
         nullSwipeRefresh.setRefreshing(false);
 
-        // Any failure, including a failed load-more, switches to the empty layout, even when
-        // dataList still holds rows.
+        // A failed load-more steps pageNo back and keeps the loaded rows; other failures switch
+        // to the empty layout.
+        if (tag == 1099) {
+            pageNo--;
+            return;
+        }
         emptyHint.setText("网络异常，下拉刷新重试");
 
         nullSwipeRefresh.setVisibility(View.VISIBLE);
