@@ -12,6 +12,7 @@ import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
@@ -110,7 +111,7 @@ public class CommonWebViewActivity extends BaseUiActivity {
         }
 
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(0/*WebSettings.MIXED_CONTENT_ALWAYS_ALLOW*/);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webView.removeJavascriptInterface("searchBoxJavaBridge_");
@@ -119,7 +120,7 @@ public class CommonWebViewActivity extends BaseUiActivity {
         }
 
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(0/*WebSettings.MIXED_CONTENT_ALWAYS_ALLOW*/);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         //添加网页视图的回调类
         webView.setWebViewClient(new WebViewClient() {
@@ -142,7 +143,11 @@ public class CommonWebViewActivity extends BaseUiActivity {
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 if (url.startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        AppLogger.logInfo(TAG, "no activity for tel link");
+                    }
                 } else if (isSameHost(url)) {
                     webView.loadUrl(url, getHeaders(CommonWebViewActivity.this));
                 } else {
