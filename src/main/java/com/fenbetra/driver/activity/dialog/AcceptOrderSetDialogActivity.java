@@ -123,7 +123,9 @@ public class AcceptOrderSetDialogActivity extends BaseHttpActivity implements Vi
 
     private void loadOrderRange()
     {
-        String rangeStr = ShareCarDriverApplication.getInstance().getSystemConfig().getOrderRangeSettings();
+        SystemConfigBean config = ShareCarDriverApplication.getInstance().getSystemConfig();
+        String rangeStr = config == null
+                || TextUtils.isEmpty(config.getOrderRangeSettings()) ? "3,6,9" : config.getOrderRangeSettings();
         String[] rgArray = rangeStr.split(",");
         if(rgArray != null && rgArray.length == 3) {
             range1Meters = Integer.parseInt(rgArray[0]) * 1000;
