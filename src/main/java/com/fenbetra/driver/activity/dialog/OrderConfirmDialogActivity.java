@@ -197,6 +197,7 @@ public class OrderConfirmDialogActivity extends BaseHttpActivity implements View
         order = (OrderDetails) getIntent().getSerializableExtra("order");
         if (order == null) {
             finish();
+            return;
         }
         //禁止点击外部
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
@@ -251,6 +252,9 @@ public class OrderConfirmDialogActivity extends BaseHttpActivity implements View
         ShareCarDriverApplication.getInstance().networkTipShown = true;//设置为展示
         configureWindowSize();
         initUI();
+        if (order == null) {
+            return;
+        }
         // The countdown starts after initUI so that countDownView exists for the first update.
         startCountDown();
     }
