@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
@@ -70,7 +71,7 @@ public class OrderDemurralDialogActivity extends BaseHttpActivity implements Vie
         } else {
             contentText.setText("      如果您认为订单有异议，可手动挂起。挂起后，客服将进行核验，核验后，解除挂起。");
             contentText.setTextColor(getResources().getColor(R.color.gray_8));
-            contentText.setTextSize(getResources().getDimension(R.dimen.textSize_10sp));
+            contentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textSize_10sp));
             contentText.setVisibility(View.VISIBLE);
         }
         tagGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
