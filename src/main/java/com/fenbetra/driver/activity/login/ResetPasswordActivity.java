@@ -119,7 +119,7 @@ public class ResetPasswordActivity extends BaseUiActivity
             showToast("请输入密码");
             return;
 
-        }else if( inputNewPwd.getText().toString().length() >16 || inputNewPwd.getText().toString().length()<6 ){
+        }else if( inputNewPwd.getText().toString().trim().length() >16 || inputNewPwd.getText().toString().trim().length()<6 ){
             showToast("请输入6-16位数字和字母");
             return;
 
