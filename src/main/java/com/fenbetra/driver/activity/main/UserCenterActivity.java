@@ -689,6 +689,7 @@ public class UserCenterActivity extends BaseUiActivity {
             startActivityForResult(intent, REQUEST_CAMERA);
         } catch (Exception e) {
             e.printStackTrace();
+            showToast("无法启动相机");
         }
     }
 
