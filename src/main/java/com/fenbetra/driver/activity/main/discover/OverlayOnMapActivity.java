@@ -144,10 +144,18 @@ public class OverlayOnMapActivity extends BaseUiActivity {
     @Override
     public void onResume() {
         super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        mapView.onPause();
+        super.onPause();
     }
 
     @Override
     public void onDestroy() {
+        mapView.onDestroy();
         super.onDestroy();
     }
 }
