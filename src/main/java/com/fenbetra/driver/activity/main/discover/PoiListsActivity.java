@@ -97,8 +97,8 @@ public class PoiListsActivity extends BaseUiActivity implements BDLocationListen
 
     @Override
     public void onReceiveLocation(BDLocation bdLocation) {
-        // The client reports every 5000 ms. This flag limits searching to the first fix after each
-        // resume.
+        // The client reports every 5000 ms. This flag limits searching to the first usable fix
+        // after each resume.
         if (waitingForLocation) {
             waitingForLocation = false;
             searchNearbyPois(bdLocation);
@@ -193,6 +193,8 @@ public class PoiListsActivity extends BaseUiActivity implements BDLocationListen
         // A latitude or longitude of exactly 0 counts as no fix.
         if (bdLocation == null || bdLocation.getLatitude() == 0 || bdLocation.getLongitude() == 0) {
             showToast("暂时无法获取当前位置，请检查网络和gps是否正常");
+            // Keep waiting so that a later usable fix still starts the search.
+            waitingForLocation = true;
             return;
         }
         currentLocation = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
