@@ -229,7 +229,7 @@ public class MainTabsTest extends BackendTestBase {
         org.robolectric.android.controller.ActivityController<TestMoveActivity> move =
                 Robolectric.buildActivity(TestMoveActivity.class, next(main, TestMoveActivity.class)).setup();
         driver.setLatitude(23.1380);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         double reached = move.get().carMarker.getPosition().latitude;
         assertTrue(reached > 23.1376);
         move.pause().stop().destroy();

@@ -57,8 +57,12 @@ public class TestMoveActivity extends BaseUiActivity {
         findViewById(R.id.btn_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Empty or non-numeric text throws NumberFormatException here.
-                moveDistance = Double.valueOf(distanceInput.getText().toString());
+                // Empty or non-numeric text throws NumberFormatException; the previous step length is kept.
+                try {
+                    moveDistance = Double.valueOf(distanceInput.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
             }
         });
     }
@@ -69,8 +73,8 @@ public class TestMoveActivity extends BaseUiActivity {
         final LatLng end = getCurrentLatLng();
 
         carMarker.setPosition(start);
-        // This method already runs on the main looper, so all positions are queued at once and
-        // applied back to back, not spaced in time.
+        // This method already runs on the main looper, so each position is delayed in proportion
+        // to the latitude covered, spreading the replay over UPDATE_INTERVAL_MS.
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -87,6 +91,9 @@ public class TestMoveActivity extends BaseUiActivity {
         boolean yAdd = start.latitude > end.latitude;
         double b = yIntercept(slope, start);
         double step = yAdd ? latitudeStep(slope) : -1.0 * latitudeStep(slope);
+        if (step == 0) {
+            return;
+        }
         double y1 = start.latitude;
         // The XOR keeps looping while y1 > end when moving south, and while y1 <= end when moving
         // north.
@@ -95,7 +102,9 @@ public class TestMoveActivity extends BaseUiActivity {
             // lat = slope * lng + b.
             final LatLng position = slope == Double.MAX_VALUE ? new LatLng(y1, start.longitude) : new LatLng(y1,
                     (y1 - b) / slope);
-            handler.post(new Runnable() {
+            long delay = (long) (UPDATE_INTERVAL_MS * Math.abs(y1 - start.latitude)
+                    / Math.abs(end.latitude - start.latitude));
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (mapView == null) {
@@ -104,7 +113,7 @@ public class TestMoveActivity extends BaseUiActivity {
 
                     carMarker.setPosition(position);
                 }
-            });
+            }, delay);
             y1 -= step;
         }
 
@@ -211,9 +220,9 @@ public class TestMoveActivity extends BaseUiActivity {
         }
 
         float deltAngle = 0;
-        // The product has the sign of the longitude change, so a negative product means moving
-        // west. Adding 180 extends atan's (-90, 90) range to that half.
-        if ((dest.latitude - src.latitude) * slope < 0) {
+        // A negative longitude change means moving west. Adding 180 extends atan's (-90, 90)
+        // range to that half.
+        if (dest.longitude - src.longitude < 0) {
             deltAngle = 180;
         }
 
