@@ -543,6 +543,7 @@ public class IndexFragment extends PlaceholderPage implements MainView, RoleView
     public void onFragmentInvisible() {
         // 停止定时器检测
         super.onFragmentInvisible();
+        handler2.removeCallbacksAndMessages(null);
         indexPresenter.cancelTimer();
     }
 
