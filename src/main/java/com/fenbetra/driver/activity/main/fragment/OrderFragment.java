@@ -415,6 +415,7 @@ public class OrderFragment extends BaseListFragment<OrderData> implements OrderV
      * empty, the text is left unchanged.
      */
     public void setDistanceText(TextView textView, final OrderData order) {
+        textView.setTag(R.id.tv_leftDistance, order);
         if (order.getType() == 11) {
             if (!TextUtils.isEmpty(order.getPackageInfo())) {
                 textView.setText(order.getPackageInfo());
@@ -447,6 +448,9 @@ public class OrderFragment extends BaseListFragment<OrderData> implements OrderV
                             new RouteSearcher().planRoute(new MileageSupplementCallback() {
                                 @Override
                                 public void onSupplement(int distance, int duration, boolean isSameCity, SupplementMileageBean supplementMileageBean) {
+                                    if (textView.getTag(R.id.tv_leftDistance) != order) {
+                                        return;
+                                    }
                                     textView.setText("距我" + distance + "米");
                                     Spanned spanned = AppUtils.buildDistanceHtml(distance, isSameCity, order.getType());
                                     textView.setText(spanned);
