@@ -111,8 +111,15 @@ public class HeatMapActivity extends BaseUiActivity implements View.OnClickListe
                     if (isDestroyed) {
                         return;
                     }
+                    if (heatMap != null) {
+                        //清除已渲染的热力图
+                        heatMap.removeHeatMap();
+                    }
+                    heatMap = (HeatMap) msg.obj;
                     //加入热力图到地图中
-                    baiduMap.addHeatMap(heatMap);
+                    if (heatMap != null) {
+                        baiduMap.addHeatMap(heatMap);
+                    }
                     // Passes arg1 0, so the dialog appears only if it has not been shown within
                     // cacheDuration.
                     handler.obtainMessage(2, 0, 0).sendToTarget();
@@ -338,16 +345,12 @@ public class HeatMapActivity extends BaseUiActivity implements View.OnClickListe
                 // Builds the heat map off the main thread. Message 1 then attaches it on the main
                 // thread.
                 new Thread(() -> {
-                    if (heatMap != null) {
-                        //清除已渲染的热力图
-                        heatMap.removeHeatMap();
-                    }
                     final HeatMapData data = (HeatMapData) params.getTypedTag();
                     // Null or empty data: no new heat map is built, and the first-time dialog
                     // check still runs.
                     if (data == null || data.getPoints().isEmpty()) {
                         showToast("暂无数据");
-                        handler.obtainMessage(2, 0, 0).sendToTarget();
+                        handler.obtainMessage(1).sendToTarget();
                         return;
                     }
 
@@ -378,14 +381,17 @@ public class HeatMapActivity extends BaseUiActivity implements View.OnClickListe
 
                     //起始点按升序排列
                     float temp;
-                    // Only the start points are sorted ascending. gradients keeps its input order,
-                    // so each colour stays at its input position.
+                    // The start points are sorted ascending and each colour moves with its start
+                    // point.
                     for (int j = 0; j < size; j++) {
                         for (int i = 0; i < size - 1 - j; i++) {
                             if (startPoints[i] > startPoints[i + 1]) {
                                 temp = startPoints[i];
                                 startPoints[i] = startPoints[i + 1];
                                 startPoints[i + 1] = temp;
+                                int tempColor = gradients[i];
+                                gradients[i] = gradients[i + 1];
+                                gradients[i + 1] = tempColor;
                             }
                         }
                     }
@@ -400,8 +406,8 @@ public class HeatMapActivity extends BaseUiActivity implements View.OnClickListe
                         weightedLatLngs.add(new WeightedLatLng(new LatLng(p.getLat(), p.getLng()), p.getCount()));
                     }
 
-                    heatMap = new HeatMap.Builder().gradient(gradient).radius(50).weightedData(weightedLatLngs).build();
-                    handler.sendEmptyMessage(1);
+                    HeatMap builtHeatMap = new HeatMap.Builder().gradient(gradient).radius(50).weightedData(weightedLatLngs).build();
+                    handler.obtainMessage(1, builtHeatMap).sendToTarget();
                 }).start();
                 break;
         }
