@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -174,6 +175,17 @@ public class TodoOrderActivity extends BaseUiActivity {
         @Override
         public Fragment getItem(int i) {
             return fragments.get(i);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            if (position == 0)
+                exclusiveCarFragment = (TodoOrderListFragment) fragment;
+            else
+                carpoolFragment = (FreeTodoOrderListFragment) fragment;
+            return fragment;
         }
 
         @Override
