@@ -115,8 +115,9 @@ public class TodoOrderListActivity extends BaseListActivity<OrderData> {
         if (order.getRatePrice().contains(".")) {
             ratePrice = AppUtils.roundToTwoDecimals(Double.valueOf(order.getRatePrice())) + "";
         }
-        // The fare and its two labels show only when ratePrice is not exactly "0".
-        boolean isVisible = !"0".equals(ratePrice);
+        // The fare and its two labels show only when ratePrice is not "0" and, if rounded, not zero.
+        boolean isVisible = !"0".equals(ratePrice)
+                && !(order.getRatePrice().contains(".") && Double.parseDouble(ratePrice) == 0);
 
         if (isVisible) {
             ((TextView) holder.getView(R.id.tv_fare)).setText(ratePrice);
