@@ -129,7 +129,7 @@ public class SFStatistics implements Serializable{
      * Coordinates are plain doubles with no range check. 0.0 is both the unset value and a real
      * coordinate, so an unset point reads as latitude 0, longitude 0.
      */
-    public static class NewestDemandBean {
+    public static class NewestDemandBean implements Serializable {
 
         public int id;
         /**
