@@ -31,7 +31,7 @@ public class TagsData implements Serializable {
         this.sourceTagList = sourceTagList;
     }
 
-    public static class CustomTagListBean {
+    public static class CustomTagListBean implements Serializable {
 
         public int customId;
         public int tagId;
@@ -62,7 +62,7 @@ public class TagsData implements Serializable {
         }
     }
 
-    public static class SourceTagListBean implements Parcelable {
+    public static class SourceTagListBean implements Parcelable, Serializable {
 
         public int id;
         public String content;
