@@ -25,7 +25,7 @@ public class VisitData implements Serializable {
      * This is a static nested class, so it keeps no reference to a VisitData and can be built on
      * its own.
      */
-    public static class UserListBean {
+    public static class UserListBean implements Serializable {
         /**
          * Each entry carries two sets of profile fields, the wx-prefixed ones and the
          * user-prefixed ones, each with its own nick, picture and sex.
