@@ -274,7 +274,7 @@ public class SFBillListData implements Serializable{
             this.srDate = srDate;
         }
 
-        public void setYuanSijiChezi(int yuanSijiChezi) {
+        public void setYuanSijiChezi(double yuanSijiChezi) {
             this.yuanSijiChezi = yuanSijiChezi;
         }
     }
