@@ -52,7 +52,7 @@ public class SFSamePersonData implements Serializable {
      * Static, so it can be built without an outer instance. Each entry holds one demand and one
      * userInfo, and either may be null when not set.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         public DemandBean demand;
         /**
@@ -90,7 +90,7 @@ public class SFSamePersonData implements Serializable {
          * All fields are public and the accessors add no checks, so writing a field directly and
          * calling its setter have the same effect.
          */
-        public static class DemandBean {
+        public static class DemandBean implements Serializable {
 
             /**
              * Counted per demand, apart from OrderBean.ccrNum. Reads 0 when never set.
@@ -329,7 +329,7 @@ public class SFSamePersonData implements Serializable {
         /**
          * Fields and accessors carry no checks. Strings stay null and ints stay 0 until set.
          */
-        public static class UserInfoBean {
+        public static class UserInfoBean implements Serializable {
 
             /**
              * Primitive int that reads 0 when never set, the same as a stored 0.
@@ -489,7 +489,7 @@ public class SFSamePersonData implements Serializable {
      * Has its own ccrNum, jieSongTime, shangChe and xiaChe, separate from those on each
      * DemandBean. Nothing here keeps the two sets in step.
      */
-    public static class OrderBean {
+    public static class OrderBean implements Serializable {
 
         public int autoSendOrder;
         public int ccrNum;
