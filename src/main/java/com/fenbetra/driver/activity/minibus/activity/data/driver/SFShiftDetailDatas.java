@@ -31,7 +31,7 @@ public class SFShiftDetailDatas implements Serializable{
         this.tagList = tagList;
     }
 
-    public static class TagListBean implements Parcelable {
+    public static class TagListBean implements Parcelable, Serializable {
 
         public int tagId;
         public String tagName;
