@@ -35,7 +35,7 @@ public class SFSupplementData implements Serializable{
         this.datas = datas;
     }
 
-    public static class DatasBean {
+    public static class DatasBean implements Serializable {
 
         public int isSupplement;
         /**
