@@ -91,11 +91,10 @@ public class SFTodoOrderDetailData implements Serializable{
     }
 
     /**
-     * Only the outer class implements Serializable; this type and the other nested types do not.
-     * Standard Java serialization of the outer object therefore throws NotSerializableException
-     * once shiftDetail, orderDetail or any transitList element is non-null.
+     * The outer class and every nested type implement Serializable, so standard Java
+     * serialization of the outer object also covers shiftDetail, orderDetail and transitList.
      */
-    public static class ShiftDetailBean {
+    public static class ShiftDetailBean implements Serializable {
 
         public int cityId;
         public int enabled;
@@ -308,7 +307,7 @@ public class SFTodoOrderDetailData implements Serializable{
      * Groups the nested order parts. Any of the four references may be null, and
      * miniTicketOrderList may be null or empty.
      */
-    public static class OrderDetailBean {
+    public static class OrderDetailBean implements Serializable {
 
         public DriverCarInfoBean driverCarInfo;
         public ZcOrderBean zcOrder;
@@ -355,7 +354,7 @@ public class SFTodoOrderDetailData implements Serializable{
         /**
          * String fields here are stored as given, with no format check.
          */
-        public static class DriverCarInfoBean {
+        public static class DriverCarInfoBean implements Serializable {
 
             public int carApc;
             public String carColor;
@@ -472,7 +471,7 @@ public class SFTodoOrderDetailData implements Serializable{
             }
         }
 
-        public static class ZcOrderBean {
+        public static class ZcOrderBean implements Serializable {
 
             public int autoSendOrder;
             public int ccrNum;
@@ -681,7 +680,7 @@ public class SFTodoOrderDetailData implements Serializable{
             }
         }
 
-        public static class OShiftBean {
+        public static class OShiftBean implements Serializable {
 
             public String id;
             public int orderId;
@@ -716,7 +715,7 @@ public class SFTodoOrderDetailData implements Serializable{
          * Pairs one order with one ticket. Either may be null, and nothing ties order.ticketId to
          * ticket.ticketId.
          */
-        public static class MiniTicketOrderListBean {
+        public static class MiniTicketOrderListBean implements Serializable {
 
             public OrderBean order;
             public TicketBean ticket;
@@ -737,7 +736,7 @@ public class SFTodoOrderDetailData implements Serializable{
                 this.ticket = ticket;
             }
 
-            public static class OrderBean {
+            public static class OrderBean implements Serializable {
 
                 public String mbId;
                 public int orderId;
@@ -772,7 +771,7 @@ public class SFTodoOrderDetailData implements Serializable{
              * The setters below refer to fields declared further down. Java allows this for
              * instance fields, so member order here has no effect.
              */
-            public static class TicketBean {
+            public static class TicketBean implements Serializable {
 
                 public String ccrName;
                 public String ccrPhone;
@@ -923,7 +922,7 @@ public class SFTodoOrderDetailData implements Serializable{
                     return userRecord;
                 }
 
-                public static class UserRecordBean {
+                public static class UserRecordBean implements Serializable {
 
                     public String headimgurl;
                     public String nickname;
@@ -962,7 +961,7 @@ public class SFTodoOrderDetailData implements Serializable{
      * One point of a route. No equals or hashCode is defined, so two entries with equal values
      * still count as different, and duplicates in transitList are not detected.
      */
-    public static class TransitListBean {
+    public static class TransitListBean implements Serializable {
 
         public int cityId;
         public String cityName;
