@@ -44,7 +44,7 @@ public class SFTogetherData implements Serializable{
      * The int fields default to 0, so a missing collectType, customerId, driverId or status cannot
      * be told apart from an explicit 0. Missing collectTime and id stay null instead.
      */
-    public static class CollectBean {
+    public static class CollectBean implements Serializable {
         /**
          * The time is kept as the raw string, with no parsing or format check here.
          */
@@ -109,7 +109,7 @@ public class SFTogetherData implements Serializable{
      * given. The user* and wxUser* fields are set separately, and neither is filled from the
      * other.
      */
-    public static class CustomerInfoBean {
+    public static class CustomerInfoBean implements Serializable {
         public int isSiji;
         public String userHeadPicUrl;
         public int userId;
@@ -206,7 +206,7 @@ public class SFTogetherData implements Serializable{
      * Repeats every CustomerInfoBean field and adds car fields and a count. It does not extend
      * that class, so a field added to one has to be added to the other by hand.
      */
-    public static class DriverInfoBean {
+    public static class DriverInfoBean implements Serializable {
         /**
          * carApc and completedCount read 0 when never set, the same as a real zero.
          */
