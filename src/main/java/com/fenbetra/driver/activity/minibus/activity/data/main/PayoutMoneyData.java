@@ -83,7 +83,7 @@ public class PayoutMoneyData implements Serializable {
      * Static nested, so an instance holds no reference to a PayoutMoneyData and can be built on
      * its own.
      */
-    public static class TxsqBean {
+    public static class TxsqBean implements Serializable {
 
         public String id;
         public String sijiId;
