@@ -87,7 +87,7 @@ public class TicketDetailData implements Serializable {
      * storage, so nothing validates or normalizes values on the way in. int and double fields read
      * 0 when never set, so 0 cannot be told from "absent"; String fields read null.
      */
-    public static class DetailBean {
+    public static class DetailBean implements Serializable {
 
         /**
          * down and up have identical fields but distinct types, so one cannot be assigned to the
@@ -374,7 +374,7 @@ public class TicketDetailData implements Serializable {
          * Point record held in DetailBean.down. lat and lng default to 0.0, so an unset position
          * reads as 0.0, 0.0 rather than null.
          */
-        public static class DownBean {
+        public static class DownBean implements Serializable {
 
             public String insertBy;
             public String insertTime;
@@ -472,7 +472,7 @@ public class TicketDetailData implements Serializable {
          * Same shape as DownBean, held in DetailBean.up. Adding or renaming a field in one of the
          * two classes does not touch the other.
          */
-        public static class UpBean {
+        public static class UpBean implements Serializable {
 
             public String insertBy;
             public String insertTime;
@@ -571,7 +571,7 @@ public class TicketDetailData implements Serializable {
      * Order record. A field and its getter and setter are matched only by hand, so renaming one
      * does not rename the others.
      */
-    public static class OrderBean {
+    public static class OrderBean implements Serializable {
 
         public int autoSendOrder;
         /**
@@ -733,7 +733,7 @@ public class TicketDetailData implements Serializable {
     /**
      * Shift record. int and double fields read 0 when never set, and String fields read null.
      */
-    public static class ShiftBean {
+    public static class ShiftBean implements Serializable {
 
         public int cityId;
         public int enabled;
@@ -1008,7 +1008,7 @@ public class TicketDetailData implements Serializable {
      * One entry of TicketDetailData.transitList. sort is only stored; the list's order is whatever
      * its setter received.
      */
-    public static class TransitListBean {
+    public static class TransitListBean implements Serializable {
 
         public String insertBy;
         public String insertTime;
