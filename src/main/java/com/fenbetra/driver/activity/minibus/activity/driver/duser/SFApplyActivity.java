@@ -158,19 +158,19 @@ public class SFApplyActivity extends MiniBaseListActivity<SFApplyData> {
 	}
 
 	/**
-	 * Exchanges the auth code for a token, then fetches the profile. hideLoading runs only once a
-	 * WXUserInfoData arrives.
+	 * Exchanges the auth code for a token, then fetches the profile. hideLoading runs once a
+	 * WXUserInfoData arrives or either step returns no matching data.
 	 */
 	public void loadWxInfo() {
 		showLoading("正在加载微信信息...");
 		new WXPresenter(this).requestAccessToken(wxAuthCode, new ResultCallback() {
 			@Override
 			public void onResult(Object... results) {
-				if (results != null) {
-					if (results[0] instanceof WXAuthData) {
-						wxAuthData = (WXAuthData) results[0];
-						fetchWxUserInfo(wxAuthData.getAccess_token(), wxAuthData.getOpenid());
-					}
+				if (results != null && results[0] instanceof WXAuthData) {
+					wxAuthData = (WXAuthData) results[0];
+					fetchWxUserInfo(wxAuthData.getAccess_token(), wxAuthData.getOpenid());
+				} else {
+					SFApplyActivity.this.hideLoading();
 				}
 			}
 		});
@@ -180,12 +180,10 @@ public class SFApplyActivity extends MiniBaseListActivity<SFApplyData> {
 		new WXPresenter(this).requestUserInfo(accessToken, openId, new ResultCallback() {
 			@Override
 			public void onResult(Object... results) {
-				if (results != null) {
-					if (results[0] instanceof WXUserInfoData) {
-						SFApplyActivity.this.hideLoading();
-						SFApplyActivity.this.wxUserInfo = (WXUserInfoData) results[0];
-						SFApplyActivity.this.showWxUserInfo(wxUserInfo);
-					}
+				SFApplyActivity.this.hideLoading();
+				if (results != null && results[0] instanceof WXUserInfoData) {
+					SFApplyActivity.this.wxUserInfo = (WXUserInfoData) results[0];
+					SFApplyActivity.this.showWxUserInfo(wxUserInfo);
 				}
 			}
 		});
