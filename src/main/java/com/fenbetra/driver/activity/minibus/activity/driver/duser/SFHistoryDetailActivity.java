@@ -233,6 +233,13 @@ public class SFHistoryDetailActivity extends MiniBaseUiActivity implements OnGet
         loadOrderDetail();
     }
 
+    @Override
+    public void onDestroy() {
+        routePlanSearch.destroy();
+        bMapView.onDestroy();
+        super.onDestroy();
+    }
+
     /**
      * Only driving searches are issued, so this and the other non-driving callbacks do nothing.
      */
