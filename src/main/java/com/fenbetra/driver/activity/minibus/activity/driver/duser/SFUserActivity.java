@@ -427,6 +427,8 @@ public class SFUserActivity extends MiniBaseHttpActivity {
                         showToast("分享失败!");
                     }
                 } catch (Exception e) {
+                    AppLogger.logError("", e + "");
+                    showToast("分享失败!");
                 }
             }
 
