@@ -108,8 +108,9 @@ public class UpdateRemarkDialog extends Dialog {
     public void bindTags(TagsData tagsData, String impression) {
         this.tagsData = tagsData;
         this.impressions = impression;
-        // Clears tag views from an earlier call; selectedTags is left as it is.
+        // Clears tag views and selected tags from an earlier call.
         flTravelRemarkImpression.removeAllViews();
+        selectedTags.clear();
         for (int i = 0; i < tagsData.getSourceTagList().size(); i++) {
             View view = View.inflate(context, R.layout.sf_activity_travel_remark_item, null);
             CheckBox checkBox = view.findViewById(R.id.cb_impression);
