@@ -358,6 +358,7 @@ public class SFIndexFragment extends BaseViewFragment implements DemandListView 
 
     @Override
     public void onDestroy() {
+        handler5.removeCallbacksAndMessages(null);
         mapPresenter.destroy();
         super.onDestroy();
     }
