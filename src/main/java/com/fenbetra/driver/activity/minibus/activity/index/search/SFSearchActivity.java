@@ -129,6 +129,9 @@ public class SFSearchActivity extends MiniBaseUiActivity implements ListAdapter2
 
         String title = getIntent().hasExtra("title") ? getIntent().getStringExtra("title") : "设置线路详情";
         hide = getIntent().getBooleanExtra("hide", false);
+        if (hide) {
+            lvCommonAddress.setVisibility(View.GONE);
+        }
         setTitleWithBack(title, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
