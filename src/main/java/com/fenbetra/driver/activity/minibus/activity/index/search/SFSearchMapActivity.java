@@ -119,13 +119,18 @@ public class SFSearchMapActivity extends MiniBaseUiActivity implements ListAdapt
         SFSearchMapActivity.this.baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(result.getLocation()));
         showToast(result.getAddress());
         poiList = new ArrayList<>();
-        poiList.addAll(result.getPoiList());
+        if (result.getPoiList() != null) {
+          poiList.addAll(result.getPoiList());
+        }
         // A new adapter is built for every result, and this activity supplies the row binding
         // through bindItem.
         adapter = new ListAdapter2<PoiInfo>(SFSearchMapActivity.this, poiList, R.layout.sf_keyword_item_sf, 11, SFSearchMapActivity.this);
         SFSearchMapActivity.this.mRecyclerView.setAdapter(SFSearchMapActivity.this.adapter);
         SFSearchMapActivity.this.adapter.notifyDataSetChanged();
 
+        if (poiList.isEmpty()) {
+          return;
+        }
         PoiInfo poiInfo = poiList.get(0);
         // Set before moving so that the status-change finish caused by this move is ignored
         // instead of starting a second geocode.
@@ -145,6 +150,9 @@ public class SFSearchMapActivity extends MiniBaseUiActivity implements ListAdapt
     setRightButton("确定", new View.OnClickListener() {
       @Override
       public void onClick(View v) {
+        if (selectedPoi == null) {
+          return;
+        }
         Intent intent = new Intent();
         // This relies on selectedPoi having been set, either by bindItem defaulting to row 0 or by
         // an item click.
@@ -163,7 +171,7 @@ public class SFSearchMapActivity extends MiniBaseUiActivity implements ListAdapt
   public void onDestroy() {
     // Location is stopped before the map is destroyed. mMapView is then nulled, and
     // LocationReceiver checks for that to drop late fixes.
-    if (locationClient.isStarted()) {
+    if (locationClient != null && locationClient.isStarted()) {
       locationClient.stop();
     }
     baiduMap.setMyLocationEnabled(false);
@@ -203,10 +211,15 @@ public class SFSearchMapActivity extends MiniBaseUiActivity implements ListAdapt
     } catch (Exception e) {
       e.printStackTrace();
     }
-    locationClient.registerLocationListener(new LocationReceiver());
+    if (locationClient != null) {
+      locationClient.registerLocationListener(new LocationReceiver());
+    }
 
     geoCoder = GeoCoder.newInstance();
     geoCoder.setOnGetGeoCodeResultListener(geoCoderListener);
+    if (locationClient == null) {
+      return;
+    }
 
     LocationClientOption option = new LocationClientOption();
     option.setOpenGps(true); // 打开gps
@@ -228,7 +241,7 @@ public class SFSearchMapActivity extends MiniBaseUiActivity implements ListAdapt
   @Override
   public void onClick(View v) {
     super.onClick(v);
-    if(v.getId() == R.id.iv_loc) {
+    if(v.getId() == R.id.iv_loc && locationClient != null) {
         // Restarting the client requests a fresh fix. The receiver stops the client again after
         // that single fix.
         locationClient.start();
