@@ -287,6 +287,7 @@ public class AddressView extends LinearLayout implements View.OnClickListener {
 
         // 行程点
         lvPointItems.removeAllViews();
+        updateAddPointVisibility();
     }
 
     public boolean isSubmitVisible() {
