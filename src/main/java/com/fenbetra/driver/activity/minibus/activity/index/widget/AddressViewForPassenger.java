@@ -72,6 +72,7 @@ public class AddressViewForPassenger extends LinearLayout implements View.OnClic
      */
     public void clearInputs() {
         tvTime.setText("");
+        tvTime.setTag(null);
         tvEndAddr.setText("");
         tvEndAddr.setTag(null);
     }
