@@ -15,10 +15,12 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 public class GlideRoundTransform extends BitmapTransformation {
 
 	/**
-	 * This field is static. Each constructor call overwrites it, so every instance and
-	 * toRoundBitmap use the radius from the most recent one.
+	 * This field is static. Each constructor call overwrites it, so the public
+	 * toRoundBitmap uses the radius from the most recent one. Each instance keeps its own.
 	 */
 	public static float radius = 0f;
+
+	private final float mRadius;
 
 	public GlideRoundTransform(Context context) {
 		this(context, 4);
@@ -28,14 +30,19 @@ public class GlideRoundTransform extends BitmapTransformation {
 		super(context);
 		// Converts dp to pixels. For example, the default 4 dp at density 2.0 gives 8 px.
 		this.radius = Resources.getSystem().getDisplayMetrics().density * dp;
+		mRadius = radius;
 	}
 
 	@Override
 	public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-		return toRoundBitmap(pool, toTransform);
+		return toRoundBitmap(pool, toTransform, mRadius);
 	}
 
 	public static Bitmap toRoundBitmap(BitmapPool pool, Bitmap bitmap) {
+		return toRoundBitmap(pool, bitmap, radius);
+	}
+
+	private static Bitmap toRoundBitmap(BitmapPool pool, Bitmap bitmap, float radius) {
 		if (bitmap == null)
 			return null;
 		// The output keeps the source's size. outWidth and outHeight are ignored.
@@ -57,6 +64,6 @@ public class GlideRoundTransform extends BitmapTransformation {
 	public String getId() {
 		// The rounded radius is part of the cache id. A radius of 8.0 px gives the class name
 		// followed by "8".
-		return GlideRoundTransform.class.getName() + Math.round(radius);
+		return GlideRoundTransform.class.getName() + Math.round(mRadius);
 	}
 }
