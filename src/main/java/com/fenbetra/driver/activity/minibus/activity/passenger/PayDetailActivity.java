@@ -260,9 +260,9 @@ public class PayDetailActivity extends MiniBaseUiActivity {
                 break;
             case 8:
                 balanceData = (BalanceData)params.getTypedTag();
-                // Strictly greater: with amount 20.0 and balance 20.0 the balance option stays
-                // hidden and WeChat is selected.
-                if (balanceData.getTotalMoney() > money) {
+                // Greater or equal: with amount 20.0 and balance 20.0 the balance option is
+                // shown and selected.
+                if (balanceData.getTotalMoney() >= money) {
                     viewBalanceLine.setVisibility(View.VISIBLE);
                     llPayOptionBalance.setVisibility(View.VISIBLE);
                     cbBalance.setChecked(true);
