@@ -73,6 +73,11 @@ public class SFCxxqActivity extends MiniBaseUiActivity {
     }
 
     public void initFragments(){
+        // After recreation the pager shows the fragment restored by the FragmentManager.
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewpager.getId() + ":0");
+        if (restored instanceof DemandWaitingAdapter) {
+            pendingFragment = (DemandWaitingAdapter) restored;
+        }
         fragments = new ArrayList<>();
         fragments.add(pendingFragment);
         fragments.add(new DemandListAdapter());
