@@ -152,8 +152,7 @@ public class WaittingOrderActivity extends MiniBaseUiActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.tv_share:
-                // Shares the price the screen was opened with. The price field is never reassigned
-                // here.
+                // Shares the current price, which follows any accepted price change.
                 RideShareHelper.shareTrip(WaittingOrderActivity.this, time, startLocation.getName(), endLocation.getName(), price, persons, demandId);
                 break;
             case R.id.tv_tab1:
@@ -349,10 +348,9 @@ public class WaittingOrderActivity extends MiniBaseUiActivity {
     public void onFailure(int requestCode, SerializableParams params) {
         super.onFailure(requestCode, params);
 
-        // A rejected price change clears the flag and shows the server's label. Failures of
+        // A rejected price change shows the server's label. Failures of
         // requests 2 and 3 are left to the superclass.
         if (requestCode == 1) {
-            priceUpdated = false;
             showToast(params.getLabel());
         }
     }
@@ -364,6 +362,7 @@ public class WaittingOrderActivity extends MiniBaseUiActivity {
 
         if (requestCode == 1) {
             priceUpdated = true;
+            price = ticketPrice + "";
             // Shows the double as Java formats it, so a choice of 30 appears as "30.0".
             tvPrice.setText(Html.fromHtml("出价：￥<font color=red>" + ticketPrice + "</font>人/趟"));
         } else if (requestCode == 2) {
