@@ -58,12 +58,18 @@ public class SFCollectionActivity extends BaseListActivity<ListMbpassengerCollec
         ((TextView) holder.getView(R.id.tv_number)).setText("" + collect.getFinalMiniOrderCount());
         ((TextView) holder.getView(R.id.tv_car_color)).setText("" + collect.getCarColor());
         ((TextView) holder.getView(R.id.tv_car_model)).setText("•" + collect.getSubBrand());
-        // Loading is skipped for a null or empty URL. Placeholder and error both use the default
-        // head icon.
+        // A null or empty URL loads no image and shows the default head icon. Placeholder and
+        // error both use the default head icon.
         if (collect.getHeadimgurl() != null && !collect.getHeadimgurl().equals("")) {
             Glide.with(this)
                     .load(collect.getHeadimgurl())
                     .centerCrop()
+                    .placeholder(R.drawable.sf_icon_passenger_head)
+                    .error(R.drawable.sf_icon_passenger_head)
+                    .into((ImageView) holder.getView(R.id.iv_siji_image));
+        } else {
+            Glide.with(this)
+                    .load((String) null)
                     .placeholder(R.drawable.sf_icon_passenger_head)
                     .error(R.drawable.sf_icon_passenger_head)
                     .into((ImageView) holder.getView(R.id.iv_siji_image));
