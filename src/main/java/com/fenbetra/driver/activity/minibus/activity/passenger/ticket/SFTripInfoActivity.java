@@ -450,6 +450,27 @@ public class SFTripInfoActivity extends BaseUiActivity implements View.OnClickLi
         initViews();
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (null != routeSearch) {
+            routeSearch.destroy();
+        }
+        mapView.onDestroy();
+        super.onDestroy();
+    }
+
     /**
      * 司机收藏
      */
@@ -558,7 +579,7 @@ public class SFTripInfoActivity extends BaseUiActivity implements View.OnClickLi
         switch (v.getId()) {
             //            电话
             case R.id.tv_call:
-                if (null != tripDetail.getDriverCarInfo().getUserMobile() && !tripDetail.getDriverCarInfo().getUserMobile().equals("")) {
+                if (null != tripDetail && null != tripDetail.getDriverCarInfo().getUserMobile() && !tripDetail.getDriverCarInfo().getUserMobile().equals("")) {
                     new AlertDialogHelper() {
                         @Override
                         public void onConfirm() {
