@@ -41,6 +41,8 @@ public class TripListActivity extends MiniBaseListActivity<TripData>
 {
     public TripData selectedTrip;
 
+    private final Map<String, TripData> demandTrips = new HashMap<>();
+
     public Observable<Boolean> refreshSubscription = null;
 
     @Override
@@ -64,8 +66,6 @@ public class TripListActivity extends MiniBaseListActivity<TripData>
             @Override
             public void onClick(View v)
             {
-                // Stored so that startWaitingOrder can still read the tapped trip when the
-                // asynchronous response arrives.
                 selectedTrip = trip;
 
                 // Status 1 loads the ticket detail and then opens the pay screen. Statuses 2 and 3
@@ -84,6 +84,7 @@ public class TripListActivity extends MiniBaseListActivity<TripData>
                         startActivity(intent);
                         break;
                     case 4:
+                        demandTrips.put(trip.getDemandId() + "", trip);
                         loadDemandDetail(trip.getDemandId());
                         break;
                 }
@@ -204,8 +205,9 @@ public class TripListActivity extends MiniBaseListActivity<TripData>
         intent.putExtra("demandId", detail.getValues().getValue().getId() + "");
 
         // Prefers the tapped trip's estimated time, falling back to the demand's pickup time.
-        // selectedTrip must still be the trip that started this request.
-        String time = selectedTrip.getGetonEstimateArrivalTime();
+        // The tapped trip is looked up by the demand id of this response.
+        TripData demandTrip = demandTrips.remove(detail.getValues().getValue().getId() + "");
+        String time = demandTrip != null ? demandTrip.getGetonEstimateArrivalTime() : null;
         if (TextUtils.isEmpty(time))
         {
             time = detail.getValues().getValue().getJieSongTime();
