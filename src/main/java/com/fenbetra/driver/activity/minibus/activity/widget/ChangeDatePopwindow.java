@@ -111,8 +111,9 @@ public class ChangeDatePopwindow extends PopupWindow implements View.OnClickList
 
                 // Rebuild the hour and minute wheels when today is picked, since hours are limited
                 // to those still ahead. Also rebuild when an earlier pick trimmed the hours below
-                // 24, so a later day gets the full 0–23 range back.
-                if (selectedDate.equals(formatDate(0)) || hourItems.size() != 24) {
+                // 24 or the minutes below 12, so a later day gets the full ranges back.
+                if (selectedDate.equals(formatDate(0)) || hourItems.size() != 24
+                        || minuteItems.size() != 12) {
                     populateHours();
                     // populateHours already sets selectedHour to the first entry, so this line
                     // only repeats it.
@@ -158,10 +159,13 @@ public class ChangeDatePopwindow extends PopupWindow implements View.OnClickList
                 selectedHour = (String) hourAdapter.getItemText(wheel.getCurrentItem());
                 highlightSelected(selectedHour, hourAdapter);
                 Calendar calendar = Calendar.getInstance();
-                // Today at the current hour, minutes start from now plus 10. Otherwise a list
-                // trimmed below 12 entries is restored to 0–55.
+                // Today at the current hour, or at the next hour once the minute is past 50,
+                // minutes start from now plus 10. Otherwise a list trimmed below 12 entries is
+                // restored to 0–55.
                 if (selectedDate.equals(formatDate(0))
-                        && selectedHour.equals(calendar.get(Calendar.HOUR_OF_DAY) + "点")) {
+                        && (selectedHour.equals(calendar.get(Calendar.HOUR_OF_DAY) + "点")
+                        || (calendar.get(Calendar.MINUTE) > 50
+                        && selectedHour.equals((calendar.get(Calendar.HOUR_OF_DAY) + 1) + "点")))) {
                     populateMinutes();
                     minuteAdapter = new StringWheelAdapter(context,
                             minuteItems, 0, selectedTextSize,
