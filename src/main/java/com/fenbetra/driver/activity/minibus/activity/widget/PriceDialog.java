@@ -34,7 +34,14 @@ public class PriceDialog extends Dialog {
                     Toast.makeText(context, "请填写价格", Toast.LENGTH_LONG).show();
                     return;
                 }
-                callback.onResult(Double.valueOf(price));
+                Double value;
+                try {
+                    value = Double.valueOf(price);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(context, "请填写价格", Toast.LENGTH_LONG).show();
+                    return;
+                }
+                callback.onResult(value);
                 dismiss();
             }
         });
