@@ -48,6 +48,8 @@ public abstract class MiniBaseListActivity<T> extends MiniBaseUiActivity impleme
     public int pageNo = 1;
     public int pageSize = 10;
     public boolean isLoading = false;
+    private boolean moreInFlight = false;
+    private int staleMoreCount = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -131,6 +133,10 @@ public abstract class MiniBaseListActivity<T> extends MiniBaseUiActivity impleme
     }
 
     public void refreshList() {
+        if (moreInFlight) {
+            staleMoreCount++;
+            moreInFlight = false;
+        }
         pageNo = 1;
         loadPage(LIST_RELOAD);
     }
@@ -143,8 +149,21 @@ public abstract class MiniBaseListActivity<T> extends MiniBaseUiActivity impleme
         refreshList();
     }
 
+    private boolean dropStaleMore(int requestCode) {
+        if (requestCode != LIST_MORE) return false;
+        if (staleMoreCount > 0) {
+            staleMoreCount--;
+            return true;
+        }
+        moreInFlight = false;
+        return false;
+    }
+
     private void loadPage(int code) {
         isLoading = true;
+        if (code == LIST_MORE) {
+            moreInFlight = true;
+        }
         Map<String, Object> params = new HashMap<>(requestParams);
         if (pagingEnabled()) {
             params.put("pageNo", pageNo);
@@ -189,6 +208,9 @@ public abstract class MiniBaseListActivity<T> extends MiniBaseUiActivity impleme
             super.handleActionSuccess(requestCode, params);
             return;
         }
+        if (dropStaleMore(requestCode)) {
+            return;
+        }
         dismissLoading();
         isLoading = false;
         commonSwipeRefresh.setRefreshing(false);
@@ -215,6 +237,9 @@ public abstract class MiniBaseListActivity<T> extends MiniBaseUiActivity impleme
     @Override
     public void showActionError(int requestCode, SerializableParams params) {
         if (requestCode == LIST_RELOAD || requestCode == LIST_MORE) {
+            if (dropStaleMore(requestCode)) {
+                return;
+            }
             isLoading = false;
             commonSwipeRefresh.setRefreshing(false);
             nullSwipeRefresh.setRefreshing(false);
