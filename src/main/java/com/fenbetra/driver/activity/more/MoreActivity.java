@@ -117,14 +117,9 @@ public class MoreActivity extends BaseUiActivity {
 
     private void logout() {
         showLoading("正在退出...");
-        // Cleared first so tracing does not restart, even when this method returns early just
-        // below.
+        // Cleared first so tracing does not restart, even while it is still starting.
         TraceManager.shouldTrace = false;
         
-        // While tracing is still starting, logout stops here, so none of the later teardown runs.
-        if (TraceManager.starting) {
-            return;
-        }
         if (TraceManager.tracing) {
             TraceManager.getInstance().stopTracing();
         }
