@@ -474,10 +474,16 @@ public class OrderDetailsActivity extends BaseDetailActivity implements OnGetRou
                 if (!shouldLatUp)
                     interval = -interval;
                 double latitude = startPoint.latitude;
+                if (interval == 0) {
+                    mainHandler.post(() -> {
+                        if (baiduMapView != null)
+                            carMarker.setPosition(endPoint);
+                    });
+                }
                 // Steps latitude from the start toward the end and stops as soon as it reaches or
                 // passes the end latitude. The last frame can therefore fall short of the end
                 // point, which is only assigned to currentLatLng afterwards.
-                while ((latitude > endPoint.latitude) == shouldLatUp) {
+                while (interval != 0 && (latitude > endPoint.latitude) == shouldLatUp) {
                     final LatLng nextPoint;
                     if (slope == Double.MAX_VALUE)
                         nextPoint = new LatLng(latitude, startPoint.longitude);
@@ -855,6 +861,7 @@ public class OrderDetailsActivity extends BaseDetailActivity implements OnGetRou
     public void onDestroy() {
         mHandler.removeCallbacksAndMessages(null); // the navigation start 200 ms after opening, when the screen closed sooner
         try {
+            routePlanSearch.destroy();
             tripTracker.unregisterReceiver2();
             tripTracker.finishOrder();
             // The map view is destroyed only on API 21 and above. Any exception in this cleanup is
