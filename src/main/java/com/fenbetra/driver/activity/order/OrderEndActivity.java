@@ -486,7 +486,8 @@ public class OrderEndActivity extends BaseUiActivity implements View.OnClickList
 	case R.id.nav_right_text_button:
 	    // Dashes are stripped so only the digits are dialed. The fallback number is used only when
 	    // the stripped result is empty.
-	    String hotNumber = ShareCarDriverApplication.getInstance().getSystemParams().getServicePhoneNumber().replaceAll("-", "");
+	    String hotNumber = ShareCarDriverApplication.getInstance().getSystemParams().getServicePhoneNumber();
+	    hotNumber = TextUtils.isEmpty(hotNumber) ? "" : hotNumber.replaceAll("-", "");
 	    hotNumber = TextUtils.isEmpty(hotNumber) ? "4000000000" : hotNumber;
 	    callPhone(hotNumber);
 	    break;
@@ -544,6 +545,7 @@ public class OrderEndActivity extends BaseUiActivity implements View.OnClickList
 
     @Override
     public void onDestroy() {
+	handler.removeCallbacksAndMessages(null);
 	super.onDestroy();
 	// This must stay paired one-to-one with the registration in onCreate, since unregistering a
 	// receiver that is not registered throws IllegalArgumentException.
