@@ -79,13 +79,15 @@ public class BMapNaviActivity extends Activity {
     public LoadingDialog loadingDialog;
 
     /**
-     * super is never called, so Back never finishes this activity by itself. While guidance is off
-     * or the manager is null, Back does nothing.
+     * While guidance is on and the manager exists, Back is handed to the manager. Otherwise the
+     * plain Activity behaviour applies.
      */
     @Override
     public void onBackPressed() {
         if (isNaviEnabled && null != routeGuideManager) {
             routeGuideManager.onBackPressed(true);
+        } else {
+            super.onBackPressed();
         }
     }
 
@@ -172,7 +174,11 @@ public class BMapNaviActivity extends Activity {
 
     @Override
     public void onDestroy() {
-        unregisterReceiver(addressReceiver);
+        try {
+            unregisterReceiver(addressReceiver);
+        } catch (IllegalArgumentException e) {
+            // Not registered when onCreate finished early.
+        }
         super.onDestroy();
         if (isNaviEnabled && null != routeGuideManager) {
             // Runs after super.onDestroy, with false passed to the guide manager.
