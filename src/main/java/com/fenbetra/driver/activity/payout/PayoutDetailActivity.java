@@ -158,8 +158,6 @@ public class PayoutDetailActivity extends BaseUiActivity {
 
     String uuid = FileUtil.getCachePath() + UUID.randomUUID().toString() + ".jpg";
 
-    showToast(uuid);
-
     try {
       Bitmap bitmap = signatrueView.captureView(signatrueView);
 
@@ -200,10 +198,11 @@ public class PayoutDetailActivity extends BaseUiActivity {
                 }
               });
     } catch (Exception ignored) {
-      // Any exception while capturing, saving or starting the upload only hides the loading and
-      // shows no message.
+      // Any exception while capturing, saving or starting the upload hides the loading and
+      // shows the commit failure message.
       ignored.printStackTrace();
       hideLoading();
+      showToast(getResources().getString(R.string.tips_commit_failed));
     }
   }
 
