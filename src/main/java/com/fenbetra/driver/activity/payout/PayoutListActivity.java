@@ -192,7 +192,7 @@ public class PayoutListActivity extends BaseListActivity<PayoutData>{
     public void postRefreshDelayed() {
         if(TextUtils.isEmpty(tvAmount.getText().toString()))
             showToast("提现金额为空");
-        else if(Double.valueOf(tvAmount.getText().toString()) == 0)
+        else if(parseAmount(tvAmount.getText().toString()) == 0)
             showToast("提现金额为0");
         else{
             Map<String, Object> params = new HashMap<>();
@@ -200,6 +200,14 @@ public class PayoutListActivity extends BaseListActivity<PayoutData>{
             params.put("payType", 1);
             params.put("productType", productType);
             request(2, ApiUrls.DRIVER_DRAW_CASH_APPLY_URL, params, BaseResultData.class, true);
+        }
+    }
+
+    private double parseAmount(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
@@ -426,8 +434,15 @@ public class PayoutListActivity extends BaseListActivity<PayoutData>{
 
     /** 跳转计时*/
     public void scheduleDetailJump(PayoutData data, int scheduleTime){
+        delayHandler.removeCallbacksAndMessages(null);
         Message msg = delayHandler.obtainMessage();
         msg.obj = data;
         delayHandler.sendMessageDelayed(msg, scheduleTime);
+    }
+
+    @Override
+    public void onDestroy() {
+        delayHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
