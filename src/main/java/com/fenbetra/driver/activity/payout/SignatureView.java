@@ -112,6 +112,7 @@ public class SignatureView extends View {
         Bitmap newBitmap = Bitmap.createBitmap(currentWidth,currentHeight, Bitmap.Config.ARGB_8888);
         newCanvas = new Canvas();
         newCanvas.setBitmap(newBitmap);
+        newCanvas.drawColor(Color.WHITE);
         if(bitmap != null){
             newCanvas.drawBitmap(bitmap,0,0,null);
         }
@@ -168,6 +169,7 @@ public class SignatureView extends View {
                 bmp.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return null;
             }
             if (outputStream != null) {
                 try {
@@ -175,6 +177,7 @@ public class SignatureView extends View {
                     outputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return null;
                 }
             }
             return file;
@@ -199,9 +202,12 @@ public class SignatureView extends View {
         File file = new File(path);
         try {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
