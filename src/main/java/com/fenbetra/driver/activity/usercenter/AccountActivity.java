@@ -226,6 +226,7 @@ public class AccountActivity extends BaseUiActivity {
 			startActivityForResult(intent, REQUEST_CODE_CAMERA);
 		} catch (Exception e) {
 			e.printStackTrace();
+			showToast(getResources().getString(R.string.tips_select_image_error));
 		}
 	}
 
@@ -354,6 +355,7 @@ public class AccountActivity extends BaseUiActivity {
 			e.printStackTrace();
 			AppLogger.logError(TAG, "FileNotFoundException ");
 			dismissLoading();
+			showToast(getResources().getString(R.string.tips_commit_failed));
 		}
 
 	}
@@ -386,7 +388,9 @@ public class AccountActivity extends BaseUiActivity {
 				emptyOptionText.setText(bean.getMsg());
 				evaluateGrid.setVisibility(View.VISIBLE);
 			} else {
-				emptyOptionText.setText(bean.getMsg());
+				if (bean != null) {
+					emptyOptionText.setText(bean.getMsg());
+				}
 				evaluateGrid.setVisibility(View.GONE);
 			}
 		} else if (requestId == 3) {
