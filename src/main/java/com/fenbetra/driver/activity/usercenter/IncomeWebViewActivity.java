@@ -136,7 +136,7 @@ public class IncomeWebViewActivity extends BaseHttpActivity {
                         }
                     }).show();
         }else {//非飞行模式
-            if (connManager.getActiveNetworkInfo()!=null&&!connManager.getActiveNetworkInfo().isAvailable())
+            if (connManager.getActiveNetworkInfo()==null||!connManager.getActiveNetworkInfo().isAvailable())
             {
                 new AlertDialog.Builder(this).setTitle("连接失败").setMessage("抱歉，您的网络不稳定")
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -231,7 +231,6 @@ public class IncomeWebViewActivity extends BaseHttpActivity {
     			startActivityForResult(Intent.createChooser( i, "File Browser" ), FILE_CHOOSER_REQUEST_CODE ); 
     		}
     		
-    		@Override
     		public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
     			uploadMessage = uploadMsg;
     			Intent i = new Intent( Intent.ACTION_GET_CONTENT);
@@ -277,7 +276,7 @@ public class IncomeWebViewActivity extends BaseHttpActivity {
         }
         
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 
