@@ -153,6 +153,7 @@ public class OrderDetectionActivity extends BaseUiActivity implements
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         detector.detach();
         super.onDestroy();
     }
