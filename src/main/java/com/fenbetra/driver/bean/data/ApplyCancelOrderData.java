@@ -36,7 +36,7 @@ public class ApplyCancelOrderData implements Serializable {
         this.title = title;
     }
 
-    public static class CustomContentBean {
+    public static class CustomContentBean implements Serializable {
 
         public int msgType;
         public int orderId;
@@ -70,7 +70,7 @@ public class ApplyCancelOrderData implements Serializable {
         }
     }
 
-    public static class DescriptionBean {
+    public static class DescriptionBean implements Serializable {
 
         /**
          * interactionId is a boxed Integer, so it can be null when absent, unlike the int orderId,
