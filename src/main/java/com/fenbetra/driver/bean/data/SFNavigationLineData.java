@@ -94,7 +94,7 @@ public class SFNavigationLineData implements Serializable {
      * to the other, and a field added to one has to be added to the other by hand to keep them
      * matching.
      */
-    public static class DownBean {
+    public static class DownBean implements Serializable {
 
         public String pointId;
         public String transmitId;
@@ -186,7 +186,7 @@ public class SFNavigationLineData implements Serializable {
         }
     }
 
-    public static class UpBean {
+    public static class UpBean implements Serializable {
 
         public String pointId;
         public String transmitId;
