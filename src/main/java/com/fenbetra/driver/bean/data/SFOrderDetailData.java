@@ -54,7 +54,7 @@ public class SFOrderDetailData implements Serializable{
      * Every int field here reads 0 when never set. A missing value therefore looks the same as an
      * explicit 0.
      */
-    public static class ShiftDetailBean {
+    public static class ShiftDetailBean implements Serializable {
         public String updateTime;
         public String updateBy;
         /**
@@ -251,7 +251,7 @@ public class SFOrderDetailData implements Serializable{
          * Same fields as StarTranMitBean but a distinct type. One cannot be assigned to the other;
          * moving data between them means copying field by field.
          */
-        public static class DistTranMitBean {
+        public static class DistTranMitBean implements Serializable {
             /**
              * Unset lat and lng read 0.0, which is also a valid point at 0,0. An unset location is
              * therefore indistinguishable from that point.
@@ -342,7 +342,7 @@ public class SFOrderDetailData implements Serializable{
         /**
          * Same layout as DistTranMitBean. Editing this class does not change that one.
          */
-        public static class StarTranMitBean {
+        public static class StarTranMitBean implements Serializable {
             public double lng;
             public String note;
             public String insertBy;
@@ -431,7 +431,7 @@ public class SFOrderDetailData implements Serializable{
      * Groups one ZcOrderBean with its ticket entries. Either part may be null when the source
      * omits it.
      */
-    public static class OrderDetailBean {
+    public static class OrderDetailBean implements Serializable {
         public ZcOrderBean zcOrder;
         /**
          * May be null or empty, and callers must handle both. The getter returns the stored list
@@ -461,7 +461,7 @@ public class SFOrderDetailData implements Serializable{
          * Fields default to 0, 0.0 or null when absent. The int flags accept any int and are never
          * checked against a set of values.
          */
-        public static class ZcOrderBean {
+        public static class ZcOrderBean implements Serializable {
             public int isAfterPay;
             public int urgent;
             public int exStatus;
@@ -776,7 +776,7 @@ public class SFOrderDetailData implements Serializable{
         /**
          * ticket and order may each be null independently of the other.
          */
-        public static class MiniTicketOrderListBean {
+        public static class MiniTicketOrderListBean implements Serializable {
             public TicketBean ticket;
             public OrderBean order;
 
@@ -796,7 +796,7 @@ public class SFOrderDetailData implements Serializable{
                 this.order = order;
             }
 
-            public static class TicketBean {
+            public static class TicketBean implements Serializable {
                 public String ticketTime;
                 public String ccrName;
                 public String shiftId;
@@ -954,7 +954,7 @@ public class SFOrderDetailData implements Serializable{
                 }
             }
 
-            public static class OrderBean {
+            public static class OrderBean implements Serializable {
                 public String mbId;
                 /**
                  * An int with a maximum of 2,147,483,647, narrower than the long ZcOrderBean.id.
