@@ -155,7 +155,7 @@ public class UserData {
         }
         // The fields below are written only when non-zero or non-empty. A zero or empty value
         // keeps whatever was stored before.
-        if ( userData.getUserName() != null && !userData.getUserName().equals("") ) {
+        if ( userData.getUserName() != null && !userData.getUserName().equals("") && !TextUtils.isEmpty(encodeUsername) ) {
             editor.putString("username", encodeUsername);
         }
 
@@ -178,7 +178,7 @@ public class UserData {
         if (!TextUtils.isEmpty(userData.getCarTypeId()))
             editor.putString("carTypeId", userData.getCarTypeId());
 
-        if (!TextUtils.isEmpty(userData.getRealName()))
+        if (!TextUtils.isEmpty(userData.getRealName()) && !TextUtils.isEmpty(encodeRealName))
             editor.putString("realName", encodeRealName);
 
         // canApply is written on every save, including 0.
