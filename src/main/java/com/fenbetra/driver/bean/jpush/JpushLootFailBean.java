@@ -75,7 +75,7 @@ public class JpushLootFailBean implements Serializable {
      * JpushOrderCancelBean.OrderDetailBean even though the fields match, so a change to one does
      * not reach the other.
      */
-    public static class OrderDetailBean {
+    public static class OrderDetailBean implements Serializable {
         /**
          * id : 1
          * code : code111
