@@ -75,7 +75,7 @@ public class JpushOrderCancelBean implements Serializable {
      * Static nested, so it can be created without an outer instance. It is separate from
      * JpushLootFailBean.OrderDetailBean.
      */
-    public static class OrderDetailBean {
+    public static class OrderDetailBean implements Serializable {
         /**
          * id : 2
          * code : code22222
