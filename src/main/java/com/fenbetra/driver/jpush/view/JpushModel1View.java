@@ -133,7 +133,7 @@ public class JpushModel1View extends LinearLayout {
                             if(carTypeShow.getCarTypeId()==Integer.parseInt(str[0])){
                                 try{
                                     costPrice =  Double.parseDouble(str[1]);
-                                }catch (NumberFormatException e){
+                                }catch (NumberFormatException | ArrayIndexOutOfBoundsException e){
                                     e.printStackTrace();
                                 }
                                 break;
@@ -152,7 +152,7 @@ public class JpushModel1View extends LinearLayout {
                             if((info.getCarTypeId()+"").equals(str[0])){
                                 try{
                                     costPrice =  Double.parseDouble(str[1]);
-                                }catch (NumberFormatException e){
+                                }catch (NumberFormatException | ArrayIndexOutOfBoundsException e){
                                     e.printStackTrace();
                                 }
                                 break;
@@ -220,7 +220,7 @@ public class JpushModel1View extends LinearLayout {
                                         // gives 12.35.
                                         tempadd = Math.round(Float.parseFloat(str[1])*100);
                                         addPrice = tempadd / 100f;
-                                    }catch (NumberFormatException e){
+                                    }catch (NumberFormatException | ArrayIndexOutOfBoundsException e){
                                         e.printStackTrace();
                                     }
                                     break;
@@ -238,7 +238,7 @@ public class JpushModel1View extends LinearLayout {
                                     try{
                                         tempadd = Math.round(Float.parseFloat(str[1])*100);
                                         addPrice = tempadd / 100f;
-                                    }catch (NumberFormatException e){
+                                    }catch (NumberFormatException | ArrayIndexOutOfBoundsException e){
                                         e.printStackTrace();
                                     }
                                     break;
