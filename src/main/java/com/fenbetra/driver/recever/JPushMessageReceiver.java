@@ -10,6 +10,7 @@ import android.util.Log;
 import cn.jpush.android.api.JPushInterface;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.fenbetra.driver.activity.dialog.PushTipActivity;
 import com.fenbetra.driver.bean.data.ApplyCancelOrderData;
 import com.fenbetra.driver.service.ApplyCancelService;
@@ -126,7 +127,16 @@ public class JPushMessageReceiver extends BroadcastReceiver {
         if (message.contains("cancelApply")) {
             message = message.replace(QUOTE_PREFIX, "").replace(QUOTE_SUFFIX, "").replace(MARKER, "");
             Gson gson = new Gson();
-            ApplyCancelOrderData plyCancelOrderData = gson.fromJson(message, ApplyCancelOrderData.class);
+            ApplyCancelOrderData plyCancelOrderData;
+            try {
+                plyCancelOrderData = gson.fromJson(message, ApplyCancelOrderData.class);
+            } catch (JsonParseException e) {
+                AppLogger.logWarning(TAG, "[JPushMessageReceiver] cannot parse cancelApply message: " + e);
+                return;
+            }
+            if (plyCancelOrderData == null || plyCancelOrderData.getDescription() == null) {
+                return;
+            }
             Intent service = new Intent(context, ApplyCancelService.class);
             service.putExtra("leftTime", plyCancelOrderData.getDescription().getRespTimeout());
             service.putExtra("orderId", plyCancelOrderData.getDescription().getOrderId());
@@ -136,7 +146,16 @@ public class JPushMessageReceiver extends BroadcastReceiver {
         } else if (message.contains("changeDriver")) {
             message = message.replace(QUOTE_PREFIX, "").replace(QUOTE_SUFFIX, "").replace(MARKER, "");
             Gson gson = new Gson();
-            ApplyCancelOrderData plyCancelOrderData = gson.fromJson(message, ApplyCancelOrderData.class);
+            ApplyCancelOrderData plyCancelOrderData;
+            try {
+                plyCancelOrderData = gson.fromJson(message, ApplyCancelOrderData.class);
+            } catch (JsonParseException e) {
+                AppLogger.logWarning(TAG, "[JPushMessageReceiver] cannot parse changeDriver message: " + e);
+                return;
+            }
+            if (plyCancelOrderData == null || plyCancelOrderData.getDescription() == null) {
+                return;
+            }
             final String msg = plyCancelOrderData.getDescription().getMsg();
             // Speaks at once if the player is idle; otherwise it retries later.
             if (!BaiduSpeechPlayer.getInstance().isSpeaking()) {
