@@ -69,7 +69,7 @@ public class SystemReceiver extends BroadcastReceiver {
                                     return;
                                 }
                             }
-                            // Set before the request and cleared only in onSuccess.
+                            // Set before the request and cleared in onSuccess or onFailure.
                             KeyValueStore.getInstance(context).put(KEY_IS_REQUESTING, (Serializable) Boolean.valueOf(true));
                             Map<String, Object> param = new HashMap<>();
                             param.put("isOnline", "1");
@@ -86,6 +86,7 @@ public class SystemReceiver extends BroadcastReceiver {
 
                                 @Override
                                 public void onFailure(int flag, SerializableParams response) {
+                                    KeyValueStore.getInstance(context).put(KEY_IS_REQUESTING, (Serializable) Boolean.valueOf(false));
                                 }
 
                             });
