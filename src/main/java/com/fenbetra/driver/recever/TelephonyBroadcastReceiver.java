@@ -36,12 +36,20 @@ public class TelephonyBroadcastReceiver extends BroadcastReceiver {
      */
     public static boolean scheduled = false;
 
+    /**
+     * The single listener registered with the telephony service, shared by all instances.
+     */
+    private static CallStateListener activeListener;
+
     @Override
     public void onReceive(Context context, Intent intent) {
         TelephonyManager telManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        // Each broadcast creates and registers a new listener.
-        phoneStateListener = new CallStateListener();
-        telManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+        // The first broadcast creates and registers the listener; later ones reuse it.
+        if (activeListener == null) {
+            phoneStateListener = new CallStateListener();
+            activeListener = phoneStateListener;
+            telManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+        }
     }
 
     /**
@@ -99,7 +107,7 @@ public class TelephonyBroadcastReceiver extends BroadcastReceiver {
      * check. Changes within that window are ignored.
      */
     private void scheduleStateCheck() {
-        if (scheduled) {
+        if (scheduled || (previousState == STATE_IDLE && currentState == STATE_IDLE)) {
             return;
         }
         scheduled = true;
