@@ -45,6 +45,10 @@ public class ApplyCancelService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		if (intent == null) {
+			stopSelf(startId);
+			return START_NOT_STICKY;
+		}
 		leftTime = intent.getIntExtra("leftTime", 10);
 		orderId = intent.getIntExtra("orderId", 0);
 		interactionId = intent.getIntExtra("interactionId", 0);
@@ -76,6 +80,8 @@ public class ApplyCancelService extends Service {
 	public void startTimer() {
 		// Drops any earlier timer so a repeated start never leaves two tasks ticking.
 		cancelTimer();
+		leftCount = 0;
+		launched = false;
 		timer = new Timer();
 		timerTask = new TimerTask() {
 
