@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Environment;
 import android.os.IBinder;
 import android.text.TextUtils;
@@ -73,7 +74,11 @@ public class CollectBDService extends Service {
         filter.addAction("stop_collect_gps");
         filter.addAction("resume_collect_gps");
         filter.addAction("pause_collect_gps");
-        registerReceiver(controlReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(controlReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(controlReceiver, filter);
+        }
     }
 
     public BroadcastReceiver controlReceiver = new BroadcastReceiver() {
@@ -87,9 +92,11 @@ public class CollectBDService extends Service {
                 setCollecting(true);
             } else if ("pause_collect_gps".equals(intent.getAction())) {// 暂停位置信息采集
                 setCollecting(false);
-                File trackFile = new File(getCsvPath());
-                if (trackFile.exists()) {
-                    uploadCsv(trackFile, false);
+                synchronized (CollectBDService.this) {
+                    File trackFile = new File(getCsvPath());
+                    if (trackFile.exists()) {
+                        uploadCsv(trackFile, false);
+                    }
                 }
             }
         }
@@ -224,9 +231,14 @@ public class CollectBDService extends Service {
 
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // Network-exception results are dropped and do not refresh updateTime, so a run of
-            // them leads to the 50 s restart.
-            if (location != null && location.getLocType() != BDLocation.TypeNetWorkException) {
+            // Failed results (anything but a GPS, network, cached or offline fix) are dropped and do
+            // not refresh updateTime, so a run of them leads to the 50 s restart.
+            if (location != null && (location.getLocType() == BDLocation.TypeGpsLocation
+                    || location.getLocType() == BDLocation.TypeNetWorkLocation
+                    || location.getLocType() == BDLocation.TypeCacheLocation
+                    || location.getLocType() == BDLocation.TypeOffLineLocation
+                    || location.getLocType() == BDLocation.TypeOffLineLocationNetworkFail)) {
+                synchronized (CollectBDService.this) {
                 if (currentLocation == null) {
                     currentLocation = new LocationPoint();
                 }
@@ -254,6 +266,7 @@ public class CollectBDService extends Service {
                 currentLocation.setSpeed(location.getSpeed());
                 currentLocation.setOrderId(orderId);
                 currentLocation.setUpdateTime(System.currentTimeMillis() / 1000);
+                }
             }
         }
     };
@@ -335,7 +348,9 @@ public class CollectBDService extends Service {
             if ((count + 1) > ShareCarDriverApplication.getInstance().getGisConfig().getCollectPointCount()) {
                 AppLogger.logInfo(TAG, "达到坐标个数，开始进行上传文件-------------->");
                 uploadCsv(csv, false);
-                appendLocationToCsv(uploadOnly, messageBody);
+                // Only when the upload took the file; a failed copy keeps it, this point included.
+                if (!csv.exists())
+                    appendLocationToCsv(uploadOnly, messageBody);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -346,12 +361,12 @@ public class CollectBDService extends Service {
         // The millisecond timestamp gives each upload copy its own name.
         String uploadSrc = csvDirectory + File.separator + orderId + File.separator + orderId + "_" + System.currentTimeMillis() + ".csv";
         FileCopyUtils.copyFile(csv.getAbsolutePath(), uploadSrc);
-        // The source is deleted right after the copy, so the next write starts a new file.
-        csv.delete();
         File uploadFile = new File(uploadSrc);
         if (!uploadFile.exists()) {
             return;
         }
+        // The source is deleted right after a successful copy, so the next write starts a new file.
+        csv.delete();
         GpsFileUploader.startGpsUpload(uploadFile, uploadOnly, orderId, new GpsFileUploader.UploadCallback() {
 
             @Override
