@@ -45,10 +45,14 @@ public class DownloadService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        downloadUrl = intent.getStringExtra("downloadUrl");
-        filePath = DOWNLOAD_DIR + getFileName(downloadUrl);
-        progressTitle = String.format(progressTitle, intent.getStringExtra("title"));
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         if (downloadThread == null || !downloadThread.isAlive()) {
+            downloadUrl = intent.getStringExtra("downloadUrl");
+            filePath = DOWNLOAD_DIR + getFileName(downloadUrl);
+            progressTitle = String.format(progressTitle, intent.getStringExtra("title"));
             showPreparingNotification();
             startDownloadThread();
         }
@@ -112,6 +116,8 @@ public class DownloadService extends Service {
                 download(downloadUrl, file);
             } catch (Exception e) {
                 e.printStackTrace();
+                if (!"fail!".equals(e.getMessage()))
+                    handler.sendEmptyMessage(4);
             }
         }
     };
@@ -151,6 +157,16 @@ public class DownloadService extends Service {
                             .setTicker("下载异常")
                             .setContentTitle("下载异常")
                             .setContentText("文件地址错误")
+                            .setSmallIcon(R.drawable.logo)
+                            .setWhen(System.currentTimeMillis()).getNotification();
+                    notification.flags = Notification.FLAG_AUTO_CANCEL;
+                    notificationManager.notify(NOTIFICATION_ID, notification);
+                    stopSelf();
+                    break;
+                case 4:
+                    notification = new Notification.Builder(context)
+                            .setTicker("下载异常")
+                            .setContentTitle("下载异常")
                             .setSmallIcon(R.drawable.logo)
                             .setWhen(System.currentTimeMillis()).getNotification();
                     notification.flags = Notification.FLAG_AUTO_CANCEL;
@@ -197,6 +213,8 @@ public class DownloadService extends Service {
             while ((len = is.read(buffer)) > 0) {
                 fos.write(buffer, 0, len);
                 total += len;
+                if (filelength <= 0)
+                    continue;
                 int rate = (int) (total * 100 / filelength); // 当前下载百分比
                 if (cur == 0 || (rate - 10) >= cur) { // 每下载10%
                     cur += 10;
