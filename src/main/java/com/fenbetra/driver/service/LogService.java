@@ -43,6 +43,7 @@ public class LogService extends Service {
         unregisterReceiver(logReceiver);
         if (timer != null)
             timer.cancel();
+        flushLogs();
     }
 
     private BroadcastReceiver logReceiver = new BroadcastReceiver() {
@@ -52,12 +53,14 @@ public class LogService extends Service {
                 String logName = intent.getStringExtra("KEY_LOG_TYPE");
                 String key = intent.getStringExtra("KEY_ADD_LOG_CONTENT");
                 key += " \r\n\r\n ";
-                if ("log_push_sdk_manager_".equals(logName)) {
-                    pushLog += key;
-                } else if ("log_error_".equals(logName)) {
-                    errorLog += key;
-                } else if ("log_order_".equals(logName)) {
-                    orderLog += key;
+                synchronized (LogService.this) {
+                    if ("log_push_sdk_manager_".equals(logName)) {
+                        pushLog += key;
+                    } else if ("log_error_".equals(logName)) {
+                        errorLog += key;
+                    } else if ("log_order_".equals(logName)) {
+                        orderLog += key;
+                    }
                 }
             } else if ("stop_log".equals(intent.getAction())) {
                 stopSelf();
@@ -77,20 +80,24 @@ public class LogService extends Service {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (!TextUtils.isEmpty(pushLog)) {
-                    LogFileManager.appendLog("log_push_sdk_manager_", pushLog);
-                    pushLog = "";
-                }
-                if (!TextUtils.isEmpty(errorLog)) {
-                    LogFileManager.appendLog("log_error_", errorLog);
-                    errorLog = "";
-                }
-                if (!TextUtils.isEmpty(orderLog)) {
-                    LogFileManager.appendLog("log_order_", orderLog);
-                    orderLog = "";
-                }
+                flushLogs();
             }
         }, 1 * 1000 * 60, 1 * 1000 * 60);
+    }
+
+    private synchronized void flushLogs() {
+        if (!TextUtils.isEmpty(pushLog)) {
+            LogFileManager.appendLog("log_push_sdk_manager_", pushLog);
+            pushLog = "";
+        }
+        if (!TextUtils.isEmpty(errorLog)) {
+            LogFileManager.appendLog("log_error_", errorLog);
+            errorLog = "";
+        }
+        if (!TextUtils.isEmpty(orderLog)) {
+            LogFileManager.appendLog("log_order_", orderLog);
+            orderLog = "";
+        }
     }
 
 
