@@ -37,6 +37,10 @@ public class NotificationService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         AppLogger.logInfo(NotificationService.class.getSimpleName(), "接收到通知--------------》");
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         type = intent.getIntExtra("type", 1);
         title = intent.getStringExtra("title");
         message = intent.getStringExtra("msg");
