@@ -204,6 +204,7 @@ public class OrdinaryService extends Service implements OrderView {
 		filter.addAction("refresh_notify");// 更新通知数据
 		filter.addAction("update_car_type_data");// 更新车型数据数据
 		filter.addAction("stop_ordinary_service_action");// 停止服务
+		filter.addAction("order_alarm_broadcast");
 		registerReceiver(actionReceiver, filter);
 	}
 
@@ -252,10 +253,10 @@ public class OrdinaryService extends Service implements OrderView {
 			if (locationClient == null) {
 				try {
 					locationClient = new LocationClient(serviceContext);
+					locationClient.setLocOption(getLocationOption());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				locationClient.setLocOption(getLocationOption());
 			}
 			startLocating();
 		}
