@@ -400,6 +400,7 @@ public class TraceCalculateMileageService extends Service {
                 // Stopping the timers also stops balance checks, so a paused timer cannot start an
                 // auto-pause.
                 stopRunTimer();
+                delayHandler.removeCallbacksAndMessages(null);
                 stopReminderTimer();
             } else if("order_send_time_distance_now".equals(intent.getAction())){
                 updateHandler.sendEmptyMessage(1);
@@ -627,12 +628,12 @@ public class TraceCalculateMileageService extends Service {
      * 根据运行时间调整轨迹服务请求间隔：每运行12小时增加5秒
      */
     private void adjustInterval(){
-        // 43200 seconds is 12 hours. The extra time is added to the current interval, not to 30 s.
-        // For example, after 25 hours span is 2, and each restart adds another 10000 ms. Below 12
+        // 43200 seconds is 12 hours. The extra time is added to 30 s, not to the current interval.
+        // For example, after 25 hours span is 2, which gives 40000 ms. Below 12
         // hours the interval goes back to 30000 ms.
         int span = (int)getRunTime()/43200;
         if (span > 0){
-            timerInterval =  timerInterval + span * 5  * 1000;
+            timerInterval =  30 * 1000 + span * 5  * 1000;
         }else{
             timerInterval = 30 * 1000;
         }
@@ -661,7 +662,7 @@ public class TraceCalculateMileageService extends Service {
                 if (bean == null){
                     return;
                 }
-                long newTime = 0;
+                long newTime = reminderPeriod;
                 final int type = bean.getStatus();
                 switch (type)
                 {
