@@ -31,7 +31,7 @@ public final class FileUtil {
             basePath = AppConstants.StoragePaths.DATA_DIR;
 		else if (Environment.MEDIA_MOUNTED.equals(Environment
 				.getExternalStorageState())) {
-			basePath = getExternalCacheFile(context).getPath();
+			basePath = getExternalCacheFile(context).getPath() + File.separator;
 		} else {
 			basePath = context.getCacheDir().getPath() + File.separator;
 		}
@@ -55,8 +55,11 @@ public final class FileUtil {
 		File file = new File(basePath + filename);
 		FileOutputStream fos;
 		fos = new FileOutputStream(file);
-		fos.write(content.getBytes());
-		fos.close();
+		try {
+			fos.write(content.getBytes());
+		} finally {
+			fos.close();
+		}
 	}
 
 	public String readFile(String filename) throws IOException {
@@ -95,11 +98,15 @@ public final class FileUtil {
 			throws IOException {
 		InputStream is = context.getResources().getAssets()
 				.open(assetsFileName);
-		int len = is.available();
-		byte[] buf = new byte[len];
-		is.read(buf);
-		String res = new String(buf, StandardCharsets.UTF_8);
-		return res;
+		try {
+			int len = is.available();
+			byte[] buf = new byte[len];
+			is.read(buf);
+			String res = new String(buf, StandardCharsets.UTF_8);
+			return res;
+		} finally {
+			is.close();
+		}
 	}
 
 	/**
