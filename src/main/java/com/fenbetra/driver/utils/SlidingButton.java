@@ -84,7 +84,7 @@ public class SlidingButton  extends ImageView{
 
                         @Override
                         public float getInterpolation(float input) {
-                            return 0;
+                            return input * input;
                         }
                         
                     });
