@@ -53,6 +53,7 @@ public class ChangeColorEditText extends LinearLayout implements TextWatcher{
 	public ChangeColorEditText(Context context) {
 		super(context);
 		this.context = context;
+		filledTextColor = getResources().getColor(R.color.black);
 		initView(context);
 	}
 
@@ -64,8 +65,8 @@ public class ChangeColorEditText extends LinearLayout implements TextWatcher{
 			iconsView.setBackgroundDrawable(emptyBackground);
 			editText.setHint(hint);
 		} else {
-			// filledTextColor goes through getColor, so it is used as a colour resource id.
-			editText.setTextColor(getResources().getColor(filledTextColor));
+			// filledTextColor holds a resolved colour value.
+			editText.setTextColor(filledTextColor);
 			iconsView.setBackgroundDrawable(filledBackground);
 			selectionStart = editText.getSelectionStart();  
             selectionEnd = editText.getSelectionEnd(); 
@@ -110,7 +111,7 @@ public class ChangeColorEditText extends LinearLayout implements TextWatcher{
 			hint="";
 		}
 		
-		filledTextColor = a.getInt(3, R.color.black);
+		filledTextColor = a.getColor(3, getResources().getColor(R.color.black));
 		emptyTextColor = a.getInt(3, R.color.gray);
 		filledBackground = a.getDrawable(0);
 		emptyBackground = a.getDrawable(1);
