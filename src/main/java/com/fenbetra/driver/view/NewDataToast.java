@@ -14,6 +14,7 @@ import com.fenbetra.driver.R;
 public class NewDataToast extends Toast{
     public boolean playSound=false;
     public MediaPlayer player;
+    private final Context context;
 
     public NewDataToast(Context context)
     {
@@ -25,28 +26,31 @@ public class NewDataToast extends Toast{
     @Override
     public void show() {
         super.show();
-        if (playSound && player != null) {
-            player.start();
+        if (playSound) {
+            player = MediaPlayer.create(context, R.raw.newdatatoast);
+            // create returns null when the sound can't be prepared; the toast then shows without it.
+            if (player != null) {
+                player.setOnCompletionListener(new MediaPlayer.OnCompletionListener(){
+                    @Override
+                    public void onCompletion(MediaPlayer mp)
+                    {
+                        mp.release();
+                    }
+                });
+                player.start();
+            }
         }
     }
 
 
     /**
-     * Each toast creates its own player and releases it when playback completes.
+     * Each showing with sound creates its own player and releases it when playback completes.
      */
     public NewDataToast(Context context, boolean playSound)
     {
         super(context);
+        this.context = context;
         this.playSound = playSound;
-        player = MediaPlayer.create(context, R.raw.newdatatoast);
-        // create returns null when the sound can't be prepared; the toast then shows without it.
-        if (player != null) player.setOnCompletionListener(new MediaPlayer.OnCompletionListener(){
-            @Override
-            public void onCompletion(MediaPlayer mp)
-            {
-                mp.release();
-            }
-        });
     }
     public static NewDataToast createToast(Context context, CharSequence text, boolean playSound)
     {
