@@ -60,6 +60,7 @@ public class SwitchView extends FrameLayout {
 	private LinearLayout container;
 	private OnSwitchListener listener;
 	private int pendingState = STATE_LEFT;
+	private Runnable animation;
 	TextView leftView;
 	TextView rightView;
 	GestureDetector detector = null;
@@ -173,7 +174,7 @@ public class SwitchView extends FrameLayout {
 				View.MeasureSpec.makeMeasureSpec(thumbWidth, widthMode),
 				heightMeasureSpec);
 		container.measure(widthMeasureSpec, heightMeasureSpec);
-		setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+		setMeasuredDimension(parentWidth, parentHeight);
 	}
 
 	/**
@@ -285,23 +286,27 @@ public class SwitchView extends FrameLayout {
 
 	/**
 	 * The listener is notified at once with the target state, before the animation runs. Nothing
-	 * is notified when the thumb is already at the target. Must be called on a thread with a
-	 * Looper, because a Handler is created here.
+	 * is notified when the thumb is already at the target or already moving to it. Must be called
+	 * on a thread with a Looper, because a Handler is created here.
 	 */
 	public void animateTo(int targetState) {
 		final int target = targetOffset(targetState);
 		int now = offset;
-		if (now == target) {
+		if (now == target || (animation != null && pendingState == targetState)) {
 			return;
 		}
 		int d = target - now;
 		final OffsetAnimator animator = new OffsetAnimator(d, 150);
-		new Handler().post(new Runnable() {
+		animation = new Runnable() {
 			public void run() {
+				if (animation != this) {
+					return;
+				}
 				if (animator.isFinished()) {
 					// The last frame sets the exact target, which absorbs the remainder lost in
 					// integer step division.
 					offset = target;
+					animation = null;
 					requestLayout();
 				} else {
 					offset += animator.nextStep();
@@ -309,7 +314,8 @@ public class SwitchView extends FrameLayout {
 					postDelayed(this, FRAME_INTERVAL);
 				}
 			}
-		});
+		};
+		new Handler().post(animation);
 		pendingState = targetState;
 		notifyListener(pendingState);
 	}
@@ -344,8 +350,8 @@ public class SwitchView extends FrameLayout {
 	}
 
 	/**
-	 * Only the current offset is range-checked. Past an edge, it nudges offset back by STEP_SIZE
-	 * and returns that edge. Otherwise newOffset is returned as given.
+	 * The current offset is range-checked first. Past an edge, it nudges offset back by STEP_SIZE
+	 * and returns that edge. Otherwise newOffset is returned, limited to the track.
 	 */
 	private int clampOffset(double offset, double newOffset) {
 		if (offset < 0) {
@@ -355,7 +361,7 @@ public class SwitchView extends FrameLayout {
 			adjustOffset(STATE_RIGHT);
 			return totalWidth - thumbWidth;
 		} else {
-			return (int) newOffset;
+			return (int) Math.max(0, Math.min(newOffset, totalWidth - thumbWidth));
 		}
 	}
 
