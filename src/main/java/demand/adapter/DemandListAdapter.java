@@ -40,10 +40,11 @@ public class DemandListAdapter extends BaseListFragment<DemandData> {
         ((TextView) holder.getView(R.id.tv_cxxq_time)).setText(demand.getJieSongTime() + "");
         ((TextView) holder.getView(R.id.tv_start_position)).setText(demand.getShangChe() + "");
         ((TextView) holder.getView(R.id.tv_end_position)).setText(demand.getXiaChe() + "");
-        // The count text is set only when positive; zero or less leaves the view's earlier text in
-        // place.
+        // The count text is set only when positive; zero or less clears the view's text.
         if (demand.getCcrNum() > 0) {
             ((TextView) holder.getView(R.id.tv_cxxq_info)).setText(demand.getCcrNum() + "人");
+        } else {
+            ((TextView) holder.getView(R.id.tv_cxxq_info)).setText("");
         }
 
         ((TextView) holder.getView(R.id.tv_cxxq_state)).setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
@@ -59,10 +60,12 @@ public class DemandListAdapter extends BaseListFragment<DemandData> {
             ((LinearLayout) holder.getView(R.id.ll_cancel)).setVisibility(View.INVISIBLE);
             holder.getView(R.id.view).setVisibility(View.INVISIBLE);
             ((TextView) holder.getView(R.id.tv_cxxq_state)).setText("待接单");
+            ((LinearLayout) holder.getView(R.id.ll_share)).setVisibility(View.VISIBLE);
         } else if (demand.getStatus() == 2) {
             ((LinearLayout) holder.getView(R.id.ll_cancel)).setVisibility(View.VISIBLE);
             holder.getView(R.id.view).setVisibility(View.VISIBLE);
             ((TextView) holder.getView(R.id.tv_cxxq_state)).setText("已接单");
+            ((LinearLayout) holder.getView(R.id.ll_share)).setVisibility(View.VISIBLE);
         } else if (demand.getStatus() == 9) {
             ((LinearLayout) holder.getView(R.id.ll_cancel)).setVisibility(View.INVISIBLE);
             holder.getView(R.id.view).setVisibility(View.INVISIBLE);
