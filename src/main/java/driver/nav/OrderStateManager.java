@@ -140,14 +140,15 @@ public class OrderStateManager {
     }
 
     /**
-     * Entering sets the matched flag to false and exiting sets it to true. MainActivity is matched
+     * Entering sets the matched page flag to false and exiting sets it to true; the navigation
+     * flag is set on entering and cleared on exiting. MainActivity is matched
      * so that it never reaches the reset below.
      */
     private void updateActivityState(String who, boolean exit) {
         if (OrderDetailsActivity.class.getName().equals(who)) {
             isCurrentPageNotPopup = exit;
         } else if (BMapNaviActivity.class.getName().equals(who)) {
-            isInNavigating = exit;
+            isInNavigating = !exit;
         } else if (OrderDetailsActivity.class.getName().equals(who)) {
             isInNavigating = exit;
         } else if (MainActivity.class.getName().equals(who)) {
