@@ -87,6 +87,7 @@ public class RoutePlanner {
                 || order.getShangCheLng() <= 0
                 || me_lat <= 0
                 || me_lng <= 0) {
+            search.destroy();
             return;
         }
         PlanNode startNode = toPlanNode(me_lat, me_lng);
@@ -105,6 +106,7 @@ public class RoutePlanner {
                 || order.getShangCheLng() <= 0
                 || order.getXiaCheLat() <= 0
                 || order.getXiaCheLng() <= 0) {
+            search.destroy();
             return;
         }
         PlanNode startNode = toPlanNode(order.getShangCheLat(), order.getShangCheLng());
@@ -150,6 +152,7 @@ public class RoutePlanner {
             SearchResult.ERRORNO err = result.error;
             // An ambiguous-address result leaves the order unchanged.
             if (err == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
+                search.destroy();
                 return;
             }
             if (err == SearchResult.ERRORNO.NO_ERROR) {
