@@ -30,9 +30,12 @@ public class SoundPlayer {
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 // 错误处理
                 mp.release();
-                // Returning false makes the platform also call the completion listener, so the
-                // callback runs after an error too.
-                return false;
+                // The player is released here, so the callback is called directly after an
+                // error too.
+                if (callback != null) {
+                    callback.onPlayFinished();
+                }
+                return true;
             }
         });
 
