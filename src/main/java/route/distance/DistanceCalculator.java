@@ -60,9 +60,10 @@ public class DistanceCalculator implements DistanceCallback {
             cached.setOffline(request.isOffline());
             cached.setLabel(request.getLabel());
             if(request.getCallback() != null){
-                request.getCallback().measure(request);
+                request.getCallback().measure(cached);
             }
             AppUtils.updateDistanceView(cached);
+            cached.setLabel(null);
         } else {
             // On a miss the label shows "距离未知" until measure() redraws it.
             Log.d(TAG, "memory missed.");
@@ -138,6 +139,7 @@ public class DistanceCalculator implements DistanceCallback {
         @Override
         public void run() {
             AppUtils.updateDistanceView(request);
+            request.setLabel(null);
         }
     }
 
