@@ -78,13 +78,14 @@ public class RoutePlanner {
         }
 
         /**
-         * Only a successful result reaches the callback. An ambiguous-address result returns
-         * before the search is destroyed, and any other error destroys it without a callback.
+         * Only a successful result reaches the callback. An ambiguous-address result, like any
+         * other error, destroys the search without a callback.
          */
         @Override
         public void onGetDrivingRouteResult(DrivingRouteResult drivingRouteResult) {
             SearchResult.ERRORNO error = drivingRouteResult.error;
             if(error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR){
+                search.destroy();
                 return;
             } else {
                 if(error == SearchResult.ERRORNO.NO_ERROR)
