@@ -65,7 +65,7 @@ public abstract class AlertDialogHelper {
 	public void showTitledNotice(Context context, String title, String message,
 			String btnText) {
 		new SEAlertDialog.Builder(context).setTitle(title).setMessage(message)
-				.setPositiveButton("我知道了", new SEAlertDialog.OnButtonClickListener() {
+				.setPositiveButton(btnText, new SEAlertDialog.OnButtonClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
