@@ -3,6 +3,7 @@ package ui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -134,7 +135,16 @@ public class LoadingDialog extends Dialog {
 			// throws to the caller.
 			if (!((Activity) context).isFinishing()) {
 				try {
-					LoadingDialog.current = new LoadingDialog(context, message);
+					final LoadingDialog dialog = new LoadingDialog(context, message);
+					LoadingDialog.current = dialog;
+					dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+						@Override
+						public void onDismiss(DialogInterface d) {
+							if (LoadingDialog.current == dialog) {
+								LoadingDialog.current = null;
+							}
+						}
+					});
 					LoadingDialog.current.show();
 					// Applied after show(); these flags replace the constructor's
 					// setCanceledOnTouchOutside(false).
