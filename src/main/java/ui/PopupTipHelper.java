@@ -70,8 +70,8 @@ public class PopupTipHelper {
 
 	public void dismiss() {
 		try {
-			// Nothing is dismissed if the last context is null or finishing.
-			if (context == null || ((Activity) context).isFinishing())
+			// Nothing is dismissed if the last context is null.
+			if (context == null)
 				return;
 			if (popup != null && popup.isShowing()) {
 				popup.dismiss();
