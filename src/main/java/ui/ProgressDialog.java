@@ -109,6 +109,14 @@ public class ProgressDialog extends Dialog {
 		this.getWindow().setAttributes(layoutParams);
 	}
 
+	@Override
+	protected void onStop() {
+		super.onStop();
+		if (current == this) {
+			current = null;
+		}
+	}
+
 	public static ProgressDialog setCurrent(ProgressDialog current) {
 		ProgressDialog.current = current;
 		return current;
