@@ -99,7 +99,7 @@ public class ImagePreviewAdapter extends PagerAdapter {
                 @Override
                 public void onClick(View v) {
                     if(listener!=null) {
-                        listener.onImageClick(position, images.get(position));
+                        listener.onImageClick(position, item);
                     }
                 }
             });
