@@ -337,12 +337,12 @@ public class OrderFragment extends BaseListFragment<OrderData> implements OrderV
         ((TextView)(holder.findView(R.id.tv_estimate))).setText(order.getPrice());
 
         // A value with a decimal point is rounded to two decimals. The fare and its two labels are
-        // hidden only when the result equals the string "0".
+        // hidden when the result is "0" or a rounded zero "0.0".
         String ratePrice = order.getRatePrice();
         if (order.getRatePrice().contains("."))
             ratePrice = "" + AppUtils.roundToTwoDecimals(Double.valueOf(order.getRatePrice()));
 
-        if (!"0".equals(ratePrice)) {
+        if (!"0".equals(ratePrice) && !"0.0".equals(ratePrice)) {
             ((TextView) (holder.findView(R.id.tv_fare))).setText(ratePrice);
             holder.findView(R.id.tv_skin_normal_text_color3).setVisibility(View.VISIBLE);
             holder.findView(R.id.tv_fare).setVisibility(View.VISIBLE);
