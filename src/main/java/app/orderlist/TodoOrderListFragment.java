@@ -117,9 +117,9 @@ public class TodoOrderListFragment extends BaseListFragment<OrderData> {
         if (order.getRatePrice().contains(".")) {
             farePrice = "" + AppUtils.roundToTwoDecimals(Double.valueOf(order.getRatePrice()));
         }
-        // Only the exact text "0" hides the fare and its two label views. Both branches set
-        // visibility explicitly so a recycled row keeps no stale state.
-        if (!"0".equals(farePrice)) {
+        // The text "0", or a rounded zero "0.0", hides the fare and its two label views. Both
+        // branches set visibility explicitly so a recycled row keeps no stale state.
+        if (!"0".equals(farePrice) && !"0.0".equals(farePrice)) {
             fareView.setText(farePrice);
             h.getView(R.id.tv_skin_normal_text_color3).setVisibility(View.VISIBLE);
             h.getView(R.id.tv_fare).setVisibility(View.VISIBLE);
