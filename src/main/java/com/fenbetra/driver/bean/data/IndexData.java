@@ -3,10 +3,6 @@ package com.fenbetra.driver.bean.data;
 import java.io.Serializable;
 import java.util.List;
 
-/**
- * Java serialization of an IndexData needs newBulletin null or empty, since NewBulletinBean does
- * not implement Serializable.
- */
 public class IndexData implements Serializable {
 
 	public int status;// 状态
@@ -71,7 +67,7 @@ public class IndexData implements Serializable {
 		this.todayOrderCount = todayOrderCount;
 	}
 
-	public static class NewBulletinBean {
+	public static class NewBulletinBean implements Serializable {
 
 		public int broadcastCount;// 播报次数
 		public int broadcastType;// 播报类型
