@@ -28,7 +28,7 @@ public class HeatMapData implements Serializable {
      * color is kept as a string and is neither parsed nor checked here; rate is one float per
      * entry.
      */
-    public static class GradientBean {
+    public static class GradientBean implements Serializable {
 
         public String color;  //颜色
         public float rate;    //所占百分比
@@ -54,7 +54,7 @@ public class HeatMapData implements Serializable {
      * Each point pairs a coordinate with a float weight in count; lat and lng are doubles with no
      * range check here.
      */
-    public static class PointsBean {
+    public static class PointsBean implements Serializable {
 
         public float count;
         public double lat;
