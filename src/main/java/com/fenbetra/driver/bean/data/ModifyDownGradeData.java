@@ -27,7 +27,7 @@ public class ModifyDownGradeData implements Serializable {
 		this.status = status;
 	}
 
-	public static class HasDowngradeBean {
+	public static class HasDowngradeBean implements Serializable {
 
 		public int carTypeId;
 		public String carName;
