@@ -51,7 +51,7 @@ public class SFCYDetailData implements Serializable {
         this.transitList = transitList;
     }
 
-    public static class DetailBean {
+    public static class DetailBean implements Serializable {
 
         public int circleRule;
         public int driverId;
@@ -168,7 +168,7 @@ public class SFCYDetailData implements Serializable {
         }
     }
 
-    public static class TagListBean implements Parcelable {
+    public static class TagListBean implements Parcelable, Serializable {
         /**
          * Android looks up this static CREATOR field by name to rebuild a TagListBean from a
          * Parcel. Renaming or removing it makes unparceling fail.
@@ -234,7 +234,7 @@ public class SFCYDetailData implements Serializable {
         }
     }
 
-    public static class TransitListBean {
+    public static class TransitListBean implements Serializable {
 
         public String insertBy;
         public String insertTime;
