@@ -102,7 +102,7 @@ public class SFBillListData implements Serializable{
      * This holds its own billType, dateStr, hasBill, hasNext, hasPrev, position and sijiId.
      * Setting one on the outer object does not update the copy here, and the reverse is also true.
      */
-    public static class TotalDTOBean {
+    public static class TotalDTOBean implements Serializable {
 
         public int billType;
         public String dateStr;
@@ -221,7 +221,7 @@ public class SFBillListData implements Serializable{
     /**
      * One row of billData. srDate is kept as the raw string it was given and is never parsed here.
      */
-    public static class BillDataBean {
+    public static class BillDataBean implements Serializable {
 
         public int orderNum;
         public double sijiSrMoney;
