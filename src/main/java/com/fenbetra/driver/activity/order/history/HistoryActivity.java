@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -327,6 +328,18 @@ public class HistoryActivity extends BaseUiActivity
         public Fragment getItem(int position)
         {
             return fragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position)
+        {
+            OrderHistoryPage page = (OrderHistoryPage) super.instantiateItem(container, position);
+            fragments.set(position, page);
+            if (position == 0)
+                firstFragment = page;
+            else
+                secondFragment = page;
+            return page;
         }
 
         @Override
