@@ -79,6 +79,10 @@ public class LoginTest extends BackendTestBase {
         click(reset.findViewById(R.id.button_reset_password_get_verify_code));
         waitFor("the code step", () -> reset.findViewById(R.id.reset_password_relative_layout_2).isShown());
         ((ChangeColorEditText) reset.findViewById(R.id.edittext_reset_password_verify_code)).setText(backend.issuedCode(MOBILE));
+        // the password goes out trimmed, so its length is counted trimmed
+        ((ChangeColorEditText) reset.findViewById(R.id.edittext_reset_password_new_password)).setText("abc12 ");
+        click(reset.findViewById(R.id.button_reset_password_submit));
+        assertEquals("请输入6-16位数字和字母", ShadowToast.getTextOfLatestToast());
         ((ChangeColorEditText) reset.findViewById(R.id.edittext_reset_password_new_password)).setText("abc123");
         click(reset.findViewById(R.id.button_reset_password_submit));
         waitFor("the reset to finish", reset::isFinishing);
