@@ -260,6 +260,16 @@ public class MainTabsTest extends BackendTestBase {
     }
 
     @Test
+    public void nearbyPlacesSearchOnceAUsableFixComes() {
+        // no usable fix yet when the list opens (0 counts as none); a later fix still starts the search
+        locateAt(0, 0);
+        PoiListsActivity list = Robolectric.buildActivity(PoiListsActivity.class, new Intent().putExtra("poiKeyWord", "加油站")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        locateAt(23.1376, 113.3245);
+        waitFor("the gas stations", () -> list.poiList.size() == 3);
+    }
+
+    @Test
     public void settingsTabSetsPushTypeRangeLowerCarTypesAndForcedDispatch() {
         Intent loggedIn = logIn("13900000000");
         // the online service stores the function switches, which show the forced-dispatch row
