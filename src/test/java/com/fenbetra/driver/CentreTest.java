@@ -31,6 +31,7 @@ import adapter.ListAdapter2;
 
 import app.config2.ServerUrls;
 import app.net.ApiClient;
+import app.tracking.TraceManager;
 import app.util.PreferenceHelper;
 
 import com.google.gson.JsonObject;
@@ -337,6 +338,19 @@ public class CentreTest extends BackendTestBase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
         click(more.findViewById(R.id.logout));
         waitFor("the token cleared", () -> ShareCarDriverApplication.getInstance().getAuthToken().isEmpty());
+    }
+
+    @Test
+    public void logoutGoesOnWhileTracingIsStillStarting() {
+        consentAndLogIn();
+        MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
+        TraceManager.starting = true; // a start asked for, its answer not in yet
+        try {
+            click(more.findViewById(R.id.logout));
+            waitFor("the token cleared", () -> ShareCarDriverApplication.getInstance().getAuthToken().isEmpty());
+        } finally {
+            TraceManager.starting = false;
+        }
     }
 
     @Test
