@@ -278,6 +278,9 @@ public class MinibusPassengerTest extends BackendTestBase {
         click(wait.tvUpdatePrice);
         waitFor("the price dialog", () -> ShadowDialog.getLatestDialog() instanceof PriceDialog);
         android.app.Dialog price = ShadowDialog.getLatestDialog();
+        ((EditText) price.findViewById(R.id.et_price)).setText(".");
+        click(price.findViewById(R.id.tv_confirm));
+        assertTrue(ShadowToast.showedToast("请填写价格") && price.isShowing());
         ((EditText) price.findViewById(R.id.et_price)).setText("88");
         click(price.findViewById(R.id.tv_confirm));
         waitFor("the new price", () -> wait.tvPrice.getText().toString().contains("88.0"));
