@@ -203,7 +203,8 @@ public class OrderDetailsActivity extends BaseDetailActivity implements OnGetRou
                 // Dashes are removed from the configured number, e.g. "010-1234" becomes
                 // "0101234". An empty result falls back to the fixed number.
                 String tel = ShareCarDriverApplication.getInstance().getSystemParams()
-                        .getServicePhoneNumber().replaceAll("-", "");
+                        .getServicePhoneNumber();
+                tel = TextUtils.isEmpty(tel) ? "" : tel.replaceAll("-", "");
 
                 if (TextUtils.isEmpty(tel)) {
                     tel = "4000000000";
