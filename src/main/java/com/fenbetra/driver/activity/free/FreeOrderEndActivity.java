@@ -128,7 +128,8 @@ public class FreeOrderEndActivity extends BaseDetailActivity {
         if (v.getId() == R.id.nav_right_text_button) {
             // Dashes are stripped before dialing. An empty result falls back to the fixed number
             // below.
-            String phone = ShareCarDriverApplication.getInstance().getSystemParams().getServicePhoneNumber().replaceAll("-", "");
+            String phone = ShareCarDriverApplication.getInstance().getSystemParams().getServicePhoneNumber();
+            phone = TextUtils.isEmpty(phone) ? "" : phone.replaceAll("-", "");
             if (TextUtils.isEmpty(phone)) {
                 phone = "4000000000";
             }
