@@ -96,7 +96,7 @@ public class JpushSpeechBuilder {
                                         try {
                                             //乘以100换算成分
                                             price_cent_ = Math.round(Float.parseFloat(str[1]) * 100);
-                                        } catch (NumberFormatException e) {
+                                        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
                                             e.printStackTrace();
                                         }
 
@@ -116,7 +116,7 @@ public class JpushSpeechBuilder {
                                         try {
                                             //乘以100换算成分
                                             price_cent_ = Math.round(Float.parseFloat(str[1]) * 100);
-                                        } catch (NumberFormatException e) {
+                                        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
                                             e.printStackTrace();
                                         }
 
