@@ -376,6 +376,9 @@ public class CentreTest extends BackendTestBase {
 
         shadowOf(list).receiveResult(sign.intent, Activity.RESULT_OK, null);
         waitFor("the signed application", () -> list.canSubmit);
+        list.tvAmount.setText(".");
+        click(list.findViewById(R.id.tv_submit));
+        assertTrue(ShadowToast.showedToast("提现金额为0"));
         list.tvAmount.setText("500");
         click(list.findViewById(R.id.tv_submit));
         waitFor("the refusal", () -> "提现金额超出可提现金额".equals(ShadowToast.getTextOfLatestToast()));
