@@ -165,6 +165,10 @@ public class OrdersTest extends BackendTestBase {
         click(order.btnSystemNav);
         Intent navi = shadowOf(order).getNextStartedActivity();
         assertEquals("天河体育中心", navi.getStringExtra("endName"));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED); // no storage: it closes at once
+        Robolectric.buildActivity(BMapNaviActivity.class, navi).setup().destroy();
+        assertTrue(ShadowToast.showedToast("获取本地资源错误"));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         BMapNaviActivity guide = Robolectric.buildActivity(BMapNaviActivity.class, navi).setup().get();
         assertTrue(!guide.isFinishing());
         waitFor("the route", () -> guide.loadingDialog == null);
