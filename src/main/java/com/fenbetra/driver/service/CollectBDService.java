@@ -288,10 +288,10 @@ public class CollectBDService extends Service {
             if (null == locationClient) {
                 try {
                     locationClient = new LocationClient(context);
+                    locationClient.setLocOption(getLocationOption());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                locationClient.setLocOption(getLocationOption());
             }
             startLocating();
             startPeriodicCheck();
