@@ -23,12 +23,12 @@ public final class FileUtil {
 
 	/**
 	 * basePath is the first usable location: the data dir when the SD card check passes, then the
-	 * external cache path, then the internal cache dir with a trailing separator. The file methods
-	 * append filenames to basePath as-is.
+	 * external cache path, then the internal cache dir, each with a trailing separator. The file
+	 * methods append filenames to basePath as-is.
 	 */
 	public FileUtil(Context context) {
         if (AppUtils.isSdCardMounted())
-            basePath = AppConstants.StoragePaths.DATA_DIR;
+            basePath = AppConstants.StoragePaths.DATA_DIR + File.separator;
 		else if (Environment.MEDIA_MOUNTED.equals(Environment
 				.getExternalStorageState())) {
 			basePath = getExternalCacheFile(context).getPath() + File.separator;
