@@ -123,7 +123,7 @@ public class MapController {
             // The zoom is reset to 16 before each new locating run.
             zoomLevel = 16f;
             locationClient.start();
-        } else {
+        } else if (locationClient != null) {
             locationClient.stop();
         }
     }
@@ -149,7 +149,8 @@ public class MapController {
                 e.printStackTrace();
             }
             // 注册监听函数
-            locationClient.registerLocationListener(locationListener);
+            if (locationClient != null)
+                locationClient.registerLocationListener(locationListener);
             // 开启定位图层
             baiduMap.setMyLocationEnabled(true);
             // 隐藏缩放控制
@@ -183,7 +184,8 @@ public class MapController {
             option.setIsNeedAddress(true);
             option.setIsNeedLocationDescribe(true);//可选，设置是否需要地址描述
             option.setIsNeedLocationPoiList(true);//可选，设置是否需要周边POI信息
-            locationClient.setLocOption(option);
+            if (locationClient != null)
+                locationClient.setLocOption(option);
 
             // 设置地图中心点和缩放
             com.baidu.mapapi.map.MapStatus.Builder builder = new MapStatus.Builder();
@@ -593,7 +595,8 @@ public class MapController {
         }
         // After destroy, mapView and geoCoder are null, so no other method of this controller may
         // be called.
-        this.locationClient.stop();
+        if (this.locationClient != null)
+            this.locationClient.stop();
         MapView.setMapCustomEnable(false);
         baiduMap.setMyLocationEnabled(false);
         mapView.onDestroy();
