@@ -57,7 +57,8 @@ public class PoiListsActivity extends BaseUiActivity implements BDLocationListen
         } catch (Exception e) {
             e.printStackTrace();
         }
-        initLocationClient();
+        if (locationClient != null)
+            initLocationClient();
 
         poiListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -114,7 +115,8 @@ public class PoiListsActivity extends BaseUiActivity implements BDLocationListen
     private void refreshLocation() {
         // The flag is set before the request, so the reply to this request triggers a search.
         waitingForLocation = true;
-        locationClient.requestLocation();
+        if (locationClient != null)
+            locationClient.requestLocation();
     }
 
     public ListView poiListView;
