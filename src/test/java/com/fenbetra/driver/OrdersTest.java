@@ -341,6 +341,20 @@ public class OrdersTest extends BackendTestBase {
     }
 
     @Test
+    public void aBalanceCheckForAnOrderTheServerLacksKeepsTheCheckPeriod() {
+        ServiceController<TraceCalculateMileageService> meter =
+                Robolectric.buildService(TraceCalculateMileageService.class).create();
+        meter.get().orderId = 9999L; // the server answers status 0, "订单不存在"
+        meter.get().queryReminder();
+        okhttp3.Dispatcher calls = app.net.ApiClient.instance.client.dispatcher();
+        waitFor("the answer", () -> calls.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // a changed period restarts the checks 5 s on
+        assertEquals(15000, meter.get().reminderPeriod);
+        meter.destroy();
+    }
+
+    @Test
     public void carpoolOrderIsGrabbedBoardedByCodeAndEnded() {
         click(((ViewGroup) home.findViewById(R.id.layout_viewpager_text)).getChildAt(2));
         click(home.findViewById(R.id.rv_free));
