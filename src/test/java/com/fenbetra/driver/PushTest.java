@@ -411,6 +411,17 @@ public class PushTest extends BackendTestBase {
     }
 
     @Test
+    public void logServiceWritesWhatItHoldsWhenItStops() throws Exception {
+        ServiceController<LogService> service = Robolectric.buildService(LogService.class).create();
+        app.sendBroadcast(new Intent("save_log").putExtra("KEY_LOG_TYPE", "log_order_").putExtra("KEY_ADD_LOG_CONTENT", "订单1013已接"));
+        shadowOf(Looper.getMainLooper()).idle();
+        service.destroy(); // before the minute's flush, as when the app exits
+        File[] logs = new File(LogFileManager.logDirectory).listFiles((d, n) -> n.startsWith("log_order_"));
+        assertEquals(1, logs == null ? 0 : logs.length);
+        assertTrue(new String(Files.readAllBytes(logs[0].toPath()), "UTF-8").contains("订单1013已接"));
+    }
+
+    @Test
     public void statusAlertsBecomeNotificationsAndNetworkTips() {
         Intent alert = new Intent(app, NotificationService.class).putExtra("type", 1).putExtra("title", "听单状态异常").putExtra("msg", "请重新登录");
         NotificationService service = Robolectric.buildService(NotificationService.class, alert).create().startCommand(0, 1).get();
