@@ -174,9 +174,9 @@ public abstract class BaseListFragment<T> extends BaseViewFragment implements Li
                 if (loading) {
                     return;
                 }
-                // With no items, any change of scroll state asks for the next page.
+                // With no items, any change of scroll state asks for the first page.
                 if (items.isEmpty()) {
-                    scheduleLoadMoreDelayed();
+                    scheduleRefreshDelayed();
                 } else if (items.size() % pageSize == 0 && items.size() / pageSize == pageNo
                         && newState == RecyclerView.SCROLL_STATE_IDLE
                         && lastVisiblePosition + 1 == adapter.getItemCount()) {
