@@ -124,7 +124,7 @@ public abstract class BaseListFragment<T> extends BaseViewFragment implements Li
                 case 2:
                     if (!loading) {
                         showLoading=false;
-                        // pageNo goes up before the request is sent and is not lowered on failure.
+                        // pageNo goes up before the request is sent and is lowered again on failure.
                         params.put(pageNoKey, ++pageNo);
                         loadPage(1099);
                     }
@@ -234,6 +234,9 @@ public abstract class BaseListFragment<T> extends BaseViewFragment implements Li
         loading = false;
         swipeRefreshLayout.setRefreshing(false);
         nullSwipeRefreshLayout.setRefreshing(false);
+        if (requestId == 1099) {
+            pageNo--;
+        }
         if (items.isEmpty()) {
             emptyTextView.setText("网络异常，下拉刷新重试");
             nullSwipeRefreshLayout.setVisibility(View.VISIBLE);
