@@ -99,6 +99,12 @@ public abstract class BaseListFragment<T> extends BaseViewFragment implements Li
         return layoutId;
     }
 
+    @Override
+    public void onDestroy() {
+        handler3.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     public ListAdapter2 getAdapter() {
         return adapter;
     }
