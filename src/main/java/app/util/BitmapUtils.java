@@ -175,8 +175,9 @@ public class BitmapUtils {
         options.inJustDecodeBounds = true;
         Bitmap bitmap;
         try {
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(new File(
-                    pathName)), null, options);
+            FileInputStream in = new FileInputStream(new File(pathName));
+            bitmap = BitmapFactory.decodeStream(in, null, options);
+            in.close();
 
             height = options.outHeight;
             width = options.outWidth;
@@ -191,8 +192,9 @@ public class BitmapUtils {
             BitmapFactory.Options options2 = new BitmapFactory.Options();
             options2.inSampleSize = inSampleSize;
             options2.inPreferredConfig = Bitmap.Config.RGB_565;
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(new File(
-                    pathName)), null, options2);
+            in = new FileInputStream(new File(pathName));
+            bitmap = BitmapFactory.decodeStream(in, null, options2);
+            in.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -267,6 +269,7 @@ public class BitmapUtils {
 
         FileOutputStream fileOutputStream = new FileOutputStream(pictruePath);
         bitmap.compress(Bitmap.CompressFormat.JPEG, max_bitmap_quality, fileOutputStream);
+        fileOutputStream.close();
     }
 
     /**
