@@ -345,6 +345,19 @@ public class MainTabsTest extends BackendTestBase {
     }
 
     @Test
+    public void rewardsStayListedWhenARefreshFails() {
+        logIn("13900000000");
+        RewardActivity rewards = Robolectric.buildActivity(RewardActivity.class).setup().get();
+        RewardListFragment running = (RewardListFragment) rewards.getSupportFragmentManager().getFragments().get(0);
+        waitFor("the running rewards", () -> rows(running.recyclerView) == 2);
+        backend.reset(); // the session is gone: the refresh is refused
+        running.loadFirstPage();
+        waitFor("the refresh's answer", () -> !running.loading);
+        assertEquals(View.VISIBLE, running.swipeRefreshLayout.getVisibility());
+        assertEquals(2, rows(running.recyclerView));
+    }
+
+    @Test
     public void todoListShowsTheDriversOrdersAndOpensOne() {
         logIn("13800000000");
         TodoOrderListActivity todo = Robolectric.buildActivity(TodoOrderListActivity.class).setup().get();
