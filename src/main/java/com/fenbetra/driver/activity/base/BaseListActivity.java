@@ -267,10 +267,12 @@ public abstract class BaseListActivity<T> extends BaseUiActivity implements List
         commonSwipeRefresh.setRefreshing(false);
         nullSwipeRefresh.setRefreshing(false);
 
-        // A failed load-more steps pageNo back and keeps the loaded rows; other failures switch
-        // to the empty layout.
+        // A failed load-more steps pageNo back. Loaded rows stay; only an empty list switches to
+        // the empty layout.
         if (tag == 1099) {
             pageNo--;
+        }
+        if (!dataList.isEmpty()) {
             return;
         }
         emptyHint.setText("网络异常，下拉刷新重试");
