@@ -339,7 +339,7 @@ public class OrderFinishPresenter extends BasePresenter{
                 FileLogger.writeLog("【正常结束】接口" + ServerUrls.TRACK_MILEAGE_URL + "返回数据" + serializableParams.getText(),
                         StartOrderPrefs.getOrderCode(getView().getActivity()) + ".log");
                 DistanceResultData history = (DistanceResultData) serializableParams.getTypedTag();
-                if (history.getStatus() == 1) {
+                if (history != null && history.getStatus() == 1) {
                     // The server distance is in meters, so "850" becomes 0.85 km, which is below 1
                     // and triggers the fallback.
                     double distance = AppUtils.roundToTwoDecimals(Double.valueOf(history.getDistance()) / 1000d);
