@@ -457,6 +457,29 @@ public class OrdersTest extends BackendTestBase {
         waitFor("the reloaded bill", () -> bill.findViewById(R.id.btn_order_demurral).getVisibility() == View.GONE);
     }
 
+    /** An ended order's bill, opened mid-trip, sends the tracks left from earlier trips and keeps the one recording. */
+    @Test
+    public void anEndedBillMidTripKeepsTheTrackBeingRecorded() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        OrderDetailsActivity order = openOrder(1006L, false);
+        slide(order);
+        waitFor("the start", () -> order.orderDetails.getStatus() == 4);
+        ServiceController<CollectBDService> collector = Robolectric.buildService(CollectBDService.class).create().startCommand(0, 1);
+        File csv = new File(collector.get().getCsvPath());
+        moveTo(23.1307, 113.3480);
+        waitFor("the first point", () -> lines(csv) == 1);
+        long t = System.currentTimeMillis() / 1000;
+        File old = new File(CollectBDService.csvDirectory + "ZC0001" + File.separator + "ZC0001_" + t + ".csv");
+        old.getParentFile().mkdirs();
+        Files.writeString(old.toPath(), "113.3480,23.1307," + t + ",40,0," + t + ",0,1,ZC0001");
+
+        Robolectric.buildActivity(OrderEndActivity.class, new Intent().putExtra("orderId", "1008")).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor("the earlier track sent", () -> !old.exists());
+        assertEquals(1, lines(csv));
+        collector.destroy();
+    }
+
     private static double money(Activity activity, int id) {
         return Double.parseDouble(text(activity, id).replace("元", ""));
     }
