@@ -248,6 +248,18 @@ public class PushTest extends BackendTestBase {
     }
 
     @Test
+    public void aCancelReachingTheDriverOffDutyHoldsUpNoLaterOrder() {
+        logIn(MOBILE);
+        UserData.saveOnlineStatus(app, false);
+        send(push(4, 1003, "{\"orderId\":1003,\"isJoinLoot\":1,\"orderDetail\":{\"id\":1003,\"type\":0}}"));
+        JpushMessageHandler queue = JpushMessageHandler.getInstance();
+        waitFor("the cancel dropped", () -> queue.messageQueue.isEmpty() && !queue.isCurrentOrder(1003));
+        UserData.saveOnlineStatus(app, true);
+        send(push(1, 1002, "{\"id\":1002,\"type\":1,\"jieSongTime\":\"" + inMinutes(180) + "\",\"shangChe\":\"广州东站\"}"));
+        popup(JpushMessageActivity.class);
+    }
+
+    @Test
     public void grabSuccessPopupRemindsOfTheBookedOrderAndCallsThePassengerThroughABoundNumber() {
         logIn(MOBILE);
         UserData.saveOnlineStatus(app, true);
