@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server, which can't be had: driver-centre and account endpoints (issue 4): the
+// Stand-in for the app's backend server, which can't be had: driver-centre and account endpoints: the
 // version check and the package download, uploads and the profile, review tags, car amenities, feedback, order
 // history and objections, the listening check, withdrawals and Alipay binding, bank card and urgent contact.
 package backend;

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server, which can't be had: minibus endpoints of the driver side (issue 6): the
+// Stand-in for the app's backend server, which can't be had: minibus endpoints of the driver side: the
 // role check, nearby passenger demands, cities and stations, publishing and managing a trip, inviting a demand onto
 // it, recurring trips. Its state is seeded from minibus.json; trips are made by the requests, and the demands and
 // follows passengers make (PassengerApi) join its lists.

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server, which can't be had: ride-order and trip endpoints: grab, arrive, start, pause, end, mileage, track (issue 5).
+// Stand-in for the app's backend server, which can't be had: ride-order and trip endpoints: grab, arrive, start, pause, end, mileage, track.
 package backend;
 
 import java.text.SimpleDateFormat;

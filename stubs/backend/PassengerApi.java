@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server, which can't be had: minibus endpoints of the passenger side (issue 7): a
+// Stand-in for the app's backend server, which can't be had: minibus endpoints of the passenger side: a
 // shift's detail, buying and paying a ticket (wallet, coupon, WeChat prepay), tickets and trips, refund and boarding,
 // demands and saved routes, followed drivers and routes, the passenger's profile. Seeded from passenger.json; the
 // shifts are the trips drivers publish (MinibusApi's), and a ticket bought is one of its trip's tickets; the demands

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server, which can't be had: push and background endpoints: realtime location, polling, cancel callback, first run (issue 9).
+// Stand-in for the app's backend server, which can't be had: push and background endpoints: realtime location, polling, cancel callback, first run.
 package backend;
 
 import java.util.ArrayList;

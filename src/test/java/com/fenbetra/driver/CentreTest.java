@@ -85,7 +85,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
-/** J13-J22: the driver centre and the screens it opens, against the backend stand-in. */
+/** The driver centre and the screens it opens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CentreTest extends BackendTestBase {
 

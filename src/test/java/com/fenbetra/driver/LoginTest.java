@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2 login by SMS code, J3 password reset, against the backend stand-in. */
+/** Login by SMS code, password reset, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends BackendTestBase {
 

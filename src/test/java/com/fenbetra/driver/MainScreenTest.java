@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4 the main screen and its tabs, the guide page; J5 logout back to the login screen. */
+/** The main screen and its tabs, the guide page; logout back to the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends BackendTestBase {
 

@@ -67,7 +67,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** J6-J12: the main screen's tabs and the screens they open. */
+/** The main screen's tabs and the screens they open. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest extends BackendTestBase {
 

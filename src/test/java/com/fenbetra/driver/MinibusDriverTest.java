@@ -78,7 +78,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J34-J40: the minibus part of the main screen, driver side. */
+/** The minibus part of the main screen, driver side. */
 @RunWith(RobolectricTestRunner.class)
 public class MinibusDriverTest extends BackendTestBase {
 

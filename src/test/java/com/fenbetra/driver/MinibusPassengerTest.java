@@ -59,7 +59,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J41 buy and pay a ticket; J42 trips, refund, boarding; J43 demands; J44 profile and follows. */
+/** Buy and pay a ticket; trips, refund, boarding; demands; profile and follows. */
 @RunWith(RobolectricTestRunner.class)
 public class MinibusPassengerTest extends BackendTestBase {
 

@@ -77,7 +77,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J23 grab, J24 live order, J25 finish, J26 trip services, J27 carpool orders, against the backend stand-in. */
+/** Grab, live order, finish, trip services, carpool orders, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest extends BackendTestBase {
 

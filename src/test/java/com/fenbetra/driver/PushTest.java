@@ -91,7 +91,7 @@ import java.util.TimerTask;
 import android.os.Handler;
 import app.util.LogFileManager;
 
-/** J28-J33 push messages, their popups, and the background services and receivers. */
+/** Push messages, their popups, and the background services and receivers. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends BackendTestBase {
 

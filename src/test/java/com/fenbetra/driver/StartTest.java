@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import startup.StartupStateManager;
 
-/** J1: consent, then the welcome screen asks the backend for its parameters and opens the login screen. */
+/** Consent, then the welcome screen asks the backend for its parameters and opens the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends BackendTestBase {
 
