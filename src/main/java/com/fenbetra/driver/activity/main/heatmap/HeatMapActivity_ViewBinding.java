@@ -16,38 +16,38 @@ import androidx.annotation.UiThread;
  * Binds the four HeatMapActivity views on top of the base activity's bindings.
  */
 public class HeatMapActivity_ViewBinding extends BaseUiActivity_ViewBinding {
-  public HeatMapActivity target7;
+  public HeatMapActivity target;
 
   @UiThread
-  public HeatMapActivity_ViewBinding(HeatMapActivity target7) {
+  public HeatMapActivity_ViewBinding(HeatMapActivity target) {
     // Uses the window's decor view as the root to search for the views.
-    this(target7, target7.getWindow().getDecorView());
+    this(target, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public HeatMapActivity_ViewBinding(HeatMapActivity target7, View source7) {
-    super(target7, source7);
+  public HeatMapActivity_ViewBinding(HeatMapActivity target, View source) {
+    super(target, source);
 
-    this.target7 = target7;
+    this.target = target;
 
     // findRequiredViewAsType throws if the id is absent or the view has another type.
-    target7.mMapView = Utils.findRequiredViewAsType(source7, R.id.mapView, "field 'mMapView'", MapView.class);
-    target7.btnDate = Utils.findRequiredViewAsType(source7, R.id.btn_date, "field 'btnDate'", Button.class);
-    target7.tvAddress = Utils.findRequiredViewAsType(source7, R.id.tv_address, "field 'tvAddress'", TextView.class);
-    target7.btnSection = Utils.findRequiredViewAsType(source7, R.id.btn_section, "field 'btnSection'", Button.class);
+    target.mMapView = Utils.findRequiredViewAsType(source, R.id.mapView, "field 'mMapView'", MapView.class);
+    target.btnDate = Utils.findRequiredViewAsType(source, R.id.btn_date, "field 'btnDate'", Button.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.btnSection = Utils.findRequiredViewAsType(source, R.id.btn_section, "field 'btnSection'", Button.class);
   }
 
   @Override
   public void unbind() {
-    HeatMapActivity target7 = this.target7;
+    HeatMapActivity target = this.target;
     // A second unbind throws. Fields are nulled so the activity stops referencing its views.
-    if (target7 == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target7 = null;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
 
-    target7.mMapView = null;
-    target7.btnDate = null;
-    target7.tvAddress = null;
-    target7.btnSection = null;
+    target.mMapView = null;
+    target.btnDate = null;
+    target.tvAddress = null;
+    target.btnSection = null;
 
     super.unbind();
   }

@@ -24,7 +24,7 @@ public class TravelInviteActivity_ViewBinding extends BaseUiActivity_ViewBinding
   /**
    * Kept apart from the base's target so each level can check and clear its own reference.
    */
-  public TravelInviteActivity target15;
+  public TravelInviteActivity target;
 
   /**
    * The three clickable views are held only so unbind can detach their listeners.
@@ -41,7 +41,7 @@ public class TravelInviteActivity_ViewBinding extends BaseUiActivity_ViewBinding
   public TravelInviteActivity_ViewBinding(final TravelInviteActivity target, View source) {
     super(target, source);
 
-    this.target15 = target;
+    this.target = target;
 
     View view;
     target.ivClientHead = Utils.findRequiredViewAsType(source, R.id.iv_client_head, "field 'ivClientHead'", CircleImageView.class);
@@ -96,10 +96,10 @@ public class TravelInviteActivity_ViewBinding extends BaseUiActivity_ViewBinding
 
   @Override
   public void unbind() {
-    TravelInviteActivity target = this.target15;
+    TravelInviteActivity target = this.target;
     // Unbinding twice throws here, before the base is reached.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target15 = null;
+    this.target = null;
 
     target.ivClientHead = null;
     target.tvClientName = null;
