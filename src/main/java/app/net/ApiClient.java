@@ -96,20 +96,20 @@ public class ApiClient {
         }
 
         @Override // javax.net.ssl.X509TrustManager
-        public void checkClientTrusted(X509Certificate[] x509CertificateArr, String str) throws CertificateException {
+        public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
             // With no default manager, every check throws rather than passing.
             if (delegate == null) {
                 throw new CertificateException("No default trust manager");
             }
-            delegate.checkClientTrusted(x509CertificateArr, str);
+            delegate.checkClientTrusted(chain, authType);
         }
 
         @Override // javax.net.ssl.X509TrustManager
-        public void checkServerTrusted(X509Certificate[] x509CertificateArr, String str) throws CertificateException {
+        public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
             if (delegate == null) {
                 throw new CertificateException("No default trust manager");
             }
-            delegate.checkServerTrusted(x509CertificateArr, str);
+            delegate.checkServerTrusted(chain, authType);
         }
 
         @Override // javax.net.ssl.X509TrustManager
@@ -131,9 +131,9 @@ public class ApiClient {
         /**
          * Gives the first cookie stored for the key, or an empty string when nothing is stored.
          */
-        private String getCookieValue(String str) {
-            if (this.cookieStore.containsKey(str)) {
-                List<Cookie> list = this.cookieStore.get(str);
+        private String getCookieValue(String key) {
+            if (this.cookieStore.containsKey(key)) {
+                List<Cookie> list = this.cookieStore.get(key);
                 if (!list.isEmpty()) {
                     return list.get(0).value();
                 }
@@ -159,7 +159,7 @@ public class ApiClient {
 
         void onFailure();
 
-        void onProgress(int i, int i2);
+        void onProgress(int total, int read);
     }
 
     public static class FormParam {
@@ -169,9 +169,9 @@ public class ApiClient {
         public FormParam() {
         }
 
-        public FormParam(String str, String str2) {
-            this.key = str;
-            this.value = str2;
+        public FormParam(String key, String value) {
+            this.key = key;
+            this.value = value;
         }
     }
 
@@ -188,19 +188,19 @@ public class ApiClient {
         public String url;
         public String keyPath;
 
-        public JsonResponseCallback(int i, String str, Class<T> cls, ResponseCallback responseCallback) {
-            this.requestCode = i;
-            this.url = str;
+        public JsonResponseCallback(int requestCode, String url, Class<T> cls, ResponseCallback responseCallback) {
+            this.requestCode = requestCode;
+            this.url = url;
             this.targetClass = cls;
             this.listener = responseCallback;
         }
 
-        public JsonResponseCallback(int i, String str, Class<T> cls, boolean z, String str2, ResponseCallback responseCallback) {
-            this.requestCode = i;
-            this.url = str;
+        public JsonResponseCallback(int requestCode, String url, Class<T> cls, boolean formatted, String keyPath, ResponseCallback responseCallback) {
+            this.requestCode = requestCode;
+            this.url = url;
             this.targetClass = cls;
-            this.formatted = z;
-            this.keyPath = str2;
+            this.formatted = formatted;
+            this.keyPath = keyPath;
             this.listener = responseCallback;
         }
 
@@ -319,20 +319,19 @@ public class ApiClient {
     }
 
     public interface ResponseCallback {
-        void onFailure(int i, SerializableParams serializableParams);
+        void onFailure(int requestCode, SerializableParams serializableParams);
 
-        void onSuccess(int i, SerializableParams serializableParams);
+        void onSuccess(int requestCode, SerializableParams serializableParams);
     }
 
     /**
-     * str is the URL and str2 is the JSON body. Cookie and token headers are added as on every
-     * other request.
+     * Cookie and token headers are added as on every other request.
      */
-    private Request buildJsonRequest(String str, String str2) {
-        RequestBody body = RequestBody.create(this.jsonMediaType, str2);
-        AppLogger.logError("OKC", "\u8bf7\u6c42\u63a5\u53e3\uff1a" + str);
-        AppLogger.logError("OKC", "\u8bf7\u6c42body\uff1a" + str2);
-        return new Request.Builder().addHeader("Cookie", getCookieHeader(str)).addHeader("token", getToken()).url(str).post(body).build();
+    private Request buildJsonRequest(String url, String json) {
+        RequestBody body = RequestBody.create(this.jsonMediaType, json);
+        AppLogger.logError("OKC", "\u8bf7\u6c42\u63a5\u53e3\uff1a" + url);
+        AppLogger.logError("OKC", "\u8bf7\u6c42body\uff1a" + json);
+        return new Request.Builder().addHeader("Cookie", getCookieHeader(url)).addHeader("token", getToken()).url(url).post(body).build();
     }
 
     /**
@@ -358,21 +357,21 @@ public class ApiClient {
      * For example, "u" with {a=1, b=2} becomes "u?a=1&b=2", in map iteration order. The trailing
      * "&" is stripped even from a URL passed in already ending with one.
      */
-    private Request buildGetRequest(String str, Map<String, Object> map) {
+    private Request buildGetRequest(String url, Map<String, Object> map) {
         if (map != null && !map.isEmpty()) {
-            str = str + "?";
+            url = url + "?";
             for (Map.Entry<String, Object> entry : map.entrySet()) {
-                str = str + entry.getKey() + "=" + Uri.encode(String.valueOf(entry.getValue())) + "&";
+                url = url + entry.getKey() + "=" + Uri.encode(String.valueOf(entry.getValue())) + "&";
             }
         }
-        if (str.endsWith("&")) {
-            str = str.substring(0, str.length() - 1);
+        if (url.endsWith("&")) {
+            url = url.substring(0, url.length() - 1);
         }
-        return new Request.Builder().addHeader("Cookie", getCookieHeader(str)).addHeader("token", getToken()).url(str).build();
+        return new Request.Builder().addHeader("Cookie", getCookieHeader(url)).addHeader("token", getToken()).url(url).build();
     }
 
-    private Request buildPostRequest(String str, Map<String, Object> map) {
-        AppLogger.logError("OKC buildPostRequest url:", str);
+    private Request buildPostRequest(String url, Map<String, Object> map) {
+        AppLogger.logError("OKC buildPostRequest url:", url);
         AppLogger.logError("OKC buildPostRequest params:", String.valueOf(map));
         FormParam[] formParams = buildFormParams(map);
         FormBody.Builder builder = new FormBody.Builder();
@@ -390,7 +389,7 @@ public class ApiClient {
             }
             AppLogger.logError("OKC buildPostRequest version:", UpdateChecker.getVersionName(ShareCarDriverApplication.getInstance()) + " terminal:0");
         }
-        return new Request.Builder().addHeader("Cookie", getCookieHeader(str)).addHeader("token", getToken()).url(str).post(builder.build()).build();
+        return new Request.Builder().addHeader("Cookie", getCookieHeader(url)).addHeader("token", getToken()).url(url).post(builder.build()).build();
     }
 
     /**
@@ -429,23 +428,23 @@ public class ApiClient {
         list.remove(call);
     }
 
-    public <T> Call getWithCallback(int i, String str, Map<String, Object> map, Class<T> cls, ResponseCallback responseCallback) {
-        Request request = buildGetRequest(str, map);
+    public <T> Call getWithCallback(int requestCode, String url, Map<String, Object> map, Class<T> cls, ResponseCallback responseCallback) {
+        Request request = buildGetRequest(url, map);
         Call call = this.client.newCall(request);
         addCall(call);
-        call.enqueue(new JsonResponseCallback<>(i, str, cls, responseCallback));
+        call.enqueue(new JsonResponseCallback<>(requestCode, url, cls, responseCallback));
         return call;
     }
 
-    public <T> SerializableParams postSync(String str, Map<String, Object> map, Class<T> cls) {
+    public <T> SerializableParams postSync(String url, Map<String, Object> map, Class<T> cls) {
         SerializableParams serializableParams = new SerializableParams();
         try {
-            Request request = buildPostRequest(str, map);
+            Request request = buildPostRequest(url, map);
             Call call = this.client.newCall(request);
             addCall(call);
             Response response = call.execute();
             String string = response.body().string();
-            AppLogger.logError("OKC onResponse(" + str + ")", string);
+            AppLogger.logError("OKC onResponse(" + url + ")", string);
             removeCall(call);
             if (response.code() == 200) {
                 if (string.startsWith("{")) {
@@ -473,8 +472,8 @@ public class ApiClient {
         return serializableParams;
     }
 
-    public <T> Call postFormatted(String str, Map<String, Object> map, Class<T> cls, boolean z, ResponseCallback responseCallback) {
-        return postFormattedWithCallback(1, str, map, cls, z, null, responseCallback);
+    public <T> Call postFormatted(String url, Map<String, Object> map, Class<T> cls, boolean formatted, ResponseCallback responseCallback) {
+        return postFormattedWithCallback(1, url, map, cls, formatted, null, responseCallback);
     }
 
     private void addCall(Call call) {
@@ -518,8 +517,8 @@ public class ApiClient {
         this.calls = Collections.synchronizedList(new ArrayList<Call>());
     }
 
-    private String guessMimeType(String str) {
-        String contentTypeFor = URLConnection.getFileNameMap().getContentTypeFor(str);
+    private String guessMimeType(String fileName) {
+        String contentTypeFor = URLConnection.getFileNameMap().getContentTypeFor(fileName);
         // Unknown extensions fall back to a generic binary type.
         return contentTypeFor == null ? "application/octet-stream" : contentTypeFor;
     }
@@ -527,8 +526,8 @@ public class ApiClient {
     /**
      * The call is not added to calls, so cancelAll cannot stop an upload.
      */
-    public <T> void upload(int i, String str, String str2, File file, Map<String, Object> map, Class<T> cls, ResponseCallback responseCallback) {
-        this.client.newCall(buildUploadRequest(str, str2, file, map)).enqueue(new JsonResponseCallback<>(i, str, cls, responseCallback));
+    public <T> void upload(int requestCode, String url, String partName, File file, Map<String, Object> map, Class<T> cls, ResponseCallback responseCallback) {
+        this.client.newCall(buildUploadRequest(url, partName, file, map)).enqueue(new JsonResponseCallback<>(requestCode, url, cls, responseCallback));
     }
 
     /**
@@ -539,41 +538,41 @@ public class ApiClient {
     }
 
     @NonNull
-    private String lastPathSegment(String str) {
-        return str.substring(str.lastIndexOf("/") + 1);
+    private String lastPathSegment(String url) {
+        return url.substring(url.lastIndexOf("/") + 1);
     }
 
-    public <T> Call post2(String str, Map<String, Object> map, Class<T> cls, ResponseCallback responseCallback) {
-        return postWithCallback(1, str, map, cls, responseCallback);
+    public <T> Call post2(String url, Map<String, Object> map, Class<T> cls, ResponseCallback responseCallback) {
+        return postWithCallback(1, url, map, cls, responseCallback);
     }
 
 
-    public <T> Call postJsonWithCallback(int i, String str, String str2, Class<T> cls, ResponseCallback responseCallback) {
-        Request request = buildJsonRequest(str, str2);
+    public <T> Call postJsonWithCallback(int requestCode, String url, String json, Class<T> cls, ResponseCallback responseCallback) {
+        Request request = buildJsonRequest(url, json);
         Call call = this.client.newCall(request);
         addCall(call);
-        call.enqueue(new JsonResponseCallback<>(i, str, cls, responseCallback));
+        call.enqueue(new JsonResponseCallback<>(requestCode, url, cls, responseCallback));
         return call;
     }
 
-    public <T> Call postFormatted(String str, Map<String, Object> map, Class<T> cls, boolean z, String str2, ResponseCallback responseCallback) {
-        return postFormattedWithCallback(1, str, map, cls, z, str2, responseCallback);
+    public <T> Call postFormatted(String url, Map<String, Object> map, Class<T> cls, boolean formatted, String keyPath, ResponseCallback responseCallback) {
+        return postFormattedWithCallback(1, url, map, cls, formatted, keyPath, responseCallback);
     }
 
-    public <T> Call postFormattedWithCallback(int i, String str, Map<String, Object> map, Class<T> cls, boolean z, String str2, ResponseCallback responseCallback) {
-        Request request = buildPostRequest(str, map);
+    public <T> Call postFormattedWithCallback(int requestCode, String url, Map<String, Object> map, Class<T> cls, boolean formatted, String keyPath, ResponseCallback responseCallback) {
+        Request request = buildPostRequest(url, map);
         Call call = this.client.newCall(request);
         addCall(call);
-        call.enqueue(new JsonResponseCallback<>(i, str, cls, z, str2, responseCallback));
+        call.enqueue(new JsonResponseCallback<>(requestCode, url, cls, formatted, keyPath, responseCallback));
         return call;
     }
 
     /**
-     * Saves the body into directory str2 under the last URL segment. Listener methods run on the
+     * Saves the body into directory dir under the last URL segment. Listener methods run on the
      * callback thread, not the main thread, and the call is not tracked for cancelAll.
      */
-    public void download(final String str, final String str2, final DownloadListener downloadListener) {
-        Request request = new Request.Builder().url(str).build();
+    public void download(final String url, final String dir, final DownloadListener downloadListener) {
+        Request request = new Request.Builder().url(url).build();
         this.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException iOException) {
@@ -594,7 +593,7 @@ public class ApiClient {
                     // total comes from response.body().contentLength() and is parsed as an int.
                     int total = Integer.parseInt("" + response.body().contentLength());
                     inputStream = response.body().byteStream();
-                    File file = new File(str2, ApiClient.this.lastPathSegment(str));
+                    File file = new File(dir, ApiClient.this.lastPathSegment(url));
                     fileOutputStream = new FileOutputStream(file);
                     while (true) {
                         int read = inputStream.read(buffer);
@@ -632,10 +631,10 @@ public class ApiClient {
     }
 
     /**
-     * Each form field becomes its own part, followed by the file part named str2. Its content type
+     * Each form field becomes its own part, followed by the file part named partName. Its content type
      * is guessed from the file name.
      */
-    private Request buildUploadRequest(String str, String str2, File file, Map<String, Object> map) {
+    private Request buildUploadRequest(String url, String partName, File file, Map<String, Object> map) {
         FormParam[] formParams = buildFormParams(map);
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (FormParam formParam : formParams) {
@@ -643,26 +642,26 @@ public class ApiClient {
         }
         String name = file.getName();
         RequestBody fileBody = RequestBody.create(MediaType.parse(guessMimeType(name)), file);
-        builder.addPart(Headers.of("Content-Disposition", "form-data; name=\"" + str2 + "\"; filename=\"" + name + "\""), fileBody);
-        AppLogger.logError("OKC", "\u8bf7\u6c42\u63a5\u53e3\uff1a" + str);
+        builder.addPart(Headers.of("Content-Disposition", "form-data; name=\"" + partName + "\"; filename=\"" + name + "\""), fileBody);
+        AppLogger.logError("OKC", "\u8bf7\u6c42\u63a5\u53e3\uff1a" + url);
         AppLogger.logError("OKC", "\u4e0a\u4f20\u6587\u4ef6\uff1a" + file.getPath());
         MultipartBody multipartBody = builder.build();
-        return new Request.Builder().addHeader("Cookie", getCookieHeader(str)).addHeader("token", getToken()).url(str).post(multipartBody).build();
+        return new Request.Builder().addHeader("Cookie", getCookieHeader(url)).addHeader("token", getToken()).url(url).post(multipartBody).build();
     }
 
-    public <T> Call postWithCallback(int i, String str, Map<String, Object> map, Class<T> cls, ResponseCallback responseCallback) {
-        Request request = buildPostRequest(str, map);
+    public <T> Call postWithCallback(int requestCode, String url, Map<String, Object> map, Class<T> cls, ResponseCallback responseCallback) {
+        Request request = buildPostRequest(url, map);
         Call call = this.client.newCall(request);
         addCall(call);
-        call.enqueue(new JsonResponseCallback<>(i, str, cls, responseCallback));
+        call.enqueue(new JsonResponseCallback<>(requestCode, url, cls, responseCallback));
         return call;
     }
 
-    private String getCookieHeader(String str) {
+    private String getCookieHeader(String url) {
         // Only the forgot-password submit reuses the session cookie saved from the forgot-password
         // page, so both requests share one session. Every other request sends the auth token as
         // JSESSIONID.
-        if (ServerUrls.FORGOT_PASSWORD_SUBMIT_URL.equals(str)) {
+        if (ServerUrls.FORGOT_PASSWORD_SUBMIT_URL.equals(url)) {
             return "JSESSIONID=" + this.cookieJar.getCookieValue(ServerUrls.FORGOT_PASSWORD_URL);
         }
         return "JSESSIONID=" + ShareCarDriverApplication.getInstance().getAuthToken();
