@@ -385,7 +385,7 @@ public class ApiClient {
                 builder.add("version", UpdateChecker.getVersionName(ShareCarDriverApplication.getInstance()));
             }
             if (map != null && !map.containsKey("terminal")) {
-                builder.add("terminal", "0");
+                builder.add("terminal", terminal);
             }
             AppLogger.logError("OKC buildPostRequest version:", UpdateChecker.getVersionName(ShareCarDriverApplication.getInstance()) + " terminal:0");
         }
