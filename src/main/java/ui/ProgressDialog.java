@@ -47,7 +47,7 @@ public class ProgressDialog extends Dialog {
 		this.context = context;
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		view = (View) inflater.inflate(R.layout.layout_progress_page, null);
+		view = inflater.inflate(R.layout.layout_progress_page, null);
 		this.setCanceledOnTouchOutside(false);
 
 		configureWindow();

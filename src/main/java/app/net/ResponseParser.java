@@ -146,7 +146,7 @@ public class ResponseParser {
                 } else {
                     // The cast fails on a non-string message such as a number, which fails the
                     // whole parse.
-                    serializableParams.setLabel((String) getValue(jsonToMap, key2, ""));
+                    serializableParams.setLabel(getValue(jsonToMap, key2, ""));
                 }
             }
             return serializableParams;

@@ -128,12 +128,12 @@ public class RideShareHelper {
                         // only points of type 3 are listed as transit stops
                         for(int i=0 ; i<data.getTransitList().size(); i++){
 
-                            if(((SFTodoOrderDetailData.TransitListBean) data.getTransitList().get(i)).getPointType() == 3){
+                            if(data.getTransitList().get(i).getPointType() == 3){
 
                                 // Type-3 names are joined with ","; "。" is appended once after
                                 // the loop.
                                 stringBuffer.append(separator);
-                                stringBuffer.append(((SFTodoOrderDetailData.TransitListBean) data.getTransitList().get(i)).getName());
+                                stringBuffer.append(data.getTransitList().get(i).getName());
                                 separator = ",";
 
                             }

@@ -378,7 +378,7 @@ public class AppUtils {
 		final int color = 0xff424242;
 		final Paint paint = new Paint();
 		src = new Rect((int) left, (int) top, (int) right, (int) bottom);
-		dst = new Rect((int) 0, (int) 0, (int) newWidth, (int) newHeight);
+		dst = new Rect(0, 0, newWidth, newHeight);
 		final RectF rectF = new RectF(dst);
 
 		paint.setAntiAlias(true);
@@ -502,7 +502,7 @@ public class AppUtils {
 				.getRunningServices(maxNum);
 		Iterator<ActivityManager.RunningServiceInfo> l = servicesList.iterator();
 		while (l.hasNext()) {
-			ActivityManager.RunningServiceInfo si = (ActivityManager.RunningServiceInfo) l
+			ActivityManager.RunningServiceInfo si = l
 					.next();
 			// Only an exact class-name match counts, among at most maxNum running services.
 			if (si.service.getClassName().toString().equals(className)) {
@@ -595,7 +595,7 @@ public class AppUtils {
 			if (isReach) {
 				distanceStr = (String.format(s + "%d米", (int) meiter));
 			} else {
-				distanceStr = (String.format(s + "%d公里", (int) 1));
+				distanceStr = (String.format(s + "%d公里", 1));
 			}
 		} else {
 			double kilometre = calcDistanceKm(orderType, isReach, distance);
@@ -680,7 +680,7 @@ public class AppUtils {
 			if (isReach) {
 				str = Html.fromHtml(String.format("距我 <font color='" + color + "'>%d</font> 米", (int) (double) distance));
 			} else {
-				str = Html.fromHtml(String.format("行程 <font color='" + color + "'>%d</font> 公里", (int) 1));
+				str = Html.fromHtml(String.format("行程 <font color='" + color + "'>%d</font> 公里", 1));
 			}
 		} else {
 			double kilometre = calcDistanceKm(orderType, isReach, distance);

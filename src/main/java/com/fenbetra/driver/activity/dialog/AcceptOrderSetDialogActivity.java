@@ -109,8 +109,8 @@ public class AcceptOrderSetDialogActivity extends BaseHttpActivity implements Vi
         Display d = getWindowManager().getDefaultDisplay(); // 为获取屏幕宽、高
         WindowManager.LayoutParams p = getWindow().getAttributes();
         p.gravity = Gravity.CENTER;
-        p.width = (int) (d.getWidth() * 1);
-        p.height = (int) (d.getHeight() * 1);
+        p.width = d.getWidth() * 1;
+        p.height = d.getHeight() * 1;
         p.alpha = 1.0f; // 设置本身透明度
         p.dimAmount = 0.6f; // 设置黑暗度
         getWindow().setAttributes(p); // 设置生效

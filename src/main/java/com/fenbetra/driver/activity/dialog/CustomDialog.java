@@ -63,9 +63,9 @@ public class CustomDialog extends Dialog {
 		titleText = (TextView) layout.findViewById(R.id.text_title);
 		leftButton = (Button) layout.findViewById(R.id.btn_left);
 		downloadButton = (Button)layout.findViewById(R.id.btn_download);
-		line2 = (View) layout.findViewById(R.id.view_line2);
+		line2 = layout.findViewById(R.id.view_line2);
 		rightButton = (Button) layout.findViewById(R.id.btn_right);
-		line1 = (View) layout.findViewById(R.id.view_line);
+		line1 = layout.findViewById(R.id.view_line);
 		params = getWindow().getAttributes();
 		params.gravity = Gravity.CENTER;
 		params.alpha = 1.0f;
@@ -195,9 +195,9 @@ public class CustomDialog extends Dialog {
 		titleText = (TextView) layout.findViewById(R.id.text_title);
 		leftButton = (Button) layout.findViewById(R.id.btn_left);
 		downloadButton = (Button)layout.findViewById(R.id.btn_download);
-		line2 = (View) layout.findViewById(R.id.view_line2);
+		line2 = layout.findViewById(R.id.view_line2);
 		rightButton = (Button) layout.findViewById(R.id.btn_right);
-		line1 = (View) layout.findViewById(R.id.view_line);
+		line1 = layout.findViewById(R.id.view_line);
 		params = getWindow().getAttributes();
 		params.gravity = Gravity.CENTER;
 		params.alpha = 1.0f;

@@ -451,7 +451,7 @@ public class OrderDetailsActivity extends BaseDetailActivity implements OnGetRou
             public void run() {
                 // Both end points are read once when the thread starts. A location change during
                 // the run waits for the next update after isMoving is cleared.
-                LatLng startPoint = (LatLng) currentLatLng;
+                LatLng startPoint = currentLatLng;
                 LatLng endPoint = new LatLng(LocationService2.getInstance().getLocation().getLatitude(),
                         LocationService2.getInstance().getLocation().getLongitude());
                 // 初始化车辆图标
@@ -963,7 +963,7 @@ public class OrderDetailsActivity extends BaseDetailActivity implements OnGetRou
     public void onOrderDetailsUpdated(OrderDetails orderDetails) {
         // Only the end address is redrawn. The other panels keep their state until the next full
         // refresh.
-        this.orderDetails = (OrderDetails) orderDetails;
+        this.orderDetails = orderDetails;
         String airportAddr = TextUtils.isEmpty(this.orderDetails.getXiaCheAddress()) ?
                 this.orderDetails.getXiaChe() : this.orderDetails.getXiaChe() + "-" + this.orderDetails.getXiaCheAddress();
         String endAddr = TextUtils.isEmpty(this.orderDetails.getXiaChe()) ? "未填写" : airportAddr;

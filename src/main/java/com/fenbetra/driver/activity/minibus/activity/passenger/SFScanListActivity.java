@@ -187,7 +187,7 @@ public class SFScanListActivity extends MiniBaseListActivity<SFDemandDetailData>
 
     @Override
     public void bindItemView(int position, ListAdapter2.ItemViewHolder helper) {
-        final SFDemandDetailData demandDetail = (SFDemandDetailData) getListItem(position);
+        final SFDemandDetailData demandDetail = getListItem(position);
         TextView tvPeerCount = (TextView)helper.getView(R.id.tv_peerCount);
         tvPeerCount.setText("同行"+demandDetail.getDemand().getCcrNum()+"人");
         TextView tvTime = (TextView)helper.getView(R.id.tv_time);

@@ -279,7 +279,7 @@ public class TravelInviteActivity extends MiniBaseListActivity<SFTodoOrderData> 
                 inviteOrder(data.getId());
             }
         });
-        List<SFTodoOrderData> lists = (List<SFTodoOrderData>) getDataList();
+        List<SFTodoOrderData> lists = getDataList();
         LinearLayout layout = (LinearLayout) holder.getView(R.id.ll_god_hide);
         // Only the last row shows the footer. Other rows hide the container so a recycled row does
         // not keep a stale footer. removeAllViews stops footers from stacking when the last row is
@@ -340,7 +340,7 @@ public class TravelInviteActivity extends MiniBaseListActivity<SFTodoOrderData> 
             // After the base handles a list response, the invite footer shows only when no orders
             // came back. tvNull is always hidden because llInvite stands in for it.
             super.onResponse(tag, finalParams);
-            List sfTodoOrderData = (List<SFTodoOrderData>) getDataList();
+            List sfTodoOrderData = getDataList();
             if (sfTodoOrderData != null && sfTodoOrderData.size() > 0) {
                 llInvite.setVisibility(View.GONE);
             } else {

@@ -126,11 +126,11 @@ public class TravelCompleteActivity_ViewBinding extends BaseUiActivity_ViewBindi
         // The base class binds its own views first, on the same root.
         super(travelCompleteActivity, view);
         this.target = travelCompleteActivity;
-        travelCompleteActivity.rvComplete = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.rv_complete, "field 'rvComplete'", RelativeLayout.class);
+        travelCompleteActivity.rvComplete = Utils.findRequiredViewAsType(view, R.id.rv_complete, "field 'rvComplete'", RelativeLayout.class);
         // Clickable views are looked up untyped and then cast, so one object serves both as the
         // field value and as the listener host. A missing id or a wrong widget class throws here.
         View findRequiredView = Utils.findRequiredView(view, R.id.tv_startTime, "field 'tvStartTime' and method 'onClick'");
-        travelCompleteActivity.tvStartTime = (TextView) Utils.castView(findRequiredView, R.id.tv_startTime, "field 'tvStartTime'", TextView.class);
+        travelCompleteActivity.tvStartTime = Utils.castView(findRequiredView, R.id.tv_startTime, "field 'tvStartTime'", TextView.class);
         this.startTimeView = findRequiredView;
         // Debouncing drops rapid repeat clicks. All clickable views share the activity's single
         // onClick(View), which has to tell them apart by the view passed in.
@@ -141,7 +141,7 @@ public class TravelCompleteActivity_ViewBinding extends BaseUiActivity_ViewBindi
             }
         });
         View findRequiredView2 = Utils.findRequiredView(view, R.id.tv_startAddr, "field 'tvStartAddr' and method 'onClick'");
-        travelCompleteActivity.tvStartAddr = (TextView) Utils.castView(findRequiredView2, R.id.tv_startAddr, "field 'tvStartAddr'", TextView.class);
+        travelCompleteActivity.tvStartAddr = Utils.castView(findRequiredView2, R.id.tv_startAddr, "field 'tvStartAddr'", TextView.class);
         this.startAddrView = findRequiredView2;
         findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -150,7 +150,7 @@ public class TravelCompleteActivity_ViewBinding extends BaseUiActivity_ViewBindi
             }
         });
         View findRequiredView3 = Utils.findRequiredView(view, R.id.tv_endAddr, "field 'tvEndAddr' and method 'onClick'");
-        travelCompleteActivity.tvEndAddr = (TextView) Utils.castView(findRequiredView3, R.id.tv_endAddr, "field 'tvEndAddr'", TextView.class);
+        travelCompleteActivity.tvEndAddr = Utils.castView(findRequiredView3, R.id.tv_endAddr, "field 'tvEndAddr'", TextView.class);
         this.endAddrView = findRequiredView3;
         findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -159,7 +159,7 @@ public class TravelCompleteActivity_ViewBinding extends BaseUiActivity_ViewBindi
             }
         });
         View findRequiredView4 = Utils.findRequiredView(view, R.id.cb_workday_issue, "field 'cbWorkdayIssue' and method 'onCheckedChanged'");
-        travelCompleteActivity.cbWorkdayIssue = (CheckBox) Utils.castView(findRequiredView4, R.id.cb_workday_issue, "field 'cbWorkdayIssue'", CheckBox.class);
+        travelCompleteActivity.cbWorkdayIssue = Utils.castView(findRequiredView4, R.id.cb_workday_issue, "field 'cbWorkdayIssue'", CheckBox.class);
         this.workdayIssueView = findRequiredView4;
         ((CompoundButton) findRequiredView4).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -170,7 +170,7 @@ public class TravelCompleteActivity_ViewBinding extends BaseUiActivity_ViewBindi
         // Bound as a plain View with no cast, so any widget type satisfies this id.
         travelCompleteActivity.rlIssueTimeLine = Utils.findRequiredView(view, R.id.rl_issue_time_line, "field 'rlIssueTimeLine'");
         View findRequiredView5 = Utils.findRequiredView(view, R.id.cb_weekend_issue, "field 'cbWeekendIssue' and method 'onCheckedChanged'");
-        travelCompleteActivity.cbWeekendIssue = (CheckBox) Utils.castView(findRequiredView5, R.id.cb_weekend_issue, "field 'cbWeekendIssue'", CheckBox.class);
+        travelCompleteActivity.cbWeekendIssue = Utils.castView(findRequiredView5, R.id.cb_weekend_issue, "field 'cbWeekendIssue'", CheckBox.class);
         this.weekendIssueView = findRequiredView5;
         ((CompoundButton) findRequiredView5).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -179,7 +179,7 @@ public class TravelCompleteActivity_ViewBinding extends BaseUiActivity_ViewBindi
             }
         });
         View findRequiredView6 = Utils.findRequiredView(view, R.id.ll_sel_seat_num, "field 'llSelSeatNum' and method 'onClick'");
-        travelCompleteActivity.llSelSeatNum = (LinearLayout) Utils.castView(findRequiredView6, R.id.ll_sel_seat_num, "field 'llSelSeatNum'", LinearLayout.class);
+        travelCompleteActivity.llSelSeatNum = Utils.castView(findRequiredView6, R.id.ll_sel_seat_num, "field 'llSelSeatNum'", LinearLayout.class);
         this.selSeatNumView = findRequiredView6;
         findRequiredView6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -188,7 +188,7 @@ public class TravelCompleteActivity_ViewBinding extends BaseUiActivity_ViewBindi
             }
         });
         View findRequiredView7 = Utils.findRequiredView(view, R.id.ll_set_section_price, "field 'llSetSectionPrice' and method 'onClick'");
-        travelCompleteActivity.llSetSectionPrice = (LinearLayout) Utils.castView(findRequiredView7, R.id.ll_set_section_price, "field 'llSetSectionPrice'", LinearLayout.class);
+        travelCompleteActivity.llSetSectionPrice = Utils.castView(findRequiredView7, R.id.ll_set_section_price, "field 'llSetSectionPrice'", LinearLayout.class);
         this.setSectionPriceView = findRequiredView7;
         findRequiredView7.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -197,7 +197,7 @@ public class TravelCompleteActivity_ViewBinding extends BaseUiActivity_ViewBindi
             }
         });
         View findRequiredView8 = Utils.findRequiredView(view, R.id.ll_set_travel_remark, "field 'llSetTravelRemark' and method 'onClick'");
-        travelCompleteActivity.llSetTravelRemark = (LinearLayout) Utils.castView(findRequiredView8, R.id.ll_set_travel_remark, "field 'llSetTravelRemark'", LinearLayout.class);
+        travelCompleteActivity.llSetTravelRemark = Utils.castView(findRequiredView8, R.id.ll_set_travel_remark, "field 'llSetTravelRemark'", LinearLayout.class);
         this.setTravelRemarkView = findRequiredView8;
         findRequiredView8.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -206,9 +206,9 @@ public class TravelCompleteActivity_ViewBinding extends BaseUiActivity_ViewBindi
             }
         });
         // cbAgree gets no listener here, so its state has to be read directly when needed.
-        travelCompleteActivity.cbAgree = (CheckBox) Utils.findRequiredViewAsType(view, R.id.cb_agree, "field 'cbAgree'", CheckBox.class);
+        travelCompleteActivity.cbAgree = Utils.findRequiredViewAsType(view, R.id.cb_agree, "field 'cbAgree'", CheckBox.class);
         View findRequiredView9 = Utils.findRequiredView(view, R.id.tv_rule, "field 'tvRule' and method 'onClick'");
-        travelCompleteActivity.tvRule = (TextView) Utils.castView(findRequiredView9, R.id.tv_rule, "field 'tvRule'", TextView.class);
+        travelCompleteActivity.tvRule = Utils.castView(findRequiredView9, R.id.tv_rule, "field 'tvRule'", TextView.class);
         this.ruleView = findRequiredView9;
         findRequiredView9.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -217,7 +217,7 @@ public class TravelCompleteActivity_ViewBinding extends BaseUiActivity_ViewBindi
             }
         });
         View findRequiredView10 = Utils.findRequiredView(view, R.id.tv_submit, "field 'tvSubmit' and method 'onClick'");
-        travelCompleteActivity.tvSubmit = (TextView) Utils.castView(findRequiredView10, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
+        travelCompleteActivity.tvSubmit = Utils.castView(findRequiredView10, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
         this.submitView = findRequiredView10;
         findRequiredView10.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -227,14 +227,14 @@ public class TravelCompleteActivity_ViewBinding extends BaseUiActivity_ViewBindi
         });
         // The views below are bound without listeners and are not held by this class, so unbind()
         // only nulls the activity's fields for them.
-        travelCompleteActivity.llTravelBottom = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.ll_travel_bottom, "field 'llTravelBottom'", LinearLayout.class);
-        travelCompleteActivity.tvSelSeatNum = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_sel_seat_num, "field 'tvSelSeatNum'", TextView.class);
-        travelCompleteActivity.tvSetSectionPrice = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_set_section_price, "field 'tvSetSectionPrice'", TextView.class);
-        travelCompleteActivity.tvSetTravelRemark = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_set_travel_remark, "field 'tvSetTravelRemark'", TextView.class);
-        travelCompleteActivity.llSectionAddress = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.ll_section_address, "field 'llSectionAddress'", LinearLayout.class);
-        travelCompleteActivity.llSection = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.ll_section, "field 'llSection'", LinearLayout.class);
+        travelCompleteActivity.llTravelBottom = Utils.findRequiredViewAsType(view, R.id.ll_travel_bottom, "field 'llTravelBottom'", LinearLayout.class);
+        travelCompleteActivity.tvSelSeatNum = Utils.findRequiredViewAsType(view, R.id.tv_sel_seat_num, "field 'tvSelSeatNum'", TextView.class);
+        travelCompleteActivity.tvSetSectionPrice = Utils.findRequiredViewAsType(view, R.id.tv_set_section_price, "field 'tvSetSectionPrice'", TextView.class);
+        travelCompleteActivity.tvSetTravelRemark = Utils.findRequiredViewAsType(view, R.id.tv_set_travel_remark, "field 'tvSetTravelRemark'", TextView.class);
+        travelCompleteActivity.llSectionAddress = Utils.findRequiredViewAsType(view, R.id.ll_section_address, "field 'llSectionAddress'", LinearLayout.class);
+        travelCompleteActivity.llSection = Utils.findRequiredViewAsType(view, R.id.ll_section, "field 'llSection'", LinearLayout.class);
         View findRequiredView11 = Utils.findRequiredView(view, R.id.tv_add_section_address, "field 'tvAddSectionAddress' and method 'onClick'");
-        travelCompleteActivity.tvAddSectionAddress = (TextView) Utils.castView(findRequiredView11, R.id.tv_add_section_address, "field 'tvAddSectionAddress'", TextView.class);
+        travelCompleteActivity.tvAddSectionAddress = Utils.castView(findRequiredView11, R.id.tv_add_section_address, "field 'tvAddSectionAddress'", TextView.class);
         this.addSectionAddressView = findRequiredView11;
         findRequiredView11.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -243,7 +243,7 @@ public class TravelCompleteActivity_ViewBinding extends BaseUiActivity_ViewBindi
             }
         });
         View findRequiredView12 = Utils.findRequiredView(view, R.id.ll_set_section_price_detail, "field 'llSetSectionPriceDetail' and method 'onClick'");
-        travelCompleteActivity.llSetSectionPriceDetail = (LinearLayout) Utils.castView(findRequiredView12, R.id.ll_set_section_price_detail, "field 'llSetSectionPriceDetail'", LinearLayout.class);
+        travelCompleteActivity.llSetSectionPriceDetail = Utils.castView(findRequiredView12, R.id.ll_set_section_price_detail, "field 'llSetSectionPriceDetail'", LinearLayout.class);
         this.setSectionPriceDetailView = findRequiredView12;
         findRequiredView12.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -252,7 +252,7 @@ public class TravelCompleteActivity_ViewBinding extends BaseUiActivity_ViewBindi
             }
         });
         View findRequiredView13 = Utils.findRequiredView(view, R.id.ll_set_travel_remark_detail, "field 'llSetTravelRemarkDetail' and method 'onClick'");
-        travelCompleteActivity.llSetTravelRemarkDetail = (LinearLayout) Utils.castView(findRequiredView13, R.id.ll_set_travel_remark_detail, "field 'llSetTravelRemarkDetail'", LinearLayout.class);
+        travelCompleteActivity.llSetTravelRemarkDetail = Utils.castView(findRequiredView13, R.id.ll_set_travel_remark_detail, "field 'llSetTravelRemarkDetail'", LinearLayout.class);
         this.setTravelRemarkDetailView = findRequiredView13;
         findRequiredView13.setOnClickListener(new DebouncingOnClickListener() {
             @Override

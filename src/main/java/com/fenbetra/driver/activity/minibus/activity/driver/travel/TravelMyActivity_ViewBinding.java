@@ -95,12 +95,12 @@ public class TravelMyActivity_ViewBinding extends BaseUiActivity_ViewBinding {
     public TravelMyActivity_ViewBinding(final TravelMyActivity travelMyActivity, View view) {
         super(travelMyActivity, view);
         this.target = travelMyActivity;
-        travelMyActivity.tvTime = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_time, "field 'tvTime'", TextView.class);
-        travelMyActivity.tvStartAddr = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_startAddr, "field 'tvStartAddr'", TextView.class);
-        travelMyActivity.tvChannelAddr = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_channelAddr, "field 'tvChannelAddr'", TextView.class);
-        travelMyActivity.tvEndAddr = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_endAddr, "field 'tvEndAddr'", TextView.class);
+        travelMyActivity.tvTime = Utils.findRequiredViewAsType(view, R.id.tv_time, "field 'tvTime'", TextView.class);
+        travelMyActivity.tvStartAddr = Utils.findRequiredViewAsType(view, R.id.tv_startAddr, "field 'tvStartAddr'", TextView.class);
+        travelMyActivity.tvChannelAddr = Utils.findRequiredViewAsType(view, R.id.tv_channelAddr, "field 'tvChannelAddr'", TextView.class);
+        travelMyActivity.tvEndAddr = Utils.findRequiredViewAsType(view, R.id.tv_endAddr, "field 'tvEndAddr'", TextView.class);
         View findRequiredView = Utils.findRequiredView(view, R.id.tv_passenger_detail, "field 'tvPassengerDetail' and method 'onClick'");
-        travelMyActivity.tvPassengerDetail = (TextView) Utils.castView(findRequiredView, R.id.tv_passenger_detail, "field 'tvPassengerDetail'", TextView.class);
+        travelMyActivity.tvPassengerDetail = Utils.castView(findRequiredView, R.id.tv_passenger_detail, "field 'tvPassengerDetail'", TextView.class);
         this.passengerDetailView = findRequiredView;
         // Debounced, like every click binding here. All six route to the one onClick(View), which
         // must branch on the view it receives.
@@ -113,7 +113,7 @@ public class TravelMyActivity_ViewBinding extends BaseUiActivity_ViewBinding {
         // Plain View with no cast, so any widget type is accepted for this id.
         travelMyActivity.viewLeftLine = Utils.findRequiredView(view, R.id.view_left_line, "field 'viewLeftLine'");
         View findRequiredView2 = Utils.findRequiredView(view, R.id.tv_find_travel, "field 'tvFindTravel' and method 'onClick'");
-        travelMyActivity.tvFindTravel = (TextView) Utils.castView(findRequiredView2, R.id.tv_find_travel, "field 'tvFindTravel'", TextView.class);
+        travelMyActivity.tvFindTravel = Utils.castView(findRequiredView2, R.id.tv_find_travel, "field 'tvFindTravel'", TextView.class);
         this.findTravelView = findRequiredView2;
         findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -123,7 +123,7 @@ public class TravelMyActivity_ViewBinding extends BaseUiActivity_ViewBinding {
         });
         travelMyActivity.viewRightLine = Utils.findRequiredView(view, R.id.view_right_line, "field 'viewRightLine'");
         View findRequiredView3 = Utils.findRequiredView(view, R.id.tv_visited_num, "field 'tvVisitedNum' and method 'onClick'");
-        travelMyActivity.tvVisitedNum = (TextView) Utils.castView(findRequiredView3, R.id.tv_visited_num, "field 'tvVisitedNum'", TextView.class);
+        travelMyActivity.tvVisitedNum = Utils.castView(findRequiredView3, R.id.tv_visited_num, "field 'tvVisitedNum'", TextView.class);
         this.visitedNumView = findRequiredView3;
         findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -131,12 +131,12 @@ public class TravelMyActivity_ViewBinding extends BaseUiActivity_ViewBinding {
                 travelMyActivity.onClick(view2);
             }
         });
-        travelMyActivity.llPassenger = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.ll_passenger, "field 'llPassenger'", LinearLayout.class);
-        travelMyActivity.llFellowTraveller = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.ll_fellow_traveller, "field 'llFellowTraveller'", LinearLayout.class);
-        travelMyActivity.llVisitedNum = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.ll_visited_num, "field 'llVisitedNum'", LinearLayout.class);
-        travelMyActivity.svSectionPrice = (ScrollView) Utils.findRequiredViewAsType(view, R.id.sv_section_price, "field 'svSectionPrice'", ScrollView.class);
+        travelMyActivity.llPassenger = Utils.findRequiredViewAsType(view, R.id.ll_passenger, "field 'llPassenger'", LinearLayout.class);
+        travelMyActivity.llFellowTraveller = Utils.findRequiredViewAsType(view, R.id.ll_fellow_traveller, "field 'llFellowTraveller'", LinearLayout.class);
+        travelMyActivity.llVisitedNum = Utils.findRequiredViewAsType(view, R.id.ll_visited_num, "field 'llVisitedNum'", LinearLayout.class);
+        travelMyActivity.svSectionPrice = Utils.findRequiredViewAsType(view, R.id.sv_section_price, "field 'svSectionPrice'", ScrollView.class);
         View findRequiredView4 = Utils.findRequiredView(view, R.id.tv_begin, "field 'tvBegin' and method 'onClick'");
-        travelMyActivity.tvBegin = (TextView) Utils.castView(findRequiredView4, R.id.tv_begin, "field 'tvBegin'", TextView.class);
+        travelMyActivity.tvBegin = Utils.castView(findRequiredView4, R.id.tv_begin, "field 'tvBegin'", TextView.class);
         this.beginView = findRequiredView4;
         findRequiredView4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -145,7 +145,7 @@ public class TravelMyActivity_ViewBinding extends BaseUiActivity_ViewBinding {
             }
         });
         View findRequiredView5 = Utils.findRequiredView(view, R.id.tv_finish, "field 'tvFinish' and method 'onClick'");
-        travelMyActivity.tvFinish = (TextView) Utils.castView(findRequiredView5, R.id.tv_finish, "field 'tvFinish'", TextView.class);
+        travelMyActivity.tvFinish = Utils.castView(findRequiredView5, R.id.tv_finish, "field 'tvFinish'", TextView.class);
         this.finishView = findRequiredView5;
         findRequiredView5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -153,10 +153,10 @@ public class TravelMyActivity_ViewBinding extends BaseUiActivity_ViewBinding {
                 travelMyActivity.onClick(view2);
             }
         });
-        travelMyActivity.llTravelBottom = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.ll_travel_bottom, "field 'llTravelBottom'", LinearLayout.class);
-        travelMyActivity.llTravelRemarkDetail = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.ll_travel_remark_detail, "field 'llTravelRemarkDetail'", LinearLayout.class);
+        travelMyActivity.llTravelBottom = Utils.findRequiredViewAsType(view, R.id.ll_travel_bottom, "field 'llTravelBottom'", LinearLayout.class);
+        travelMyActivity.llTravelRemarkDetail = Utils.findRequiredViewAsType(view, R.id.ll_travel_remark_detail, "field 'llTravelRemarkDetail'", LinearLayout.class);
         View findRequiredView6 = Utils.findRequiredView(view, R.id.tv_unfold, "field 'tvUnfold' and method 'onClick'");
-        travelMyActivity.tvUnfold = (TextView) Utils.castView(findRequiredView6, R.id.tv_unfold, "field 'tvUnfold'", TextView.class);
+        travelMyActivity.tvUnfold = Utils.castView(findRequiredView6, R.id.tv_unfold, "field 'tvUnfold'", TextView.class);
         this.unfoldView = findRequiredView6;
         findRequiredView6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -164,9 +164,9 @@ public class TravelMyActivity_ViewBinding extends BaseUiActivity_ViewBinding {
                 travelMyActivity.onClick(view2);
             }
         });
-        travelMyActivity.llTravelDetail = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.ll_travel_detail, "field 'llTravelDetail'", LinearLayout.class);
+        travelMyActivity.llTravelDetail = Utils.findRequiredViewAsType(view, R.id.ll_travel_detail, "field 'llTravelDetail'", LinearLayout.class);
         // The layout must use a FlowLayout (or a subclass) for ll_seat, or this cast fails at bind
         // time.
-        travelMyActivity.llSeat = (FlowLayout) Utils.findRequiredViewAsType(view, R.id.ll_seat, "field 'llSeat'", FlowLayout.class);
+        travelMyActivity.llSeat = Utils.findRequiredViewAsType(view, R.id.ll_seat, "field 'llSeat'", FlowLayout.class);
     }
 }

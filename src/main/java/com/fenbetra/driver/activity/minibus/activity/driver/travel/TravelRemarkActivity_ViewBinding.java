@@ -46,7 +46,7 @@ public class TravelRemarkActivity_ViewBinding extends BaseUiActivity_ViewBinding
         target.flTravelRemarkImpression = Utils.findRequiredViewAsType(source, R.id.fl_travel_remark_impression, "field 'flTravelRemarkImpression'", FlowLayout.class);
         target.svSectionPrice = Utils.findRequiredViewAsType(source, R.id.sv_section_price, "field 'svSectionPrice'", ScrollView.class);
         View findRequiredView = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onClick'");
-        target.tvSubmit = (TextView) Utils.castView(findRequiredView, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
+        target.tvSubmit = Utils.castView(findRequiredView, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
         this.submitView = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -41,7 +41,7 @@ public class TravelSectionPriceActivity_ViewBinding extends BaseUiActivity_ViewB
         this.target = target;
         target.llSetSectionPrice = Utils.findRequiredViewAsType(source, R.id.ll_set_section_price, "field 'llSetSectionPrice'", LinearLayout.class);
         View findRequiredView = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onClick'");
-        target.tvSubmit = (TextView) Utils.castView(findRequiredView, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
+        target.tvSubmit = Utils.castView(findRequiredView, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
         this.submitView = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

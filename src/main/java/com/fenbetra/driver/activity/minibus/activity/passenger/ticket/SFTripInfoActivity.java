@@ -45,7 +45,6 @@ import com.fenbetra.driver.activity.base.BaseUiActivity;
 import com.fenbetra.driver.activity.minibus.activity.data.IsCollectData;
 import com.fenbetra.driver.activity.minibus.activity.data.IsSijiCollectData;
 import com.fenbetra.driver.activity.minibus.activity.data.SFStatistics;
-import com.fenbetra.driver.activity.minibus.activity.data.TicketDetailTransitList;
 import com.fenbetra.driver.activity.minibus.activity.data.TripDetailValues;
 import com.fenbetra.driver.activity.minibus.activity.data.passenger.CollectShiftData;
 
@@ -550,8 +549,8 @@ public class SFTripInfoActivity extends BaseUiActivity implements View.OnClickLi
             for (int i = 0; i < tripDetail.getTransitList().size(); i++) {
                 // Only transit points whose type is "3" become pass-by nodes, in list order; other
                 // types are left out of the route search.
-                if (((TicketDetailTransitList) tripDetail.getTransitList().get(i)).getPointType().equals("3")) {
-                    waypointNodes.add(PlanNode.withLocation(new LatLng(Double.parseDouble(((TicketDetailTransitList) tripDetail.getTransitList().get(i)).getLat()), Double.parseDouble(((TicketDetailTransitList) tripDetail.getTransitList().get(i)).getLng()))));
+                if (tripDetail.getTransitList().get(i).getPointType().equals("3")) {
+                    waypointNodes.add(PlanNode.withLocation(new LatLng(Double.parseDouble(tripDetail.getTransitList().get(i).getLat()), Double.parseDouble(tripDetail.getTransitList().get(i).getLng()))));
                 }
             }
         }
