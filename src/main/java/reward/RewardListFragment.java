@@ -44,14 +44,14 @@ public class RewardListFragment extends BaseListFragment<RewardData> {
         // items only change the title colour.
         if(expired == 0) { // 未过期
             if(data.getStatus() == 0) {
-                ((TextView) holder.getView(R.id.tv_title)).setTextColor(getColor2(R.color.black_333333));
-                ((TextView) holder.getView(R.id.tv_content)).setTextColor(getColor2(R.color.gray_text_color));
+                ((TextView) holder.getView(R.id.tv_title)).setTextColor(getColor(R.color.black_333333));
+                ((TextView) holder.getView(R.id.tv_content)).setTextColor(getColor(R.color.gray_text_color));
             }else{
-                ((TextView) holder.getView(R.id.tv_title)).setTextColor(getColor2(R.color.gray_3));
-                ((TextView) holder.getView(R.id.tv_content)).setTextColor(getColor2(R.color.gray_3));
+                ((TextView) holder.getView(R.id.tv_title)).setTextColor(getColor(R.color.gray_3));
+                ((TextView) holder.getView(R.id.tv_content)).setTextColor(getColor(R.color.gray_3));
             }
         }else{ // 已过期
-            ((TextView) holder.getView(R.id.tv_title)).setTextColor(getColor2(R.color.gray_text_color));
+            ((TextView) holder.getView(R.id.tv_title)).setTextColor(getColor(R.color.gray_text_color));
         }
 
         ((TextView) holder.getView(R.id.tv_content)).setText(Html.fromHtml("" + data.getSummary()));

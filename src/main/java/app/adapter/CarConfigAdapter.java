@@ -111,7 +111,7 @@ public class CarConfigAdapter extends BaseAdapter {
         _params.put("carConfig", carConfig);
         // Both callbacks are empty, so a failed post leaves the local selection changed and
         // nothing is retried.
-        ApiClient.getInstance().post2(ServerUrls.SET_CAR_CONFIG_URL, _params, null, new ApiClient.ResponseCallback() {
+        ApiClient.getInstance().post(ServerUrls.SET_CAR_CONFIG_URL, _params, null, new ApiClient.ResponseCallback() {
             @Override
             public void onSuccess(int statusCode, SerializableParams response) {
             }

@@ -194,7 +194,7 @@ public class EndAddressDetailsAdapter extends BaseAdapter {
 											.currentTimeMillis()));
 							// Only a reply with status 1 broadcasts REFRESH_ORDER_DETAIL_ACTION so
 							// listeners reload the order. A failure leaves the row unchanged.
-							ApiClient.getInstance().post2(
+							ApiClient.getInstance().post(
 									ServerUrls.LEAVE_CAR_URL,
 									map,
 									BaseBean.class,

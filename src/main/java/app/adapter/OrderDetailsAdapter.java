@@ -127,7 +127,7 @@ public class OrderDetailsAdapter extends BaseAdapter {
                         _params.put("xiaCheLat", "" + location.getLatitude());
                         // The drop-off time is the device clock at the moment of the click.
                         _params.put("xiaCheTime", TimeUtil.formatDateTime(System.currentTimeMillis()));
-                        ApiClient.getInstance().post2(ServerUrls.LEAVE_CAR_URL, _params, BaseBean.class, new ApiClient.ResponseCallback() {
+                        ApiClient.getInstance().post(ServerUrls.LEAVE_CAR_URL, _params, BaseBean.class, new ApiClient.ResponseCallback() {
                             @Override
                             public void onSuccess(int statusCode, SerializableParams response) {
                                 BaseBean bean = (BaseBean) response.getTypedTag();

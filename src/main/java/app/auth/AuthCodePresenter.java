@@ -32,7 +32,7 @@ public class AuthCodePresenter extends BasePresenter {
 
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("mobile", number);
-        ApiClient.getInstance().post2(ServerUrls.LOGIN_CAPTCHA_URL, params, AuthCodeBean.class,
+        ApiClient.getInstance().post(ServerUrls.LOGIN_CAPTCHA_URL, params, AuthCodeBean.class,
                 new ApiClient.ResponseCallback() {
                     @Override
                     public void onFailure(int status, SerializableParams params) {

@@ -33,7 +33,7 @@ public class CheckCodePresenter extends BasePresenter {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("mobile", number);
 
-        ApiClient.getInstance().post2(ServerUrls.FORGOT_PASSWORD_URL, params, CheckCodeBean.class,
+        ApiClient.getInstance().post(ServerUrls.FORGOT_PASSWORD_URL, params, CheckCodeBean.class,
                 new ApiClient.ResponseCallback() {
                     @Override
                     public void onFailure(int status, SerializableParams params) {
@@ -69,7 +69,7 @@ public class CheckCodePresenter extends BasePresenter {
         map.put("checkCode", code);
         map.put("password", password);
 
-        ApiClient.getInstance().post2(ServerUrls.FORGOT_PASSWORD_SUBMIT_URL, map, CheckCodeBean.class,
+        ApiClient.getInstance().post(ServerUrls.FORGOT_PASSWORD_SUBMIT_URL, map, CheckCodeBean.class,
                 new ApiClient.ResponseCallback() {
                     @Override
                     public void onFailure(int statusCode, SerializableParams params) {

@@ -86,7 +86,7 @@ public class LoginPresenter extends BasePresenter implements LoginListener {
         params.put("type", "Android");
         params.put("accessToken", bean.getAcessToken());// 访问令牌
 
-        ApiClient.getInstance().post2(ServerUrls.AUTO_LOGIN_URL, params, LoginData.class,
+        ApiClient.getInstance().post(ServerUrls.AUTO_LOGIN_URL, params, LoginData.class,
                 new ApiClient.ResponseCallback() {
                     @Override
                     public void onFailure(int status, SerializableParams params) {
@@ -178,7 +178,7 @@ public class LoginPresenter extends BasePresenter implements LoginListener {
         params.put("networkType", networkType);
         params.put("type", "Android");
 
-        ApiClient.getInstance().post2(ServerUrls.DRIVER_LOGIN_URL, params, LoginData.class,
+        ApiClient.getInstance().post(ServerUrls.DRIVER_LOGIN_URL, params, LoginData.class,
                 new ApiClient.ResponseCallback() {
                     @Override
                     public void onFailure(int status, SerializableParams params) {
@@ -243,7 +243,7 @@ public class LoginPresenter extends BasePresenter implements LoginListener {
         // Sends no parameters. Failures are ignored, so nothing is cached and the callback is not
         // called.
         Map<String, Object> params = new HashMap<String, Object>();
-        ApiClient.getInstance().post2(ServerUrls.LOGIN_CONFIG_URL, params, SystemConfigBean.class,
+        ApiClient.getInstance().post(ServerUrls.LOGIN_CONFIG_URL, params, SystemConfigBean.class,
                 new ApiClient.ResponseCallback() {
                     @Override
                     public void onFailure(int status, SerializableParams params) {

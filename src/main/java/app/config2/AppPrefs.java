@@ -26,7 +26,7 @@ public class AppPrefs {
         prefs("app_prefs").edit().putInt(key, value).apply();
     }
 
-    public static int getInt2(String key, int defaultValue) {
+    public static int getInt(String key, int defaultValue) {
         return prefs("app_prefs").getInt(key, defaultValue);
     }
 

@@ -81,7 +81,7 @@ public class DriverDetectionPresenter extends BasePresenter {
         // The request is sent with an empty body. In the shown flow this runs only after
         // checkVehicleStatus finds both services normal.
         HashMap<String, Object> params = new HashMap<>();
-        ApiClient.getInstance().post2(ServerUrls.DETECTION_DRIVER_STATUS_URL, params, DetectionDriverStatusVO.class, new ApiClient.ResponseCallback() {
+        ApiClient.getInstance().post(ServerUrls.DETECTION_DRIVER_STATUS_URL, params, DetectionDriverStatusVO.class, new ApiClient.ResponseCallback() {
             @Override
             public void onFailure(int errorCode, SerializableParams routeParams) {
                 view.stopAnimation();
@@ -203,7 +203,7 @@ public class DriverDetectionPresenter extends BasePresenter {
 
         // The log goes out as a JSON array string holding one record, under the key loginfos.
         params.put("loginfos", new Gson().toJson(logs));
-        ApiClient.getInstance().post2(ServerUrls.SAVE_APP_LOG_URL, params, DetectionUploadLogVO.class, new ApiClient.ResponseCallback() {
+        ApiClient.getInstance().post(ServerUrls.SAVE_APP_LOG_URL, params, DetectionUploadLogVO.class, new ApiClient.ResponseCallback() {
             @Override
             public void onFailure(int errorCode, SerializableParams routeParams) {
                 getBaseView().hideLoading();
@@ -281,7 +281,7 @@ public class DriverDetectionPresenter extends BasePresenter {
         params.put("lng", String.valueOf(LocationService2.getInstance().getLocation().getLongitude()));
         params.put("lat", String.valueOf(LocationService2.getInstance().getLocation().getLatitude()));
         params.put("updateLbs", "0");
-        ApiClient.getInstance().post2(ServerUrls.REALTIME_LOCATION_URL, params, UploadLocationVO.class, new ApiClient.ResponseCallback() {
+        ApiClient.getInstance().post(ServerUrls.REALTIME_LOCATION_URL, params, UploadLocationVO.class, new ApiClient.ResponseCallback() {
             @Override
             public void onFailure(int errorCode, SerializableParams routeParams) {
                 view.stopAnimation();

@@ -292,14 +292,14 @@ public abstract class DialogWrapper {
 		@Override
 		public DialogWrapper show() {
 			DialogWrapper dialog = create();
-			dialog.show2();
+			dialog.show();
 			return dialog;
 		}
 	}
 
 	/**
 	 * Adapts a created framework AlertDialog to DialogWrapper. The dialog is not on screen until
-	 * show2 is called.
+	 * show is called.
 	 */
 	public static class PlatformDialog extends DialogWrapper {
 
@@ -320,7 +320,7 @@ public abstract class DialogWrapper {
 
 		@Override
 		public void dismiss() {
-			// Acts only while the dialog is on screen. Calling it before show2, or a second time,
+			// Acts only while the dialog is on screen. Calling it before show, or a second time,
 			// does nothing and does not reach the dismiss listener.
 			if (isShowing()) { dialog.dismiss(); }
 		}
@@ -377,7 +377,7 @@ public abstract class DialogWrapper {
 		}
 
 		@Override
-		public void show2() {
+		public void show() {
 			dialog.show();
 		}
 
@@ -630,14 +630,14 @@ public abstract class DialogWrapper {
 		@Override
 		public DialogWrapper show() {
 			DialogWrapper dialog = create();
-			dialog.show2();
+			dialog.show();
 			return dialog;
 		}
 	}
 
 	/**
 	 * AppCompat counterpart of PlatformDialog, produced by CompatDialogBuilder.create and likewise
-	 * hidden until show2.
+	 * hidden until show.
 	 */
 	public static class CompatDialog extends DialogWrapper {
 
@@ -654,7 +654,7 @@ public abstract class DialogWrapper {
 
 		@Override
 		public void dismiss() {
-			// Acts only while the dialog is on screen. A call before show2, or a repeated one, is
+			// Acts only while the dialog is on screen. A call before show, or a repeated one, is
 			// a no-op.
 			if (isShowing()) { dialog.dismiss(); }
 		}
@@ -706,7 +706,7 @@ public abstract class DialogWrapper {
 		}
 
 		@Override
-		public void show2() {
+		public void show() {
 			dialog.show();
 		}
 
@@ -768,7 +768,7 @@ public abstract class DialogWrapper {
 									   DialogInterface.OnClickListener listener);
 		DialogBuilder setView(View view);
 		/**
-		 * Builds the dialog without showing it; call show2 on the result, or use show to do both.
+		 * Builds the dialog without showing it; call show on the result, or the builder's show to do both.
 		 */
 		DialogWrapper create();
 
@@ -789,7 +789,7 @@ public abstract class DialogWrapper {
 	 * Puts the wrapped dialog on screen; a wrapper from create() stays hidden until this is
 	 * called.
 	 */
-	public abstract void show2();
+	public abstract void show();
 
 	@NonNull
 	public abstract Context getContext();

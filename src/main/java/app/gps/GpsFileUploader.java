@@ -256,7 +256,7 @@ public class GpsFileUploader {
         params.put("orderCode", orderCode);
         params.put("locTime", "" + System.currentTimeMillis());
 
-        ApiClient.getInstance().post2(ServerUrls.TRACK_END_URL, params, BaseResultData.class, new ApiClient.ResponseCallback() {
+        ApiClient.getInstance().post(ServerUrls.TRACK_END_URL, params, BaseResultData.class, new ApiClient.ResponseCallback() {
             @Override
             public void onFailure(int id, SerializableParams serializableParams) {
                 reportUploadException(ServerUrls.TRACK_END_URL+"接口调用异常："+serializableParams.getText(), 3, orderCode);

@@ -41,7 +41,7 @@ public class CarTypeSwitchPresenter extends BasePresenter {
     public void loadCarTypes() {
         getBaseView().showLoading("");
         HashMap<String, Object> param = new HashMap<String, Object>();
-        ApiClient.getInstance().post2(ServerUrls.DOWNGRADE_INFO_URL, param,
+        ApiClient.getInstance().post(ServerUrls.DOWNGRADE_INFO_URL, param,
                 CarTypeDownBean.class, new ApiClient.ResponseCallback() {
 
                     @Override
@@ -92,7 +92,7 @@ public class CarTypeSwitchPresenter extends BasePresenter {
     public void loadAutoLootState() {
         getBaseView().showLoading("");
         HashMap<String, Object> param = new HashMap<>();
-        ApiClient.getInstance().post2(ServerUrls.AUTO_LOOT_FIND_URL, param, ForcedOrderSwitchBean.class,
+        ApiClient.getInstance().post(ServerUrls.AUTO_LOOT_FIND_URL, param, ForcedOrderSwitchBean.class,
                 new ApiClient.ResponseCallback() {
                     @Override
                     public void onSuccess(int code, SerializableParams params) {
@@ -139,7 +139,7 @@ public class CarTypeSwitchPresenter extends BasePresenter {
         getBaseView().showLoading("");
         Map<String, Object> param = new HashMap<>();
         param.put("isOpen", openFlag);
-        ApiClient.getInstance().post2(ServerUrls.AUTO_LOOT_SAVE_URL, param, ForcedOrderSwitchBean.class,
+        ApiClient.getInstance().post(ServerUrls.AUTO_LOOT_SAVE_URL, param, ForcedOrderSwitchBean.class,
                 new ApiClient.ResponseCallback() {
                     @Override
                     public void onSuccess(int code, SerializableParams params) {

@@ -37,7 +37,7 @@ public class ForcedOrderPresenter extends BasePresenter {
      */
     public void loadForcedOrderSwitch() {
         HashMap<String, Object> param = new HashMap<>();
-        ApiClient.getInstance().post2(ServerUrls.AUTO_LOOT_FIND_URL, param, ForcedOrderSwitchBean.class,
+        ApiClient.getInstance().post(ServerUrls.AUTO_LOOT_FIND_URL, param, ForcedOrderSwitchBean.class,
                 new ApiClient.ResponseCallback() {
                     @Override
                     public void onSuccess(int code, SerializableParams params) {

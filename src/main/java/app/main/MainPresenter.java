@@ -75,7 +75,7 @@ public class MainPresenter extends BasePresenter {
      */
     private void cacheOptionList() {
         Map<String, Object> map = new HashMap<>();
-        ApiClient.getInstance().post2(ServerUrls.DISSENT_TAG_LIST_URL, map, OptionBean.class,
+        ApiClient.getInstance().post(ServerUrls.DISSENT_TAG_LIST_URL, map, OptionBean.class,
                 new ApiClient.ResponseCallback() {
 
                     @Override
@@ -198,7 +198,7 @@ public class MainPresenter extends BasePresenter {
      */
     public void loadGisConfig() {
         Map<String, Object> param = new HashMap<>();
-        ApiClient.getInstance().post2(ServerUrls.SYSPARAM_INIT_URL, param, GisConfigBean.class,
+        ApiClient.getInstance().post(ServerUrls.SYSPARAM_INIT_URL, param, GisConfigBean.class,
                 new ApiClient.ResponseCallback() {
 
                     @Override
@@ -219,7 +219,7 @@ public class MainPresenter extends BasePresenter {
      */
     public void loadSystemConfig() {
         Map<String, Object> param = new HashMap<>();
-        ApiClient.getInstance().post2(ServerUrls.LOAD_CONFIG_URL, param, SystemConfigBean.class,
+        ApiClient.getInstance().post(ServerUrls.LOAD_CONFIG_URL, param, SystemConfigBean.class,
                 new ApiClient.ResponseCallback() {
                     @Override
                     public void onSuccess(int code, SerializableParams params) {
@@ -285,7 +285,7 @@ public class MainPresenter extends BasePresenter {
     public void loadHuiduConfig() {
         Map<String, Object> map = new HashMap<>();
         map.put("appVersion", ShareCarDriverApplication.getInstance().getVersionName());
-        ApiClient.getInstance().post2(ServerUrls.DRIVER_FN_LIST_URL, map, HuiduBean.class,
+        ApiClient.getInstance().post(ServerUrls.DRIVER_FN_LIST_URL, map, HuiduBean.class,
                 new ApiClient.ResponseCallback() {
 
                     @Override
@@ -313,7 +313,7 @@ public class MainPresenter extends BasePresenter {
         getBaseView().showLoading("");
         startTimer();
         HashMap<String, Object> param = new HashMap<>();
-        ApiClient.getInstance().post2(ServerUrls.CHECK_CAR_USED_URL, param, CarInUseData.class,
+        ApiClient.getInstance().post(ServerUrls.CHECK_CAR_USED_URL, param, CarInUseData.class,
                 new ApiClient.ResponseCallback() {
 
                     @Override
@@ -361,7 +361,7 @@ public class MainPresenter extends BasePresenter {
      */
     public void loadIndex(final boolean isShowLoading) {
         HashMap<String, Object> param = new HashMap<>();
-        ApiClient.getInstance().post2(ServerUrls.HOME_INIT_URL, param, IndexData.class,
+        ApiClient.getInstance().post(ServerUrls.HOME_INIT_URL, param, IndexData.class,
                 new ApiClient.ResponseCallback() {
                     @Override
                     public void onSuccess(int code, SerializableParams params) {
@@ -391,7 +391,7 @@ public class MainPresenter extends BasePresenter {
      */
     public void loadDriverInfo() {
         HashMap<String, Object> param = new HashMap<String, Object>();
-        ApiClient.getInstance().post2(ServerUrls.DRIVER_INFO_URL, param, SiJiData.class,
+        ApiClient.getInstance().post(ServerUrls.DRIVER_INFO_URL, param, SiJiData.class,
                 new ApiClient.ResponseCallback() {
                     @Override
                     public void onSuccess(int code, SerializableParams params) {
@@ -428,7 +428,7 @@ public class MainPresenter extends BasePresenter {
 
     public void loadCarTypes() {
         HashMap<String, Object> param = new HashMap<String, Object>();
-        ApiClient.getInstance().post2(ServerUrls.DOWNGRADE_INFO_URL, param,
+        ApiClient.getInstance().post(ServerUrls.DOWNGRADE_INFO_URL, param,
                 CarTypeDownBean.class, new ApiClient.ResponseCallback() {
 
                     @Override
@@ -470,7 +470,7 @@ public class MainPresenter extends BasePresenter {
         Map<String, Object> param = new HashMap<String, Object>();
         param.put("isOnline", online_status);
         param.put("isExit", force);
-        ApiClient.getInstance().post2(ServerUrls.ONLINE_URL, param, BaseBean.class,
+        ApiClient.getInstance().post(ServerUrls.ONLINE_URL, param, BaseBean.class,
                 new ApiClient.ResponseCallback() {
 
                     @Override

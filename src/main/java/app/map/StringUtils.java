@@ -53,7 +53,7 @@ public final class StringUtils {
      * @return 反转后字符串
      */
     public static String reverse(String s) {
-        int len = length2(s);
+        int len = length(s);
         if (len <= 1) return s;
         // Swaps pairs up to the middle: for "abcde" mid is 2, so 0↔4 and 1↔3 swap and 'c' stays.
         int mid = len >> 1;
@@ -168,7 +168,7 @@ public final class StringUtils {
         return true;
     }
 
-    public static int length2(CharSequence s) {
+    public static int length(CharSequence s) {
         return s == null ? 0 : s.length();
     }
 

@@ -542,7 +542,7 @@ public class ApiClient {
         return url.substring(url.lastIndexOf("/") + 1);
     }
 
-    public <T> Call post2(String url, Map<String, Object> map, Class<T> cls, ResponseCallback responseCallback) {
+    public <T> Call post(String url, Map<String, Object> map, Class<T> cls, ResponseCallback responseCallback) {
         return postWithCallback(1, url, map, cls, responseCallback);
     }
 

@@ -112,7 +112,7 @@ public class OrderPresenter extends BasePresenter {
                 mapParam.put("orderCode", orderDetail.getOrderDetail().getZcOrder().getCode());
                 mapParam.put("locTime", "" + System.currentTimeMillis());
                 mapParam.put("infos", buildDeviceInfo());
-                ApiClient.getInstance().post2(ServerUrls.TRACK_START_URL, mapParam, DetectionDriverStatusVO.class, new ApiClient.ResponseCallback() {
+                ApiClient.getInstance().post(ServerUrls.TRACK_START_URL, mapParam, DetectionDriverStatusVO.class, new ApiClient.ResponseCallback() {
                     @Override
                     public void onFailure(int type, SerializableParams response) {
                         GpsFileUploader.reportUploadException("订单开始接口异常：code:" + response.getIndex() +
@@ -138,7 +138,7 @@ public class OrderPresenter extends BasePresenter {
         Map<String, Object> mapParam = new HashMap<>();
         mapParam.put("orderCode", orderDetail.getOrderDetail().getZcOrder().getCode());
         mapParam.put("locTime", "" + System.currentTimeMillis());
-        ApiClient.getInstance().post2(ServerUrls.TRACK_END_URL, mapParam, BaseResultData.class, new ApiClient.ResponseCallback() {
+        ApiClient.getInstance().post(ServerUrls.TRACK_END_URL, mapParam, BaseResultData.class, new ApiClient.ResponseCallback() {
             @Override
             public void onFailure(int type, SerializableParams response) {
                 GpsFileUploader.reportUploadException(ServerUrls.TRACK_END_URL + "接口调用异常(onFail)：" + response.getLabel(),
@@ -273,7 +273,7 @@ public class OrderPresenter extends BasePresenter {
         Map<String, Object> mapParam = new HashMap<>();
         mapParam.put("orderCode", orderDetail.getOrderDetail().getZcOrder().getCode());
         mapParam.put("isEnd", 1);
-        ApiClient.getInstance().post2(ServerUrls.TRACK_MILEAGE_URL, mapParam, DistanceResultData.class, new ApiClient.ResponseCallback() {
+        ApiClient.getInstance().post(ServerUrls.TRACK_MILEAGE_URL, mapParam, DistanceResultData.class, new ApiClient.ResponseCallback() {
             @Override
             public void onFailure(int type, SerializableParams response) {
                 GpsFileUploader.reportUploadException("顺风车" + ServerUrls.TRACK_MILEAGE_URL + "接口调用异常(onFail)：" +

@@ -35,7 +35,7 @@ public class PushReporter {
         params.put("type", type);
         params.put("serviceType", serviceType);
         params.put("registrationId", registrationId);
-        ApiClient.getInstance().post2(ServerUrls.BIND_PUSH_URL, params, BaseBean.class, new ApiClient.ResponseCallback() {
+        ApiClient.getInstance().post(ServerUrls.BIND_PUSH_URL, params, BaseBean.class, new ApiClient.ResponseCallback() {
             @Override
             public void onSuccess(int i, SerializableParams params) {
                 BaseBean bean = (BaseBean) params.getTypedTag();

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 public  class BaseFragment extends Fragment implements  View.OnClickListener {
-    public int getColor2(int resId) {
+    public int getColor(int resId) {
         // Only valid while attached, because getActivity() is null before attach and after detach.
         return getActivity().getResources().getColor(resId);
     }

@@ -102,7 +102,7 @@ public class UpdateChecker {
         // Sends the installed version name with any suffix included.
         map.put("version", getVersionName(context));
 
-        ApiClient.getInstance().post2(ServerUrls.HEAD_REVISION_URL, map, UpdateBean.class, new ApiClient.ResponseCallback() {
+        ApiClient.getInstance().post(ServerUrls.HEAD_REVISION_URL, map, UpdateBean.class, new ApiClient.ResponseCallback() {
             @Override
             public void onSuccess(int i, SerializableParams serializableParams) {
                 final UpdateBean result = (UpdateBean) serializableParams.getTypedTag();

@@ -143,7 +143,7 @@ public class DemandRequest extends BasePresenter implements LoginListener {
     public void loadSupplementData(String demandId) {
         Map<String, Object> params = new HashMap<>();
         params.put("customId", demandId);
-        ApiClient.getInstance().post2(ApiUrls.IS_SUPPLEMENT_URL, params,
+        ApiClient.getInstance().post(ApiUrls.IS_SUPPLEMENT_URL, params,
                 SFSupplementData.class, new ApiClient.ResponseCallback() {
                     @Override
                     public void onSuccess(int tag, SerializableParams data) {

@@ -124,7 +124,7 @@ public class FlightPresenter extends BasePresenter {
                 Map<String, Object> data = new HashMap<>();
                 data.put("airportNo", flightNo);
 
-                ApiClient.getInstance().post2(ServerUrls.AIRPORT_URL, data, null, new ApiClient.ResponseCallback() {
+                ApiClient.getInstance().post(ServerUrls.AIRPORT_URL, data, null, new ApiClient.ResponseCallback() {
                     @Override
                     public void onSuccess(int reqid, SerializableParams data) {
                         getBaseView().hideLoading();

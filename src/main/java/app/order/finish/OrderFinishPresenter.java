@@ -143,7 +143,7 @@ public class OrderFinishPresenter extends BasePresenter{
         Map<String, Object> trackEndParams = new HashMap<>();
         trackEndParams.put("orderCode", orderCode);
         trackEndParams.put("locTime", System.currentTimeMillis() + "");
-        ApiClient.getInstance().post2(ServerUrls.TRACK_END_URL, trackEndParams, BaseResultData.class, new ApiClient.ResponseCallback() {
+        ApiClient.getInstance().post(ServerUrls.TRACK_END_URL, trackEndParams, BaseResultData.class, new ApiClient.ResponseCallback() {
             @Override
             public void onFailure(int i, SerializableParams serializableParams) {
                 GpsFileUploader.reportUploadException(ServerUrls.TRACK_END_URL + "接口调用异常(onFail)：" + serializableParams.getUrl(), 3, orderCode);
@@ -247,7 +247,7 @@ public class OrderFinishPresenter extends BasePresenter{
         FileLogger.writeLog(finishOrderParams.toString() + ",orderCode:" + orderCode, "orderParams.log");
 
         // 提交订单成功后继续下次操作,结束Acticity
-        ApiClient.getInstance().post2(ServerUrls.END_TRIP_URL, finishOrderParams, BaseBean.class, new ApiClient.ResponseCallback() {
+        ApiClient.getInstance().post(ServerUrls.END_TRIP_URL, finishOrderParams, BaseBean.class, new ApiClient.ResponseCallback() {
             @Override
             public void onFailure(int i, SerializableParams serializableParams) {
                 getView().hideLoading();
@@ -327,7 +327,7 @@ public class OrderFinishPresenter extends BasePresenter{
         Map<String, Object> distanceParams = new HashMap<String, Object>();
         distanceParams.put("orderCode", orderCode);
         distanceParams.put("isEnd", 1);
-        ApiClient.getInstance().post2(ServerUrls.TRACK_MILEAGE_URL, distanceParams, DistanceResultData.class, new ApiClient.ResponseCallback() {
+        ApiClient.getInstance().post(ServerUrls.TRACK_MILEAGE_URL, distanceParams, DistanceResultData.class, new ApiClient.ResponseCallback() {
             @Override
             public void onFailure(int i, SerializableParams serializableParams) {
                 GpsFileUploader.reportUploadException(orderTypeLabel() + ServerUrls.TRACK_MILEAGE_URL + "接口调用异常(onFail)：" + serializableParams.getUrl() + ",需要从鹰眼查询", 3, orderCode);

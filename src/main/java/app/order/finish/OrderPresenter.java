@@ -29,7 +29,7 @@ public class OrderPresenter extends BasePresenter {
         params.put("orderId", orderId);
         // The cast in onSuccess expects the typed tag to be an OrderDetails, matching the class
         // passed here.
-        ApiClient.getInstance().post2(ServerUrls.ORDER_DETAIL_URL, params, OrderDetails.class, new ApiClient.ResponseCallback() {
+        ApiClient.getInstance().post(ServerUrls.ORDER_DETAIL_URL, params, OrderDetails.class, new ApiClient.ResponseCallback() {
             @Override
             public void onSuccess(int reqid, SerializableParams data) {
                 getBaseView().hideLoading();

@@ -101,7 +101,7 @@ public class OrderTracker extends BasePresenter {
     /**
      * 注册广播接收器
      */
-    public void registerReceiver2() {
+    public void registerReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("FINISH_ORDER_DETAIL_ACTION"); // 结束订单
         filter.addAction("UPDATE_LICHENG_ACTION");      // 更新里程
@@ -235,7 +235,7 @@ public class OrderTracker extends BasePresenter {
         map.put("lat", lat);
         map.put("phoneStartTime", String.valueOf(System.currentTimeMillis() / 1000));
         map.put("info", buildInfoString());
-        ApiClient.getInstance().post2(ServerUrls.START_ORDER_URL, map, StartOrderBean.class, new ApiClient.ResponseCallback() {
+        ApiClient.getInstance().post(ServerUrls.START_ORDER_URL, map, StartOrderBean.class, new ApiClient.ResponseCallback() {
             @Override
             public void onSuccess(int statusCode, SerializableParams response) {
                 getBaseView().hideLoading();
@@ -368,7 +368,7 @@ public class OrderTracker extends BasePresenter {
     /**
      * 注销广播接收器
      */
-    public void unregisterReceiver2() {
+    public void unregisterReceiver() {
         getBaseView().getActivity().unregisterReceiver(orderReceiver);
     }
 
@@ -392,7 +392,7 @@ public class OrderTracker extends BasePresenter {
                 params.put("orderCode", order.getCode());
                 params.put("locTime", System.currentTimeMillis() + "");
                 params.put("infos", buildInfoString());
-                ApiClient.getInstance().post2(ServerUrls.TRACK_START_URL, params, DetectionDriverStatusVO.class, new ApiClient.ResponseCallback() {
+                ApiClient.getInstance().post(ServerUrls.TRACK_START_URL, params, DetectionDriverStatusVO.class, new ApiClient.ResponseCallback() {
                     @Override
                     public void onSuccess(int statusCode, SerializableParams response) {
                         DetectionDriverStatusVO statusVO = (DetectionDriverStatusVO) response.getTypedTag();
@@ -499,7 +499,7 @@ public class OrderTracker extends BasePresenter {
             map.put("lat", location.getLatitude());
             map.put("lng", location.getLongitude());
             map.put("orderId", order.getId());
-            ApiClient.getInstance().post2(ServerUrls.ARRIVE_URL, map, BaseBean.class, new ApiClient.ResponseCallback() {
+            ApiClient.getInstance().post(ServerUrls.ARRIVE_URL, map, BaseBean.class, new ApiClient.ResponseCallback() {
                 @Override
                 public void onSuccess(int statusCode, SerializableParams response) {
                     stopRefreshTimer();

@@ -110,7 +110,7 @@ public class OrdinaryPresenter extends BasePresenter {
 
     public void loadCarTypes(){
         HashMap<String,Object> params = new HashMap<>();
-        ApiClient.getInstance().post2(ServerUrls.DOWNGRADE_INFO_URL, params, CarTypeDownBean.class, new ApiClient.ResponseCallback() {
+        ApiClient.getInstance().post(ServerUrls.DOWNGRADE_INFO_URL, params, CarTypeDownBean.class, new ApiClient.ResponseCallback() {
                     @Override
                     public void onSuccess(int statusCode,SerializableParams params) {
                         CarTypeDownBean bean = (CarTypeDownBean)params.getTypedTag();
@@ -153,7 +153,7 @@ public class OrdinaryPresenter extends BasePresenter {
     public void loadHuiduConfig(){
         Map<String,Object> params = new HashMap<>();
         params.put("appVersion",ShareCarDriverApplication.getInstance().getVersionName());
-        ApiClient.getInstance().post2(ServerUrls.DRIVER_FN_LIST_URL, params, HuiduBean.class, new ApiClient.ResponseCallback() {
+        ApiClient.getInstance().post(ServerUrls.DRIVER_FN_LIST_URL, params, HuiduBean.class, new ApiClient.ResponseCallback() {
             @Override
             public void onSuccess(int statusCode,SerializableParams params) {
                 HuiduBean bean = (HuiduBean)params.getTypedTag();
@@ -221,7 +221,7 @@ public class OrdinaryPresenter extends BasePresenter {
         // Alternates on every call that has a location: the first upload sends 1, then 0, 1, 0 and
         // so on.
         updateLbsFlag = !updateLbsFlag;
-        ApiClient.getInstance().post2(ServerUrls.REALTIME_LOCATION_URL, params, UploadLocationVO.class, new ApiClient.ResponseCallback() {
+        ApiClient.getInstance().post(ServerUrls.REALTIME_LOCATION_URL, params, UploadLocationVO.class, new ApiClient.ResponseCallback() {
             @Override
             public void onSuccess(int statusCode,SerializableParams params) {
                 UploadLocationVO vo = (UploadLocationVO)params.getTypedTag();

@@ -51,7 +51,7 @@ public class NetErrorBroadCastRecever extends BroadcastReceiver {
         param.put("version", ShareCarDriverApplication.getInstance().getVersionName());
         param.put("terminal", "0");
 
-        ApiClient.getInstance().post2(ServerUrls.LOGIN_CONFIG_URL, param, TokenData.class, new ApiClient.ResponseCallback() {
+        ApiClient.getInstance().post(ServerUrls.LOGIN_CONFIG_URL, param, TokenData.class, new ApiClient.ResponseCallback() {
 
             @Override
             public void onSuccess(int flag, SerializableParams response) {

@@ -74,7 +74,7 @@ public class SystemReceiver extends BroadcastReceiver {
                             Map<String, Object> param = new HashMap<>();
                             param.put("isOnline", "1");
                             param.put("isExit", "0");
-                            ApiClient.getInstance().post2(ServerUrls.ONLINE_URL, param, null, new ApiClient.ResponseCallback() {
+                            ApiClient.getInstance().post(ServerUrls.ONLINE_URL, param, null, new ApiClient.ResponseCallback() {
 
                                 @Override
                                 public void onSuccess(int flag, SerializableParams response) {

@@ -113,7 +113,7 @@ public class MyService extends Service {
         alarmManager.setInexactRepeating(AlarmManager.RTC, System.currentTimeMillis(), 1000 * 60, this.alarmIntent);
 
         super.onCreate();
-        startMode = AppPrefs.getInt2("SERVICE_START_COMMAND", 1);
+        startMode = AppPrefs.getInt("SERVICE_START_COMMAND", 1);
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -35,7 +35,7 @@ public class StatisticsService extends Service {
 		params.put("wanIp", "");
 		params.put("serviceType", "1");
 		// Both outcomes stop the service, so each start sends exactly one report.
-		ApiClient.getInstance().post2(ServerUrls.FIRST_RUN_URL, params, BaseBean.class, new ApiClient.ResponseCallback() {
+		ApiClient.getInstance().post(ServerUrls.FIRST_RUN_URL, params, BaseBean.class, new ApiClient.ResponseCallback() {
 			@Override
 			public void onFailure(int code, SerializableParams error) {
 				stopSelf();

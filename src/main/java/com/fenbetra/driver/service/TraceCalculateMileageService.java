@@ -173,7 +173,7 @@ public class TraceCalculateMileageService extends Service {
             String orderCode =  StartOrderPrefs.getOrderCode(context);
             params.put("orderCode", orderCode);
             params.put("isEnd", 0); // 计算distance 是否 终止标记（0：正常服务计算 / 1：订单结束计算）
-            ApiClient.getInstance().post2(ServerUrls.TRACK_MILEAGE_URL,
+            ApiClient.getInstance().post(ServerUrls.TRACK_MILEAGE_URL,
                     params, DistanceResultData.class,
                     new ApiClient.ResponseCallback() {
                         @Override
@@ -242,7 +242,7 @@ public class TraceCalculateMileageService extends Service {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("orderCode", GpsFileUploader.getOrderCode());
         params.put("locTime",System.currentTimeMillis()+"");
-        ApiClient.getInstance().post2(ServerUrls.TRACK_END_URL,
+        ApiClient.getInstance().post(ServerUrls.TRACK_END_URL,
                 params, BaseResultData.class,
                 new ApiClient.ResponseCallback() {
                     @Override
@@ -323,7 +323,7 @@ public class TraceCalculateMileageService extends Service {
         params.put("phoneEndTime", System.currentTimeMillis() / 1000 + "");
         AppLogger.logError("finishOrder", "params:" + params);
 
-        ApiClient.getInstance().post2(ServerUrls.END_TRIP_URL, params, BaseBean.class, new ApiClient.ResponseCallback() {
+        ApiClient.getInstance().post(ServerUrls.END_TRIP_URL, params, BaseBean.class, new ApiClient.ResponseCallback() {
             @Override
             public void onSuccess(int index, SerializableParams resultParams) {
                 FileLogger.writeLog("包车自动结束调用"+ServerUrls.END_TRIP_URL+"接口返回数据"+resultParams.getText(),StartOrderPrefs.getOrderCode(context)+".log");
@@ -502,7 +502,7 @@ public class TraceCalculateMileageService extends Service {
             params1.put("serviceTime", getRunTime());
             params1.put("pauseMode", autoPauseMode);
             params1.put("pauseTime", pauseTime);
-            ApiClient.getInstance().post2(
+            ApiClient.getInstance().post(
                     ServerUrls.ORDER_PAUSE_URL,
                     params1,
                     BaseBean.class,
@@ -570,7 +570,7 @@ public class TraceCalculateMileageService extends Service {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("orderCode", GpsFileUploader.getOrderCode());
         params.put("isEnd", 1); // 计算distance 是否 终止标记（0：正常服务计算 / 1：订单结束计算）
-        ApiClient.getInstance().post2(ServerUrls.TRACK_MILEAGE_URL,
+        ApiClient.getInstance().post(ServerUrls.TRACK_MILEAGE_URL,
                 params, DistanceResultData.class,
                 new ApiClient.ResponseCallback() {
                     @Override
@@ -653,7 +653,7 @@ public class TraceCalculateMileageService extends Service {
 
         AppLogger.logError("获取余额接口润Time：" , "runTime:" + getRunTime());
 
-        ApiClient.getInstance().post2(ServerUrls.YUJING_MSG_URL, params, MoneyReminderBean.class, new ApiClient.ResponseCallback() {
+        ApiClient.getInstance().post(ServerUrls.YUJING_MSG_URL, params, MoneyReminderBean.class, new ApiClient.ResponseCallback() {
             @Override
             public void onSuccess(int index, SerializableParams resultParams) {
                 FileLogger.writeLog("调用"+ServerUrls.YUJING_MSG_URL+"接口返回数据"+resultParams.getText(),StartOrderPrefs.getOrderCode(context)+".log");

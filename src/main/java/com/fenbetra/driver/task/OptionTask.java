@@ -57,7 +57,7 @@ public class OptionTask {
 		map.put("orderId", orderId);
 		map.put("optionCode", optionCode);
 		map.put("optionName", optionName);
-		ApiClient.getInstance().post2(ServerUrls.DISSENT_HANG_URL,
+		ApiClient.getInstance().post(ServerUrls.DISSENT_HANG_URL,
 				map, BaseBean.class, new ApiClient.ResponseCallback() {
 
 					@Override

@@ -263,7 +263,7 @@ public class CustomDialog extends Dialog {
 					Map<String,Object> params=new HashMap<String,Object>();
 					params.put("isOnline", "0");
 					params.put("isExit","1");//此参数用于确定是退出登录还是下班
-					ApiClient.getInstance().post2(ServerUrls.ONLINE_URL, params, null, new ApiClient.ResponseCallback(){
+					ApiClient.getInstance().post(ServerUrls.ONLINE_URL, params, null, new ApiClient.ResponseCallback(){
 						@Override
 						public void onSuccess(int requestCode,
 								SerializableParams params) {

@@ -218,7 +218,7 @@ public class OrderDetailsActivity extends BaseDetailActivity implements OnGetRou
         orderId = getIntent().getLongExtra("orderId", 0);
         tripTracker = new OrderTracker(this);
         tripTracker.attachView(this);
-        tripTracker.registerReceiver2();
+        tripTracker.registerReceiver();
         flightInfoLoader = new FlightPresenter(this);
         flightInfoLoader.attachView(this);
         initView(); // 初始化视图
@@ -863,7 +863,7 @@ public class OrderDetailsActivity extends BaseDetailActivity implements OnGetRou
         mHandler.removeCallbacksAndMessages(null); // the navigation start 200 ms after opening, when the screen closed sooner
         try {
             routePlanSearch.destroy();
-            tripTracker.unregisterReceiver2();
+            tripTracker.unregisterReceiver();
             tripTracker.finishOrder();
             // The map view is destroyed only on API 21 and above. Any exception in this cleanup is
             // swallowed so that super.onDestroy always runs.

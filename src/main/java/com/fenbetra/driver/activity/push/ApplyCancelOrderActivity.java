@@ -151,7 +151,7 @@ public class ApplyCancelOrderActivity extends Activity implements View.OnClickLi
                 params.put("orderId", "" + orderId);
                 params.put("isAgree", "" + isAgree);
                 params.put("interactionId",""+interactionId);
-                ApiClient.getInstance().post2(ServerUrls.CANCEL_ORDER_CALLBACK_URL, params, null, new ApiClient.ResponseCallback() {
+                ApiClient.getInstance().post(ServerUrls.CANCEL_ORDER_CALLBACK_URL, params, null, new ApiClient.ResponseCallback() {
                     @Override
                     public void onSuccess(int sequence, SerializableParams responseParams) {
                         AppLogger.logInfo("ApplyCancelOrderActivity", responseParams.getText());

@@ -400,7 +400,7 @@ public class SFUserActivity extends MiniBaseHttpActivity {
         // sharing.
         params.put("paramCode", "SHARE_INCENTIVE_FUND_RADIX");
 
-        ApiClient.getInstance().post2(ApiUrls.PARAM_VALUE_URL, params, null, new ApiClient.ResponseCallback() {
+        ApiClient.getInstance().post(ApiUrls.PARAM_VALUE_URL, params, null, new ApiClient.ResponseCallback() {
             @Override
             public void onSuccess(int requestId, SerializableParams response) {
                 hideLoading();
