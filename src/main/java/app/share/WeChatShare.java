@@ -24,7 +24,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class WeChatShare {
-    public static final String TAG = "a";
+    public static final String TAG = WeChatShare.class.getSimpleName();
     /**
      * Shared by all callers and created lazily from the first Context passed to getOrCreateApi or
      * shareWebpage.

@@ -26,7 +26,7 @@ import java.util.List;
  * results are written back when they arrive.
  */
 public class RoutePlanner {
-    public static final String TAG = "b";
+    public static final String TAG = RoutePlanner.class.getSimpleName();
 
     public static RoutePlanner instance;
     public Context context;

@@ -16,7 +16,7 @@ import collection.LruMap;
 public class DistanceCalculator implements DistanceCallback {
     public static DistanceCalculator instance;
     public LruMap<String, RouteRequest> cache = new LruMap<String, RouteRequest>();
-    public static final String TAG = "a";
+    public static final String TAG = DistanceCalculator.class.getSimpleName();
     public Looper looper;
     public HandlerThread thread;
     public WorkerHandler handler;
