@@ -10,7 +10,7 @@ import com.baidu.tts.client.SpeechSynthesizerListener;
 import com.baidu.tts.client.TtsMode;
 import com.fenbetra.driver.ShareCarDriverApplication;
 
-import app.config2.AppConstants;
+import app.config.AppConstants;
 import app.util.AppLogger;
 
 import java.io.File;

@@ -13,7 +13,7 @@ import com.fenbetra.driver.bean.jpush.JpushLootSuccessBean;
 import com.fenbetra.driver.bean.jpush.JpushNewMessageReminderBean;
 import com.fenbetra.driver.bean.jpush.JpushOrderCancelBean;
 
-import app.config2.AppConstants;
+import app.config.AppConstants;
 import app.util.AppUtils;
 import app.util.NumberFormatUtil;
 import app.util.TimeUtil;

@@ -11,7 +11,7 @@ import com.fenbetra.driver.bean.CarTypeEntity;
 import com.fenbetra.driver.bean.data.CarTypeData;
 import com.fenbetra.driver.bean.data.OrderData;
 
-import app.config2.AppConstants;
+import app.config.AppConstants;
 import app.config2.ServerUrls;
 import app.ui.BaseListFragment;
 import app.util.AppUtils;

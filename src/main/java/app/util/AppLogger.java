@@ -2,7 +2,7 @@ package app.util;
 
 import android.util.Log;
 
-import app.config2.AppConstants;
+import app.config.AppConstants;
 
 public class AppLogger
 {

@@ -44,7 +44,7 @@ import com.fenbetra.driver.ShareCarDriverApplication;
 import com.fenbetra.driver.bean.EndAddressPushBean;
 import com.fenbetra.driver.bean.data.OrderSuccessData;
 
-import app.config2.AppConstants;
+import app.config.AppConstants;
 import holder.DistanceViewHolder;
 import route.distance.RouteRequest;
 import driver.nav.SoundPlayer;

@@ -16,7 +16,7 @@ import android.graphics.RectF;
 import android.util.Log;
 import android.widget.ImageView;
 
-import app.config2.AppConstants;
+import app.config.AppConstants;
 
 import java.io.File;
 import java.io.FileOutputStream;

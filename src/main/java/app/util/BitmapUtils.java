@@ -7,7 +7,7 @@ import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.text.TextUtils;
 
-import app.config2.AppConstants;
+import app.config.AppConstants;
 
 import com.fenbetra.driver.utils.FileUtil;
 

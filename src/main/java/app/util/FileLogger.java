@@ -2,7 +2,7 @@ package app.util;
 
 import android.os.Environment;
 
-import app.config2.AppConstants;
+import app.config.AppConstants;
 
 import java.io.File;
 import java.io.FileWriter;

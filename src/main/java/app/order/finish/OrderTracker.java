@@ -26,7 +26,7 @@ import app.util.DateFormatUtil;
 import app.util.KeyValueStore;
 import app.util.RouteSearcher;
 
-import app.config2.AppConstants;
+import app.config.AppConstants;
 import app.config2.ServerUrls;
 
 import app.gps.GpsFileUploader;

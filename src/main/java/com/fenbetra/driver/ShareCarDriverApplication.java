@@ -55,7 +55,7 @@ import app.util.AppUtils;
 import app.util.KeyValueStore;
 import app.util.PreferenceHelper;
 
-import app.config2.AppConstants;
+import app.config.AppConstants;
 import app.config2.AppPrefs;
 
 import app.env.EnvManager;

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
-import app.config2.AppConstants;
+import app.config.AppConstants;
 import app.config2.ServerUrls;
 import app.net.SerializableParams;
 import app.support.PreferenceKeys;

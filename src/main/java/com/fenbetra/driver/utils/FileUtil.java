@@ -7,7 +7,7 @@ import com.fenbetra.driver.ShareCarDriverApplication;
 
 import app.util.AppUtils;
 
-import app.config2.AppConstants;
+import app.config.AppConstants;
 
 import java.io.File;
 import java.io.FileInputStream;

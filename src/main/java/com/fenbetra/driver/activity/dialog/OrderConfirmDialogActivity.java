@@ -28,7 +28,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import app.config2.AppConstants;
+import app.config.AppConstants;
 import app.config2.ServerUrls;
 
 import app.net.SerializableParams;

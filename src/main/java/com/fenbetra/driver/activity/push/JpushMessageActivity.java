@@ -41,7 +41,7 @@ import com.fenbetra.driver.jpush.view.JpushModel2View;
 
 import callback.ResultCallback;
 import app.map.StringUtils;
-import app.config2.AppConstants;
+import app.config.AppConstants;
 import app.jpush.BaiduSpeechPlayer;
 import app.jpush.JpushMessageHandler;
 import app.jpush.JpushSpeechBuilder;

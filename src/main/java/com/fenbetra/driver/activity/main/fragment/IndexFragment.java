@@ -48,7 +48,7 @@ import com.fenbetra.driver.view.ValidDateDialog;
 
 import app.main.CarTypeSwitchPresenter;
 import app.main.MainPresenter;
-import app.config2.AppConstants;
+import app.config.AppConstants;
 import app.jpush.BaiduSpeechPlayer;
 import app.support.PreferenceKeys;
 import app.util.AppUtils;

@@ -32,7 +32,7 @@ import com.fenbetra.driver.bean.data.OrderData;
 import com.fenbetra.driver.bean.data.OrderDetails;
 import com.fenbetra.driver.bean.data.UserData;
 
-import app.config2.AppConstants;
+import app.config.AppConstants;
 import app.config2.ServerUrls;
 import app.main.ForcedOrderPresenter;
 import app.order.finish.OrderPresenter;

@@ -16,7 +16,7 @@ import com.fenbetra.driver.bean.data.OrderData;
 import app.util.AppUtils;
 import app.util.DateUtils;
 
-import app.config2.AppConstants;
+import app.config.AppConstants;
 import app.config2.ServerUrls;
 
 import adapter.ListAdapter2;

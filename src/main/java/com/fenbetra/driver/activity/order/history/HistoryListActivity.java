@@ -23,7 +23,7 @@ import com.fenbetra.driver.activity.base.BaseListActivity;
 import com.fenbetra.driver.activity.order.OrderEndActivity;
 import com.fenbetra.driver.bean.data.OrderData;
 
-import app.config2.AppConstants;
+import app.config.AppConstants;
 import app.config2.ServerUrls;
 import app.util.DateFormatUtil;
 import app.util.DateUtils;
