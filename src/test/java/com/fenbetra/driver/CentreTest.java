@@ -403,7 +403,7 @@ public class CentreTest extends BackendTestBase {
     }
 
     private static View boundRow(OrderHistoryPage page, int position) {
-        ListAdapter2.ItemViewHolder row = (ListAdapter2.ItemViewHolder) page.adapter.createViewHolder(page.recyclerView, page.adapter.getItemViewType(position));
+        ListAdapter2.ItemViewHolder row = page.adapter.createViewHolder(page.recyclerView, page.adapter.getItemViewType(position));
         page.adapter.bindViewHolder(row, position);
         return row.itemView;
     }
