@@ -213,8 +213,7 @@ public class TimeUtils {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         // dt is in seconds. It is a long, so multiplying by 1000 does not overflow.
         Date date = new Date(dt * 1000);
-        String sb = sdf.format(date);
-        return sb;
+        return sdf.format(date);
     }
 
     /**

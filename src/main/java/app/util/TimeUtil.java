@@ -92,16 +92,14 @@ public class TimeUtil {
         final SimpleDateFormat sdf = new SimpleDateFormat(DATE_PATTERN);
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(ts);
-        String str = sdf.format(cal.getTime());
-        return str;
+        return sdf.format(cal.getTime());
     }
 
     public static String formatDateTime(long ts) {
         final SimpleDateFormat sdf = new SimpleDateFormat(TimeUtil.DATETIME_PATTERN);
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(ts);
-        String str = sdf.format(cal.getTime());
-        return str;
+        return sdf.format(cal.getTime());
     }
 
     /**

@@ -35,8 +35,7 @@ public class FileCache {
         String filename = String.valueOf(url.hashCode());
         // Different URLs whose hashCode is equal map to the same file. A negative hash gives a
         // name with a leading minus. A null url throws.
-        File f = new File(cacheDir, filename);
-        return f;
+        return new File(cacheDir, filename);
     }
 
     /**清空缓存目录
