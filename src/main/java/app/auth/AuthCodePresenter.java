@@ -6,6 +6,7 @@ import com.fenbetra.driver.bean.AuthCodeBean;
 import app.config2.ServerUrls;
 import app.net.ApiClient;
 import app.net.SerializableParams;
+import app.util.ErrorCodes;
 import app.view.AuthCodeView;
 import app.base.BaseContainer;
 import app.base.BasePresenter;
@@ -56,7 +57,7 @@ public class AuthCodePresenter extends BasePresenter {
                                         setAuthToken(bean.getSessionId());
 
                                 getView().showMessage(status, bean.getMsg());
-                            } else if (bean.getStatus() == -9999){
+                            } else if (bean.getStatus() == ErrorCodes.CODE_TOKEN_INVALID){
                                 view.onNeedAuthentication();
                             } else {
                                 getView().showMessage(status, bean.getMsg());

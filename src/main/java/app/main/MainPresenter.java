@@ -15,6 +15,7 @@ import app.config2.ServerUrls;
 import app.gps.GpsFileUploader;
 
 import app.util.AppUtils;
+import app.util.ErrorCodes;
 import app.util.LogFileManager;
 import app.util.OnlineTimeStats;
 import app.util.PreferenceHelper;
@@ -339,7 +340,7 @@ public class MainPresenter extends BasePresenter {
                             }
                         }
 
-                        if (car.getStatus() == -1 || car.getStatus() == -9999
+                        if (car.getStatus() == -1 || car.getStatus() == ErrorCodes.CODE_TOKEN_INVALID
                                 || car.getStatus() == -3) {
                             cancelTimer();
                             getActivity().loadUserInfo();
@@ -488,7 +489,7 @@ public class MainPresenter extends BasePresenter {
                         PreferenceHelper.putBoolean(getActivity(), "data", "order_is_speak",
                                 false);
                         BaseBean bean = (BaseBean) params.getTypedTag();
-                        if (bean.getStatus() == -1 || bean.getStatus() == -9999
+                        if (bean.getStatus() == -1 || bean.getStatus() == ErrorCodes.CODE_TOKEN_INVALID
                                 || bean.getStatus() == -3) {
                             getActivity().loadUserInfo();
                         } else {
