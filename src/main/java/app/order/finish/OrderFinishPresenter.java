@@ -126,7 +126,7 @@ public class OrderFinishPresenter extends BasePresenter{
         // This is the starting value that later broadcasts and server queries may replace. The
         // default is 0 when the extra is absent.
         totalDistance = intent.getDoubleExtra("liCheng", 0);
-        totalTime = intent.getLongExtra("time", 0); // 秒
+        totalTime = intent.getLongExtra("time", 0); // 分钟
     }
 
 
