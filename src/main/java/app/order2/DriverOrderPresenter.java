@@ -208,7 +208,7 @@ public class DriverOrderPresenter extends BasePresenter {
             @Override
             public void onSuccess(int statusCode, SerializableParams params) {
                 DriverOrderPresenter.this.getBaseView().hideLoading();
-                // No toast is shown on success. The view's onTripCancelled decides what follows.
+                // No toast is shown on success. The view's onFinishOrder (its cancel handler) decides what follows.
                 view.onFinishOrder();
             }
         });
