@@ -47,7 +47,7 @@ public class ProgressDialog extends Dialog {
 		this.context = context;
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		view = (View) inflater.inflate(R.layout.layout_progress_page, null);
+		view = inflater.inflate(R.layout.layout_progress_page, null);
 		this.setCanceledOnTouchOutside(false);
 
 		configureWindow();
@@ -107,6 +107,14 @@ public class ProgressDialog extends Dialog {
 		layoutParams.height = ShareCarDriverApplication.getInstance().screenHeight / 7;
 
 		this.getWindow().setAttributes(layoutParams);
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		if (current == this) {
+			current = null;
+		}
 	}
 
 	public static ProgressDialog setCurrent(ProgressDialog current) {

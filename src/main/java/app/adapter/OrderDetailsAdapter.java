@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.config2.ServerUrls;
 import app.net.ApiClient;
@@ -126,7 +127,7 @@ public class OrderDetailsAdapter extends BaseAdapter {
                         _params.put("xiaCheLat", "" + location.getLatitude());
                         // The drop-off time is the device clock at the moment of the click.
                         _params.put("xiaCheTime", TimeUtil.formatDateTime(System.currentTimeMillis()));
-                        ApiClient.getInstance().post2(ServerUrls.LEAVE_CAR_URL, _params, BaseBean.class, new ApiClient.ResponseCallback() {
+                        ApiClient.getInstance().post(ServerUrls.LEAVE_CAR_URL, _params, BaseBean.class, new ApiClient.ResponseCallback() {
                             @Override
                             public void onSuccess(int statusCode, SerializableParams response) {
                                 BaseBean bean = (BaseBean) response.getTypedTag();
@@ -139,6 +140,7 @@ public class OrderDetailsAdapter extends BaseAdapter {
 
                             @Override
                             public void onFailure(int statusCode, SerializableParams response) {
+                                Toast.makeText(context, "下车失败，请重试", Toast.LENGTH_SHORT).show();
                             }
                         });
                     }

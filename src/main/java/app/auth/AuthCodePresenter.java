@@ -6,6 +6,7 @@ import com.fenbetra.driver.bean.AuthCodeBean;
 import app.config2.ServerUrls;
 import app.net.ApiClient;
 import app.net.SerializableParams;
+import app.util.ErrorCodes;
 import app.view.AuthCodeView;
 import app.base.BaseContainer;
 import app.base.BasePresenter;
@@ -32,7 +33,7 @@ public class AuthCodePresenter extends BasePresenter {
 
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("mobile", number);
-        ApiClient.getInstance().post2(ServerUrls.LOGIN_CAPTCHA_URL, params, AuthCodeBean.class,
+        ApiClient.getInstance().post(ServerUrls.LOGIN_CAPTCHA_URL, params, AuthCodeBean.class,
                 new ApiClient.ResponseCallback() {
                     @Override
                     public void onFailure(int status, SerializableParams params) {
@@ -56,7 +57,7 @@ public class AuthCodePresenter extends BasePresenter {
                                         setAuthToken(bean.getSessionId());
 
                                 getView().showMessage(status, bean.getMsg());
-                            } else if (bean.getStatus() == -9999){
+                            } else if (bean.getStatus() == ErrorCodes.CODE_TOKEN_INVALID){
                                 view.onNeedAuthentication();
                             } else {
                                 getView().showMessage(status, bean.getMsg());

@@ -13,7 +13,7 @@ import com.fenbetra.driver.bean.jpush.JpushLootSuccessBean;
 import com.fenbetra.driver.bean.jpush.JpushNewMessageReminderBean;
 import com.fenbetra.driver.bean.jpush.JpushOrderCancelBean;
 
-import app.config2.AppConstants;
+import app.config.AppConstants;
 import app.util.AppUtils;
 import app.util.NumberFormatUtil;
 import app.util.TimeUtil;
@@ -96,7 +96,7 @@ public class JpushSpeechBuilder {
                                         try {
                                             //乘以100换算成分
                                             price_cent_ = Math.round(Float.parseFloat(str[1]) * 100);
-                                        } catch (NumberFormatException e) {
+                                        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
                                             e.printStackTrace();
                                         }
 
@@ -116,7 +116,7 @@ public class JpushSpeechBuilder {
                                         try {
                                             //乘以100换算成分
                                             price_cent_ = Math.round(Float.parseFloat(str[1]) * 100);
-                                        } catch (NumberFormatException e) {
+                                        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
                                             e.printStackTrace();
                                         }
 

@@ -99,6 +99,12 @@ public abstract class BaseListFragment<T> extends BaseViewFragment implements Li
         return layoutId;
     }
 
+    @Override
+    public void onDestroy() {
+        handler3.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     public ListAdapter2 getAdapter() {
         return adapter;
     }
@@ -124,7 +130,7 @@ public abstract class BaseListFragment<T> extends BaseViewFragment implements Li
                 case 2:
                     if (!loading) {
                         showLoading=false;
-                        // pageNo goes up before the request is sent and is not lowered on failure.
+                        // pageNo goes up before the request is sent and is lowered again on failure.
                         params.put(pageNoKey, ++pageNo);
                         loadPage(1099);
                     }
@@ -174,9 +180,9 @@ public abstract class BaseListFragment<T> extends BaseViewFragment implements Li
                 if (loading) {
                     return;
                 }
-                // With no items, any change of scroll state asks for the next page.
+                // With no items, any change of scroll state asks for the first page.
                 if (items.isEmpty()) {
-                    scheduleLoadMoreDelayed();
+                    scheduleRefreshDelayed();
                 } else if (items.size() % pageSize == 0 && items.size() / pageSize == pageNo
                         && newState == RecyclerView.SCROLL_STATE_IDLE
                         && lastVisiblePosition + 1 == adapter.getItemCount()) {
@@ -228,15 +234,20 @@ public abstract class BaseListFragment<T> extends BaseViewFragment implements Li
 
     @Override
     public void onFailure(int requestId, SerializableParams serializableParams) {
-        // loading is cleared so that the next pull can retry. The empty layout then shows the
-        // error text.
+        // loading is cleared so that the next pull can retry. When no items are shown, the empty
+        // layout then shows the error text.
         hideLoading();
         loading = false;
         swipeRefreshLayout.setRefreshing(false);
         nullSwipeRefreshLayout.setRefreshing(false);
-        emptyTextView.setText("网络异常，下拉刷新重试");
-        nullSwipeRefreshLayout.setVisibility(View.VISIBLE);
-        swipeRefreshLayout.setVisibility(View.GONE);
+        if (requestId == 1099) {
+            pageNo--;
+        }
+        if (items.isEmpty()) {
+            emptyTextView.setText("网络异常，下拉刷新重试");
+            nullSwipeRefreshLayout.setVisibility(View.VISIBLE);
+            swipeRefreshLayout.setVisibility(View.GONE);
+        }
     }
 
     @Override

@@ -44,11 +44,12 @@ import com.fenbetra.driver.ShareCarDriverApplication;
 import com.fenbetra.driver.bean.EndAddressPushBean;
 import com.fenbetra.driver.bean.data.OrderSuccessData;
 
-import app.config2.AppConstants;
+import app.config.AppConstants;
 import holder.DistanceViewHolder;
 import route.distance.RouteRequest;
 import driver.nav.SoundPlayer;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigDecimal;
 import java.net.InetAddress;
@@ -377,7 +378,7 @@ public class AppUtils {
 		final int color = 0xff424242;
 		final Paint paint = new Paint();
 		src = new Rect((int) left, (int) top, (int) right, (int) bottom);
-		dst = new Rect((int) 0, (int) 0, (int) newWidth, (int) newHeight);
+		dst = new Rect(0, 0, newWidth, newHeight);
 		final RectF rectF = new RectF(dst);
 
 		paint.setAntiAlias(true);
@@ -431,7 +432,7 @@ public class AppUtils {
 	}
 
 	public static void updateOrderShowRange(Context context, int range) {
-		SoundPlayer.playSound(context, range, null);
+		PreferenceHelper.putInt(context, "push", "order_show_range", range);
 	}
 
 	public static String getOrderPushTypeLabel(Context context) {
@@ -501,7 +502,7 @@ public class AppUtils {
 				.getRunningServices(maxNum);
 		Iterator<ActivityManager.RunningServiceInfo> l = servicesList.iterator();
 		while (l.hasNext()) {
-			ActivityManager.RunningServiceInfo si = (ActivityManager.RunningServiceInfo) l
+			ActivityManager.RunningServiceInfo si = l
 					.next();
 			// Only an exact class-name match counts, among at most maxNum running services.
 			if (si.service.getClassName().toString().equals(className)) {
@@ -594,7 +595,7 @@ public class AppUtils {
 			if (isReach) {
 				distanceStr = (String.format(s + "%d米", (int) meiter));
 			} else {
-				distanceStr = (String.format(s + "%d公里", (int) 1));
+				distanceStr = (String.format(s + "%d公里", 1));
 			}
 		} else {
 			double kilometre = calcDistanceKm(orderType, isReach, distance);
@@ -679,7 +680,7 @@ public class AppUtils {
 			if (isReach) {
 				str = Html.fromHtml(String.format("距我 <font color='" + color + "'>%d</font> 米", (int) (double) distance));
 			} else {
-				str = Html.fromHtml(String.format("行程 <font color='" + color + "'>%d</font> 公里", (int) 1));
+				str = Html.fromHtml(String.format("行程 <font color='" + color + "'>%d</font> 公里", 1));
 			}
 		} else {
 			double kilometre = calcDistanceKm(orderType, isReach, distance);
@@ -1538,7 +1539,15 @@ public class AppUtils {
 		options.inPurgeable = true;
 		options.inInputShareable = true;
 		InputStream is = context.getResources().openRawResource(Id);
-		return BitmapFactory.decodeStream(is, null, options);
+		try {
+			return BitmapFactory.decodeStream(is, null, options);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	/**

@@ -126,7 +126,7 @@ public class OrderFinishPresenter extends BasePresenter{
         // This is the starting value that later broadcasts and server queries may replace. The
         // default is 0 when the extra is absent.
         totalDistance = intent.getDoubleExtra("liCheng", 0);
-        totalTime = intent.getLongExtra("time", 0); // 秒
+        totalTime = intent.getLongExtra("time", 0); // 分钟
     }
 
 
@@ -143,7 +143,7 @@ public class OrderFinishPresenter extends BasePresenter{
         Map<String, Object> trackEndParams = new HashMap<>();
         trackEndParams.put("orderCode", orderCode);
         trackEndParams.put("locTime", System.currentTimeMillis() + "");
-        ApiClient.getInstance().post2(ServerUrls.TRACK_END_URL, trackEndParams, BaseResultData.class, new ApiClient.ResponseCallback() {
+        ApiClient.getInstance().post(ServerUrls.TRACK_END_URL, trackEndParams, BaseResultData.class, new ApiClient.ResponseCallback() {
             @Override
             public void onFailure(int i, SerializableParams serializableParams) {
                 GpsFileUploader.reportUploadException(ServerUrls.TRACK_END_URL + "接口调用异常(onFail)：" + serializableParams.getUrl(), 3, orderCode);
@@ -247,7 +247,7 @@ public class OrderFinishPresenter extends BasePresenter{
         FileLogger.writeLog(finishOrderParams.toString() + ",orderCode:" + orderCode, "orderParams.log");
 
         // 提交订单成功后继续下次操作,结束Acticity
-        ApiClient.getInstance().post2(ServerUrls.END_TRIP_URL, finishOrderParams, BaseBean.class, new ApiClient.ResponseCallback() {
+        ApiClient.getInstance().post(ServerUrls.END_TRIP_URL, finishOrderParams, BaseBean.class, new ApiClient.ResponseCallback() {
             @Override
             public void onFailure(int i, SerializableParams serializableParams) {
                 getView().hideLoading();
@@ -327,7 +327,7 @@ public class OrderFinishPresenter extends BasePresenter{
         Map<String, Object> distanceParams = new HashMap<String, Object>();
         distanceParams.put("orderCode", orderCode);
         distanceParams.put("isEnd", 1);
-        ApiClient.getInstance().post2(ServerUrls.TRACK_MILEAGE_URL, distanceParams, DistanceResultData.class, new ApiClient.ResponseCallback() {
+        ApiClient.getInstance().post(ServerUrls.TRACK_MILEAGE_URL, distanceParams, DistanceResultData.class, new ApiClient.ResponseCallback() {
             @Override
             public void onFailure(int i, SerializableParams serializableParams) {
                 GpsFileUploader.reportUploadException(orderTypeLabel() + ServerUrls.TRACK_MILEAGE_URL + "接口调用异常(onFail)：" + serializableParams.getUrl() + ",需要从鹰眼查询", 3, orderCode);
@@ -339,7 +339,7 @@ public class OrderFinishPresenter extends BasePresenter{
                 FileLogger.writeLog("【正常结束】接口" + ServerUrls.TRACK_MILEAGE_URL + "返回数据" + serializableParams.getText(),
                         StartOrderPrefs.getOrderCode(getView().getActivity()) + ".log");
                 DistanceResultData history = (DistanceResultData) serializableParams.getTypedTag();
-                if (history.getStatus() == 1) {
+                if (history != null && history.getStatus() == 1) {
                     // The server distance is in meters, so "850" becomes 0.85 km, which is below 1
                     // and triggers the fallback.
                     double distance = AppUtils.roundToTwoDecimals(Double.valueOf(history.getDistance()) / 1000d);

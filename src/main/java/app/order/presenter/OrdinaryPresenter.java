@@ -110,7 +110,7 @@ public class OrdinaryPresenter extends BasePresenter {
 
     public void loadCarTypes(){
         HashMap<String,Object> params = new HashMap<>();
-        ApiClient.getInstance().post2(ServerUrls.DOWNGRADE_INFO_URL, params, CarTypeDownBean.class, new ApiClient.ResponseCallback() {
+        ApiClient.getInstance().post(ServerUrls.DOWNGRADE_INFO_URL, params, CarTypeDownBean.class, new ApiClient.ResponseCallback() {
                     @Override
                     public void onSuccess(int statusCode,SerializableParams params) {
                         CarTypeDownBean bean = (CarTypeDownBean)params.getTypedTag();
@@ -153,7 +153,7 @@ public class OrdinaryPresenter extends BasePresenter {
     public void loadHuiduConfig(){
         Map<String,Object> params = new HashMap<>();
         params.put("appVersion",ShareCarDriverApplication.getInstance().getVersionName());
-        ApiClient.getInstance().post2(ServerUrls.DRIVER_FN_LIST_URL, params, HuiduBean.class, new ApiClient.ResponseCallback() {
+        ApiClient.getInstance().post(ServerUrls.DRIVER_FN_LIST_URL, params, HuiduBean.class, new ApiClient.ResponseCallback() {
             @Override
             public void onSuccess(int statusCode,SerializableParams params) {
                 HuiduBean bean = (HuiduBean)params.getTypedTag();
@@ -192,7 +192,7 @@ public class OrdinaryPresenter extends BasePresenter {
                         }
                         Intent intent = new Intent();
                         intent.setAction("refresh_first_page_notify_num");
-                        intent.putExtra("key_notify_num",unreadNotifications.size());
+                        intent.putExtra("key_notify_num",unreadNotifications == null ? 0 : unreadNotifications.size());
                         context.sendBroadcast(intent);
                     }
 
@@ -221,7 +221,7 @@ public class OrdinaryPresenter extends BasePresenter {
         // Alternates on every call that has a location: the first upload sends 1, then 0, 1, 0 and
         // so on.
         updateLbsFlag = !updateLbsFlag;
-        ApiClient.getInstance().post2(ServerUrls.REALTIME_LOCATION_URL, params, UploadLocationVO.class, new ApiClient.ResponseCallback() {
+        ApiClient.getInstance().post(ServerUrls.REALTIME_LOCATION_URL, params, UploadLocationVO.class, new ApiClient.ResponseCallback() {
             @Override
             public void onSuccess(int statusCode,SerializableParams params) {
                 UploadLocationVO vo = (UploadLocationVO)params.getTypedTag();
@@ -331,14 +331,16 @@ public class OrdinaryPresenter extends BasePresenter {
                             boolean isStarting = false;
                             boolean isDuringOrder = false;
                             // Status 4 marks a starting order and status 3 an order in progress.
-                            // If several records match, the last one in the list becomes
-                            // startOrderData.
+                            // If several records match, the last starting order becomes
+                            // startOrderData, or else the last in-progress order.
                             for (OrderData data : records) {
                                 if (4 == data.getStatus()) {
                                     startOrderData = data;
                                     isStarting = true;
                                 } else if (3 == data.getStatus()) {
-                                    startOrderData = data;
+                                    if (!isStarting) {
+                                        startOrderData = data;
+                                    }
                                     isDuringOrder = true;
                                 }
                             }

@@ -31,6 +31,7 @@ import adapter.ListAdapter2;
 
 import app.config2.ServerUrls;
 import app.net.ApiClient;
+import app.tracking.TraceManager;
 import app.util.PreferenceHelper;
 
 import com.google.gson.JsonObject;
@@ -84,7 +85,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
-/** J13-J22: the driver centre and the screens it opens, against the backend stand-in. */
+/** The driver centre and the screens it opens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CentreTest extends BackendTestBase {
 
@@ -340,6 +341,19 @@ public class CentreTest extends BackendTestBase {
     }
 
     @Test
+    public void logoutGoesOnWhileTracingIsStillStarting() {
+        consentAndLogIn();
+        MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
+        TraceManager.starting = true; // a start asked for, its answer not in yet
+        try {
+            click(more.findViewById(R.id.logout));
+            waitFor("the token cleared", () -> ShareCarDriverApplication.getInstance().getAuthToken().isEmpty());
+        } finally {
+            TraceManager.starting = false;
+        }
+    }
+
+    @Test
     public void withdrawalAsksForTheSignatureThenAppliesWithinTheBalance() {
         consentAndLogIn();
         PayoutListActivity list = Robolectric.buildActivity(PayoutListActivity.class).setup().get();
@@ -362,6 +376,9 @@ public class CentreTest extends BackendTestBase {
 
         shadowOf(list).receiveResult(sign.intent, Activity.RESULT_OK, null);
         waitFor("the signed application", () -> list.canSubmit);
+        list.tvAmount.setText(".");
+        click(list.findViewById(R.id.tv_submit));
+        assertTrue(ShadowToast.showedToast("提现金额为0"));
         list.tvAmount.setText("500");
         click(list.findViewById(R.id.tv_submit));
         waitFor("the refusal", () -> "提现金额超出可提现金额".equals(ShadowToast.getTextOfLatestToast()));
@@ -386,7 +403,7 @@ public class CentreTest extends BackendTestBase {
     }
 
     private static View boundRow(OrderHistoryPage page, int position) {
-        ListAdapter2.ItemViewHolder row = (ListAdapter2.ItemViewHolder) page.adapter.createViewHolder(page.recyclerView, page.adapter.getItemViewType(position));
+        ListAdapter2.ItemViewHolder row = page.adapter.createViewHolder(page.recyclerView, page.adapter.getItemViewType(position));
         page.adapter.bindViewHolder(row, position);
         return row.itemView;
     }

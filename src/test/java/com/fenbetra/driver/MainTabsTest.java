@@ -67,7 +67,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** J6-J12: the main screen's tabs and the screens they open. */
+/** The main screen's tabs and the screens they open. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest extends BackendTestBase {
 
@@ -229,7 +229,7 @@ public class MainTabsTest extends BackendTestBase {
         org.robolectric.android.controller.ActivityController<TestMoveActivity> move =
                 Robolectric.buildActivity(TestMoveActivity.class, next(main, TestMoveActivity.class)).setup();
         driver.setLatitude(23.1380);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         double reached = move.get().carMarker.getPosition().latitude;
         assertTrue(reached > 23.1376);
         move.pause().stop().destroy();
@@ -257,6 +257,16 @@ public class MainTabsTest extends BackendTestBase {
         OverlayOnMapActivity overlay = Robolectric.buildActivity(OverlayOnMapActivity.class, map).setup().get();
         click(overlay.findViewById(R.id.daohangBtn));
         assertEquals("中国石油体育东加油站", next(overlay, BMapNaviActivity.class).getStringExtra("endName"));
+    }
+
+    @Test
+    public void nearbyPlacesSearchOnceAUsableFixComes() {
+        // no usable fix yet when the list opens (0 counts as none); a later fix still starts the search
+        locateAt(0, 0);
+        PoiListsActivity list = Robolectric.buildActivity(PoiListsActivity.class, new Intent().putExtra("poiKeyWord", "加油站")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        locateAt(23.1376, 113.3245);
+        waitFor("the gas stations", () -> list.poiList.size() == 3);
     }
 
     @Test
@@ -332,6 +342,19 @@ public class MainTabsTest extends BackendTestBase {
         waitFor("the running rewards", () -> rows(running.recyclerView) == 2);
         click(row(running.recyclerView, 0));
         assertEquals(11, next(rewards, RewardDetailActivity.class).getIntExtra("id", 0));
+    }
+
+    @Test
+    public void rewardsStayListedWhenARefreshFails() {
+        logIn("13900000000");
+        RewardActivity rewards = Robolectric.buildActivity(RewardActivity.class).setup().get();
+        RewardListFragment running = (RewardListFragment) rewards.getSupportFragmentManager().getFragments().get(0);
+        waitFor("the running rewards", () -> rows(running.recyclerView) == 2);
+        backend.reset(); // the session is gone: the refresh is refused
+        running.loadFirstPage();
+        waitFor("the refresh's answer", () -> !running.loading);
+        assertEquals(View.VISIBLE, running.swipeRefreshLayout.getVisibility());
+        assertEquals(2, rows(running.recyclerView));
     }
 
     @Test

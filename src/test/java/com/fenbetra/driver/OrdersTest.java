@@ -77,7 +77,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J23 grab, J24 live order, J25 finish, J26 trip services, J27 carpool orders, against the backend stand-in. */
+/** Grab, live order, finish, trip services, carpool orders, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest extends BackendTestBase {
 
@@ -165,6 +165,10 @@ public class OrdersTest extends BackendTestBase {
         click(order.btnSystemNav);
         Intent navi = shadowOf(order).getNextStartedActivity();
         assertEquals("天河体育中心", navi.getStringExtra("endName"));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED); // no storage: it closes at once
+        Robolectric.buildActivity(BMapNaviActivity.class, navi).setup().destroy();
+        assertTrue(ShadowToast.showedToast("获取本地资源错误"));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         BMapNaviActivity guide = Robolectric.buildActivity(BMapNaviActivity.class, navi).setup().get();
         assertTrue(!guide.isFinishing());
         waitFor("the route", () -> guide.loadingDialog == null);
@@ -337,6 +341,20 @@ public class OrdersTest extends BackendTestBase {
     }
 
     @Test
+    public void aBalanceCheckForAnOrderTheServerLacksKeepsTheCheckPeriod() {
+        ServiceController<TraceCalculateMileageService> meter =
+                Robolectric.buildService(TraceCalculateMileageService.class).create();
+        meter.get().orderId = 9999L; // the server answers status 0, "订单不存在"
+        meter.get().queryReminder();
+        okhttp3.Dispatcher calls = app.net.ApiClient.instance.client.dispatcher();
+        waitFor("the answer", () -> calls.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // a changed period restarts the checks 5 s on
+        assertEquals(15000, meter.get().reminderPeriod);
+        meter.destroy();
+    }
+
+    @Test
     public void carpoolOrderIsGrabbedBoardedByCodeAndEnded() {
         click(((ViewGroup) home.findViewById(R.id.layout_viewpager_text)).getChildAt(2));
         click(home.findViewById(R.id.rv_free));
@@ -437,6 +455,29 @@ public class OrdersTest extends BackendTestBase {
         click(objection.findViewById(R.id.btn_order_demurral_confirm));
         shadowOf(bill).receiveResult(ask, Activity.RESULT_OK, shadowOf(objection).getResultIntent());
         waitFor("the reloaded bill", () -> bill.findViewById(R.id.btn_order_demurral).getVisibility() == View.GONE);
+    }
+
+    /** An ended order's bill, opened mid-trip, sends the tracks left from earlier trips and keeps the one recording. */
+    @Test
+    public void anEndedBillMidTripKeepsTheTrackBeingRecorded() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        OrderDetailsActivity order = openOrder(1006L, false);
+        slide(order);
+        waitFor("the start", () -> order.orderDetails.getStatus() == 4);
+        ServiceController<CollectBDService> collector = Robolectric.buildService(CollectBDService.class).create().startCommand(0, 1);
+        File csv = new File(collector.get().getCsvPath());
+        moveTo(23.1307, 113.3480);
+        waitFor("the first point", () -> lines(csv) == 1);
+        long t = System.currentTimeMillis() / 1000;
+        File old = new File(CollectBDService.csvDirectory + "ZC0001" + File.separator + "ZC0001_" + t + ".csv");
+        old.getParentFile().mkdirs();
+        Files.writeString(old.toPath(), "113.3480,23.1307," + t + ",40,0," + t + ",0,1,ZC0001");
+
+        Robolectric.buildActivity(OrderEndActivity.class, new Intent().putExtra("orderId", "1008")).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor("the earlier track sent", () -> !old.exists());
+        assertEquals(1, lines(csv));
+        collector.destroy();
     }
 
     private static double money(Activity activity, int id) {

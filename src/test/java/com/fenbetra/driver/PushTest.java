@@ -91,7 +91,7 @@ import java.util.TimerTask;
 import android.os.Handler;
 import app.util.LogFileManager;
 
-/** J28-J33 push messages, their popups, and the background services and receivers. */
+/** Push messages, their popups, and the background services and receivers. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends BackendTestBase {
 
@@ -245,6 +245,18 @@ public class PushTest extends BackendTestBase {
         click(cancelled.lvCommit);
         awaitStarted(MainActivity.class);
         assertTrue(broadcast("home_page_order"));
+    }
+
+    @Test
+    public void aCancelReachingTheDriverOffDutyHoldsUpNoLaterOrder() {
+        logIn(MOBILE);
+        UserData.saveOnlineStatus(app, false);
+        send(push(4, 1003, "{\"orderId\":1003,\"isJoinLoot\":1,\"orderDetail\":{\"id\":1003,\"type\":0}}"));
+        JpushMessageHandler queue = JpushMessageHandler.getInstance();
+        waitFor("the cancel dropped", () -> queue.messageQueue.isEmpty() && !queue.isCurrentOrder(1003));
+        UserData.saveOnlineStatus(app, true);
+        send(push(1, 1002, "{\"id\":1002,\"type\":1,\"jieSongTime\":\"" + inMinutes(180) + "\",\"shangChe\":\"广州东站\"}"));
+        popup(JpushMessageActivity.class);
     }
 
     @Test
@@ -408,6 +420,17 @@ public class PushTest extends BackendTestBase {
         File[] logs = new File(LogFileManager.logDirectory).listFiles((d, n) -> n.startsWith("log_order_"));
         assertEquals(1, logs.length);
         assertTrue(new String(Files.readAllBytes(logs[0].toPath()), "UTF-8").contains("订单1012已接"));
+    }
+
+    @Test
+    public void logServiceWritesWhatItHoldsWhenItStops() throws Exception {
+        ServiceController<LogService> service = Robolectric.buildService(LogService.class).create();
+        app.sendBroadcast(new Intent("save_log").putExtra("KEY_LOG_TYPE", "log_order_").putExtra("KEY_ADD_LOG_CONTENT", "订单1013已接"));
+        shadowOf(Looper.getMainLooper()).idle();
+        service.destroy(); // before the minute's flush, as when the app exits
+        File[] logs = new File(LogFileManager.logDirectory).listFiles((d, n) -> n.startsWith("log_order_"));
+        assertEquals(1, logs == null ? 0 : logs.length);
+        assertTrue(new String(Files.readAllBytes(logs[0].toPath()), "UTF-8").contains("订单1013已接"));
     }
 
     @Test

@@ -173,7 +173,7 @@ public class TraceCalculateMileageService extends Service {
             String orderCode =  StartOrderPrefs.getOrderCode(context);
             params.put("orderCode", orderCode);
             params.put("isEnd", 0); // 计算distance 是否 终止标记（0：正常服务计算 / 1：订单结束计算）
-            ApiClient.getInstance().post2(ServerUrls.TRACK_MILEAGE_URL,
+            ApiClient.getInstance().post(ServerUrls.TRACK_MILEAGE_URL,
                     params, DistanceResultData.class,
                     new ApiClient.ResponseCallback() {
                         @Override
@@ -242,7 +242,7 @@ public class TraceCalculateMileageService extends Service {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("orderCode", GpsFileUploader.getOrderCode());
         params.put("locTime",System.currentTimeMillis()+"");
-        ApiClient.getInstance().post2(ServerUrls.TRACK_END_URL,
+        ApiClient.getInstance().post(ServerUrls.TRACK_END_URL,
                 params, BaseResultData.class,
                 new ApiClient.ResponseCallback() {
                     @Override
@@ -323,7 +323,7 @@ public class TraceCalculateMileageService extends Service {
         params.put("phoneEndTime", System.currentTimeMillis() / 1000 + "");
         AppLogger.logError("finishOrder", "params:" + params);
 
-        ApiClient.getInstance().post2(ServerUrls.END_TRIP_URL, params, BaseBean.class, new ApiClient.ResponseCallback() {
+        ApiClient.getInstance().post(ServerUrls.END_TRIP_URL, params, BaseBean.class, new ApiClient.ResponseCallback() {
             @Override
             public void onSuccess(int index, SerializableParams resultParams) {
                 FileLogger.writeLog("包车自动结束调用"+ServerUrls.END_TRIP_URL+"接口返回数据"+resultParams.getText(),StartOrderPrefs.getOrderCode(context)+".log");
@@ -400,6 +400,7 @@ public class TraceCalculateMileageService extends Service {
                 // Stopping the timers also stops balance checks, so a paused timer cannot start an
                 // auto-pause.
                 stopRunTimer();
+                delayHandler.removeCallbacksAndMessages(null);
                 stopReminderTimer();
             } else if("order_send_time_distance_now".equals(intent.getAction())){
                 updateHandler.sendEmptyMessage(1);
@@ -501,7 +502,7 @@ public class TraceCalculateMileageService extends Service {
             params1.put("serviceTime", getRunTime());
             params1.put("pauseMode", autoPauseMode);
             params1.put("pauseTime", pauseTime);
-            ApiClient.getInstance().post2(
+            ApiClient.getInstance().post(
                     ServerUrls.ORDER_PAUSE_URL,
                     params1,
                     BaseBean.class,
@@ -569,7 +570,7 @@ public class TraceCalculateMileageService extends Service {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("orderCode", GpsFileUploader.getOrderCode());
         params.put("isEnd", 1); // 计算distance 是否 终止标记（0：正常服务计算 / 1：订单结束计算）
-        ApiClient.getInstance().post2(ServerUrls.TRACK_MILEAGE_URL,
+        ApiClient.getInstance().post(ServerUrls.TRACK_MILEAGE_URL,
                 params, DistanceResultData.class,
                 new ApiClient.ResponseCallback() {
                     @Override
@@ -627,12 +628,12 @@ public class TraceCalculateMileageService extends Service {
      * 根据运行时间调整轨迹服务请求间隔：每运行12小时增加5秒
      */
     private void adjustInterval(){
-        // 43200 seconds is 12 hours. The extra time is added to the current interval, not to 30 s.
-        // For example, after 25 hours span is 2, and each restart adds another 10000 ms. Below 12
+        // 43200 seconds is 12 hours. The extra time is added to 30 s, not to the current interval.
+        // For example, after 25 hours span is 2, which gives 40000 ms. Below 12
         // hours the interval goes back to 30000 ms.
         int span = (int)getRunTime()/43200;
         if (span > 0){
-            timerInterval =  timerInterval + span * 5  * 1000;
+            timerInterval =  30 * 1000 + span * 5  * 1000;
         }else{
             timerInterval = 30 * 1000;
         }
@@ -652,7 +653,7 @@ public class TraceCalculateMileageService extends Service {
 
         AppLogger.logError("获取余额接口润Time：" , "runTime:" + getRunTime());
 
-        ApiClient.getInstance().post2(ServerUrls.YUJING_MSG_URL, params, MoneyReminderBean.class, new ApiClient.ResponseCallback() {
+        ApiClient.getInstance().post(ServerUrls.YUJING_MSG_URL, params, MoneyReminderBean.class, new ApiClient.ResponseCallback() {
             @Override
             public void onSuccess(int index, SerializableParams resultParams) {
                 FileLogger.writeLog("调用"+ServerUrls.YUJING_MSG_URL+"接口返回数据"+resultParams.getText(),StartOrderPrefs.getOrderCode(context)+".log");
@@ -661,7 +662,7 @@ public class TraceCalculateMileageService extends Service {
                 if (bean == null){
                     return;
                 }
-                long newTime = 0;
+                long newTime = reminderPeriod;
                 final int type = bean.getStatus();
                 switch (type)
                 {

@@ -7,7 +7,7 @@ import com.fenbetra.driver.ShareCarDriverApplication;
 
 import app.util.AppUtils;
 
-import app.config2.AppConstants;
+import app.config.AppConstants;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -23,15 +23,15 @@ public final class FileUtil {
 
 	/**
 	 * basePath is the first usable location: the data dir when the SD card check passes, then the
-	 * external cache path, then the internal cache dir with a trailing separator. The file methods
-	 * append filenames to basePath as-is.
+	 * external cache path, then the internal cache dir, each with a trailing separator. The file
+	 * methods append filenames to basePath as-is.
 	 */
 	public FileUtil(Context context) {
         if (AppUtils.isSdCardMounted())
-            basePath = AppConstants.StoragePaths.DATA_DIR;
+            basePath = AppConstants.StoragePaths.DATA_DIR + File.separator;
 		else if (Environment.MEDIA_MOUNTED.equals(Environment
 				.getExternalStorageState())) {
-			basePath = getExternalCacheFile(context).getPath();
+			basePath = getExternalCacheFile(context).getPath() + File.separator;
 		} else {
 			basePath = context.getCacheDir().getPath() + File.separator;
 		}
@@ -55,8 +55,11 @@ public final class FileUtil {
 		File file = new File(basePath + filename);
 		FileOutputStream fos;
 		fos = new FileOutputStream(file);
-		fos.write(content.getBytes());
-		fos.close();
+		try {
+			fos.write(content.getBytes());
+		} finally {
+			fos.close();
+		}
 	}
 
 	public String readFile(String filename) throws IOException {
@@ -95,11 +98,15 @@ public final class FileUtil {
 			throws IOException {
 		InputStream is = context.getResources().getAssets()
 				.open(assetsFileName);
-		int len = is.available();
-		byte[] buf = new byte[len];
-		is.read(buf);
-		String res = new String(buf, StandardCharsets.UTF_8);
-		return res;
+		try {
+			int len = is.available();
+			byte[] buf = new byte[len];
+			is.read(buf);
+			String res = new String(buf, StandardCharsets.UTF_8);
+			return res;
+		} finally {
+			is.close();
+		}
 	}
 
 	/**

@@ -63,9 +63,9 @@ public class CustomDialog extends Dialog {
 		titleText = (TextView) layout.findViewById(R.id.text_title);
 		leftButton = (Button) layout.findViewById(R.id.btn_left);
 		downloadButton = (Button)layout.findViewById(R.id.btn_download);
-		line2 = (View) layout.findViewById(R.id.view_line2);
+		line2 = layout.findViewById(R.id.view_line2);
 		rightButton = (Button) layout.findViewById(R.id.btn_right);
-		line1 = (View) layout.findViewById(R.id.view_line);
+		line1 = layout.findViewById(R.id.view_line);
 		params = getWindow().getAttributes();
 		params.gravity = Gravity.CENTER;
 		params.alpha = 1.0f;
@@ -195,9 +195,9 @@ public class CustomDialog extends Dialog {
 		titleText = (TextView) layout.findViewById(R.id.text_title);
 		leftButton = (Button) layout.findViewById(R.id.btn_left);
 		downloadButton = (Button)layout.findViewById(R.id.btn_download);
-		line2 = (View) layout.findViewById(R.id.view_line2);
+		line2 = layout.findViewById(R.id.view_line2);
 		rightButton = (Button) layout.findViewById(R.id.btn_right);
-		line1 = (View) layout.findViewById(R.id.view_line);
+		line1 = layout.findViewById(R.id.view_line);
 		params = getWindow().getAttributes();
 		params.gravity = Gravity.CENTER;
 		params.alpha = 1.0f;
@@ -263,7 +263,7 @@ public class CustomDialog extends Dialog {
 					Map<String,Object> params=new HashMap<String,Object>();
 					params.put("isOnline", "0");
 					params.put("isExit","1");//此参数用于确定是退出登录还是下班
-					ApiClient.getInstance().post2(ServerUrls.ONLINE_URL, params, null, new ApiClient.ResponseCallback(){
+					ApiClient.getInstance().post(ServerUrls.ONLINE_URL, params, null, new ApiClient.ResponseCallback(){
 						@Override
 						public void onSuccess(int requestCode,
 								SerializableParams params) {

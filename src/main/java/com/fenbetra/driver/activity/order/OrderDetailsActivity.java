@@ -203,7 +203,8 @@ public class OrderDetailsActivity extends BaseDetailActivity implements OnGetRou
                 // Dashes are removed from the configured number, e.g. "010-1234" becomes
                 // "0101234". An empty result falls back to the fixed number.
                 String tel = ShareCarDriverApplication.getInstance().getSystemParams()
-                        .getServicePhoneNumber().replaceAll("-", "");
+                        .getServicePhoneNumber();
+                tel = TextUtils.isEmpty(tel) ? "" : tel.replaceAll("-", "");
 
                 if (TextUtils.isEmpty(tel)) {
                     tel = "4000000000";
@@ -217,7 +218,7 @@ public class OrderDetailsActivity extends BaseDetailActivity implements OnGetRou
         orderId = getIntent().getLongExtra("orderId", 0);
         tripTracker = new OrderTracker(this);
         tripTracker.attachView(this);
-        tripTracker.registerReceiver2();
+        tripTracker.registerReceiver();
         flightInfoLoader = new FlightPresenter(this);
         flightInfoLoader.attachView(this);
         initView(); // 初始化视图
@@ -450,7 +451,7 @@ public class OrderDetailsActivity extends BaseDetailActivity implements OnGetRou
             public void run() {
                 // Both end points are read once when the thread starts. A location change during
                 // the run waits for the next update after isMoving is cleared.
-                LatLng startPoint = (LatLng) currentLatLng;
+                LatLng startPoint = currentLatLng;
                 LatLng endPoint = new LatLng(LocationService2.getInstance().getLocation().getLatitude(),
                         LocationService2.getInstance().getLocation().getLongitude());
                 // 初始化车辆图标
@@ -474,10 +475,16 @@ public class OrderDetailsActivity extends BaseDetailActivity implements OnGetRou
                 if (!shouldLatUp)
                     interval = -interval;
                 double latitude = startPoint.latitude;
+                if (interval == 0) {
+                    mainHandler.post(() -> {
+                        if (baiduMapView != null)
+                            carMarker.setPosition(endPoint);
+                    });
+                }
                 // Steps latitude from the start toward the end and stops as soon as it reaches or
                 // passes the end latitude. The last frame can therefore fall short of the end
                 // point, which is only assigned to currentLatLng afterwards.
-                while ((latitude > endPoint.latitude) == shouldLatUp) {
+                while (interval != 0 && (latitude > endPoint.latitude) == shouldLatUp) {
                     final LatLng nextPoint;
                     if (slope == Double.MAX_VALUE)
                         nextPoint = new LatLng(latitude, startPoint.longitude);
@@ -855,7 +862,8 @@ public class OrderDetailsActivity extends BaseDetailActivity implements OnGetRou
     public void onDestroy() {
         mHandler.removeCallbacksAndMessages(null); // the navigation start 200 ms after opening, when the screen closed sooner
         try {
-            tripTracker.unregisterReceiver2();
+            routePlanSearch.destroy();
+            tripTracker.unregisterReceiver();
             tripTracker.finishOrder();
             // The map view is destroyed only on API 21 and above. Any exception in this cleanup is
             // swallowed so that super.onDestroy always runs.
@@ -955,7 +963,7 @@ public class OrderDetailsActivity extends BaseDetailActivity implements OnGetRou
     public void onOrderDetailsUpdated(OrderDetails orderDetails) {
         // Only the end address is redrawn. The other panels keep their state until the next full
         // refresh.
-        this.orderDetails = (OrderDetails) orderDetails;
+        this.orderDetails = orderDetails;
         String airportAddr = TextUtils.isEmpty(this.orderDetails.getXiaCheAddress()) ?
                 this.orderDetails.getXiaChe() : this.orderDetails.getXiaChe() + "-" + this.orderDetails.getXiaCheAddress();
         String endAddr = TextUtils.isEmpty(this.orderDetails.getXiaChe()) ? "未填写" : airportAddr;

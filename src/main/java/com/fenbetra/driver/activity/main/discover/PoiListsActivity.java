@@ -57,7 +57,8 @@ public class PoiListsActivity extends BaseUiActivity implements BDLocationListen
         } catch (Exception e) {
             e.printStackTrace();
         }
-        initLocationClient();
+        if (locationClient != null)
+            initLocationClient();
 
         poiListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -97,8 +98,8 @@ public class PoiListsActivity extends BaseUiActivity implements BDLocationListen
 
     @Override
     public void onReceiveLocation(BDLocation bdLocation) {
-        // The client reports every 5000 ms. This flag limits searching to the first fix after each
-        // resume.
+        // The client reports every 5000 ms. This flag limits searching to the first usable fix
+        // after each resume.
         if (waitingForLocation) {
             waitingForLocation = false;
             searchNearbyPois(bdLocation);
@@ -114,7 +115,8 @@ public class PoiListsActivity extends BaseUiActivity implements BDLocationListen
     private void refreshLocation() {
         // The flag is set before the request, so the reply to this request triggers a search.
         waitingForLocation = true;
-        locationClient.requestLocation();
+        if (locationClient != null)
+            locationClient.requestLocation();
     }
 
     public ListView poiListView;
@@ -193,6 +195,8 @@ public class PoiListsActivity extends BaseUiActivity implements BDLocationListen
         // A latitude or longitude of exactly 0 counts as no fix.
         if (bdLocation == null || bdLocation.getLatitude() == 0 || bdLocation.getLongitude() == 0) {
             showToast("暂时无法获取当前位置，请检查网络和gps是否正常");
+            // Keep waiting so that a later usable fix still starts the search.
+            waitingForLocation = true;
             return;
         }
         currentLocation = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());

@@ -48,7 +48,7 @@ import com.fenbetra.driver.view.ValidDateDialog;
 
 import app.main.CarTypeSwitchPresenter;
 import app.main.MainPresenter;
-import app.config2.AppConstants;
+import app.config.AppConstants;
 import app.jpush.BaiduSpeechPlayer;
 import app.support.PreferenceKeys;
 import app.util.AppUtils;
@@ -543,6 +543,7 @@ public class IndexFragment extends PlaceholderPage implements MainView, RoleView
     public void onFragmentInvisible() {
         // 停止定时器检测
         super.onFragmentInvisible();
+        handler2.removeCallbacksAndMessages(null);
         indexPresenter.cancelTimer();
     }
 

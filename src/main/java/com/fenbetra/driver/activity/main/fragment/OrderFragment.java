@@ -32,7 +32,7 @@ import com.fenbetra.driver.bean.data.OrderData;
 import com.fenbetra.driver.bean.data.OrderDetails;
 import com.fenbetra.driver.bean.data.UserData;
 
-import app.config2.AppConstants;
+import app.config.AppConstants;
 import app.config2.ServerUrls;
 import app.main.ForcedOrderPresenter;
 import app.order.finish.OrderPresenter;
@@ -337,12 +337,12 @@ public class OrderFragment extends BaseListFragment<OrderData> implements OrderV
         ((TextView)(holder.findView(R.id.tv_estimate))).setText(order.getPrice());
 
         // A value with a decimal point is rounded to two decimals. The fare and its two labels are
-        // hidden only when the result equals the string "0".
+        // hidden when the result is "0" or a rounded zero "0.0".
         String ratePrice = order.getRatePrice();
         if (order.getRatePrice().contains("."))
             ratePrice = "" + AppUtils.roundToTwoDecimals(Double.valueOf(order.getRatePrice()));
 
-        if (!"0".equals(ratePrice)) {
+        if (!"0".equals(ratePrice) && !"0.0".equals(ratePrice)) {
             ((TextView) (holder.findView(R.id.tv_fare))).setText(ratePrice);
             holder.findView(R.id.tv_skin_normal_text_color3).setVisibility(View.VISIBLE);
             holder.findView(R.id.tv_fare).setVisibility(View.VISIBLE);
@@ -415,6 +415,7 @@ public class OrderFragment extends BaseListFragment<OrderData> implements OrderV
      * empty, the text is left unchanged.
      */
     public void setDistanceText(TextView textView, final OrderData order) {
+        textView.setTag(R.id.tv_leftDistance, order);
         if (order.getType() == 11) {
             if (!TextUtils.isEmpty(order.getPackageInfo())) {
                 textView.setText(order.getPackageInfo());
@@ -447,6 +448,9 @@ public class OrderFragment extends BaseListFragment<OrderData> implements OrderV
                             new RouteSearcher().planRoute(new MileageSupplementCallback() {
                                 @Override
                                 public void onSupplement(int distance, int duration, boolean isSameCity, SupplementMileageBean supplementMileageBean) {
+                                    if (textView.getTag(R.id.tv_leftDistance) != order) {
+                                        return;
+                                    }
                                     textView.setText("距我" + distance + "米");
                                     Spanned spanned = AppUtils.buildDistanceHtml(distance, isSameCity, order.getType());
                                     textView.setText(spanned);
