@@ -145,16 +145,6 @@ public class TimeUtils {
         return sdfa.format(new Date(millis));
     }
 
-    //描述日期
-    @SuppressLint("SimpleDateFormat")
-    public static String describeDayRelative(String monthTxt, String dayTxt) {
-        int year = Calendar.getInstance().get(Calendar.YEAR);
-        if (daysBefore(year, monthTxt, dayTxt) < 0) {
-            year--;
-        }
-        return describeDayRelative(year, monthTxt, dayTxt);
-    }
-
     private static int daysBefore(int year, String monthTxt, String dayTxt) {
         Calendar now = Calendar.getInstance();
         Calendar today = Calendar.getInstance();
@@ -166,7 +156,8 @@ public class TimeUtils {
         return (int) Math.round((today.getTimeInMillis() - then.getTimeInMillis()) / 86400000.0);
     }
 
-    private static String describeDayRelative(int year, String monthTxt, String dayTxt) {
+    //描述日期
+    public static String describeDayRelative(int year, String monthTxt, String dayTxt) {
         String label;
         // The difference counts whole calendar days, and 0, 1 and 2 map to the three labels.
         int day = daysBefore(year, monthTxt, dayTxt);
