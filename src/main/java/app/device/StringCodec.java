@@ -17,7 +17,7 @@ public class StringCodec {
     }
 
     public String decrypt(String strData) {
-        String strData2 = CipherUtils.encrypt(this.key, strData);
+        String strData2 = CipherUtils.decrypt(this.key, strData);
         String result = null;
         if (!StringUtils.isEmpty(strData2)) {
             try {
