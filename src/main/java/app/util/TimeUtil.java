@@ -28,8 +28,8 @@ public class TimeUtil {
     public final static long MILLIS_PER_SECOND = 1000;// 毫秒/秒
     public final static long MILLIS_PER_DAY_ALT = 24 * 60 * 60 * 1000;// 毫秒/天
     public final static int SECONDS_PER_DAY = 24 * 60 * 60;// 秒/天
-    public final static long OVERFLOW_CYCLE_MILLIS_NEG = -1702967296L;
-    public final static long OVERFLOW_CYCLE_MILLIS = 1471228928L;
+    public final static long MILLIS_PER_MONTH = 30L * 24 * 3600 * 1000;// 毫秒/30天
+    public final static long MILLIS_PER_YEAR = 365L * 24 * 3600 * 1000;// 毫秒/365天
 
     /**
      * An IOException leaves the result as the empty string, so a failed read looks like an empty
@@ -79,13 +79,13 @@ public class TimeUtil {
     }
 
 
-    public static int toCycleIndex(long mills) {
-        return (int) (mills / OVERFLOW_CYCLE_MILLIS);
+    public static int toYears(long mills) {
+        return (int) (mills / MILLIS_PER_YEAR);
     }
 
 
-    public static int toOverflowCycles(long mills) {
-        return (int) (mills / OVERFLOW_CYCLE_MILLIS_NEG);
+    public static int toMonths(long mills) {
+        return (int) (mills / MILLIS_PER_MONTH);
     }
 
     public static String formatDate(long ts) {
@@ -118,13 +118,12 @@ public class TimeUtil {
      * 从毫秒时间戳获取 "HH:mm:ss" 格式字符串
      */
     public static String formatTimeOfDay(long timeInMillis) {
-        // The two reductions by the cycle constants come first. The day remainder after them is
-        // taken in UTC, with no zone offset. For 3,723,000 ms both cycles are 0 and the result is
-        // "01:02:03".
-        long cycle = toCycleIndex(timeInMillis);
-        timeInMillis = timeInMillis - cycle * OVERFLOW_CYCLE_MILLIS;
-        long negCycle = toOverflowCycles(timeInMillis);
-        timeInMillis = timeInMillis - negCycle * OVERFLOW_CYCLE_MILLIS_NEG;
+        // Whole years and months come off first, then whole days. The day remainder is taken in
+        // UTC, with no zone offset. For 3,723,000 ms the result is "01:02:03".
+        long years = toYears(timeInMillis);
+        timeInMillis = timeInMillis - years * MILLIS_PER_YEAR;
+        long months = toMonths(timeInMillis);
+        timeInMillis = timeInMillis - months * MILLIS_PER_MONTH;
         int d = toDays(timeInMillis);
         timeInMillis = timeInMillis - d * MILLIS_PER_DAY;
         // [0, 24)
