@@ -15,9 +15,14 @@ import java.util.TimerTask;
 public class ToastUtil2 {
 
     /**
-     * One shared Toast, so a new message replaces the shown text instead of queuing another toast.
+     * The ringtone toast while it repeats; showToastWithRingtone waits until it is null again.
      */
     public static Toast currentToast;
+
+    /**
+     * One shared plain Toast, so a new message replaces the shown text instead of queuing another toast.
+     */
+    public static Toast plainToast;
 
     public static Toast setCurrentToast(Toast toast) {
         currentToast = toast;
@@ -32,10 +37,10 @@ public class ToastUtil2 {
      */
     public static void showToast(Context context, String message) {
         // Only the first call's context is used. Later calls just change the text.
-        Toast toast = currentToast;
+        Toast toast = plainToast;
         if (toast == null) {
             toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
-            currentToast = toast;
+            plainToast = toast;
         } else {
             toast.setText(message);
         }
