@@ -316,7 +316,7 @@ public class BitmapUtils {
         int inSampleSize = 1;
 
         // On OutOfMemoryError the sample size doubles, so decodes are tried at 1, 2, 4 and 8
-        // before giving up with null.
+        // before giving up with null. A file that decodes to null is tried four times too.
         do {
             options.inSampleSize = inSampleSize;
             options.inJustDecodeBounds = false;
@@ -325,8 +325,8 @@ public class BitmapUtils {
             } catch (OutOfMemoryError e) {
                 bitmap = null;
                 inSampleSize = inSampleSize * 2;
-                loopCount++;
             }
+            loopCount++;
         } while (bitmap == null && loopCount < 5);
         return bitmap;
     }
