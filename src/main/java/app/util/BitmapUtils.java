@@ -200,8 +200,7 @@ public class BitmapUtils {
             e.printStackTrace();
             reqWidth -= 25;
             reqheight -= 25;
-            decodeSampledFile(pathName, reqWidth, reqheight);
-            bitmap = null;
+            bitmap = reqWidth > 0 && reqheight > 0 ? decodeSampledFile(pathName, reqWidth, reqheight) : null;
         }
         return bitmap;
     }

@@ -72,6 +72,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -196,6 +197,14 @@ public class CentreTest extends BackendTestBase {
     public void avatarFromTheGalleryIsUploadedAndSet() throws Exception {
         consentAndLogIn();
         UserCenterActivity centre = centre();
+        // a picked picture that is no longer there (decoded to null, as a device does): said so, and the next pick goes on
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        click(centre.ivHead);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_my_info_gallery));
+        File gone = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.jpg");
+        shadowOf(centre).receiveResult(shadowOf(centre).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(gone)));
+        waitFor("the missing picture", () -> "文件不存在".equals(ShadowToast.getTextOfLatestToast()));
+
         click(centre.ivHead);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_my_info_gallery));
         Intent pick = shadowOf(centre).getNextStartedActivityForResult().intent;
