@@ -217,7 +217,8 @@ public class BitmapUtils {
         int bm_height = bitmap.getHeight();
 
         // A bitmap already at max_width is returned as is. In every other case the input is
-        // recycled, so callers must not use it afterwards.
+        // recycled unless createBitmap hands it back (a 1:1 scale), so callers must use only the
+        // returned bitmap afterwards.
         if (bm_width == max_width) {
             return bitmap;
         }
@@ -247,7 +248,7 @@ public class BitmapUtils {
         resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0,
                 (int) width_virtual, (int) height_virtual, matrix, true);
 
-        if (!bitmap.isRecycled()) {
+        if (resizedBitmap != bitmap && !bitmap.isRecycled()) {
             bitmap.recycle();
         }
 
