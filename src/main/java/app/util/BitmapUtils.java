@@ -135,8 +135,7 @@ public class BitmapUtils {
                     try {
                         rotatedBitmap = Bitmap.createBitmap(bt, 0, 0, width, height, m, true); // 从原图中取出图
                     } catch (OutOfMemoryError e) {
-                        width = width / 2;
-                        height = height / 2;
+                        m.postScale(0.5f, 0.5f);
                         loopCount++;
                     }
                 } while (rotatedBitmap == null && loopCount < 5);
