@@ -305,7 +305,7 @@ public class BitmapUtil
 	 */
 	public static Bitmap decodeGrayFile(String url)
 	{
-		// toGrayscale needs a non-null bitmap, so this path must decode successfully.
+		// A path that does not decode gives null.
 		Bitmap bitmap = BitmapFactory.decodeFile(url);
 		Bitmap grayBmp = toGrayscale(bitmap);
 
@@ -396,7 +396,11 @@ public class BitmapUtil
 	 */
 	public static Bitmap toGrayscale(Bitmap originalBitmap)
 	{
-		// Throws if the input is null. The output is always ARGB_8888.
+		// A null input (a failed decode or download) gives null. The output is always ARGB_8888.
+		if (originalBitmap == null)
+		{
+			return null;
+		}
 		int width = originalBitmap.getWidth();
 		int height = originalBitmap.getHeight();
 		Bitmap grayBitmap = Bitmap.createBitmap(width, height,
