@@ -363,7 +363,7 @@ public class CentreTest extends BackendTestBase {
     }
 
     @Test
-    public void withdrawalAsksForTheSignatureThenAppliesWithinTheBalance() {
+    public void withdrawalAsksForTheSignatureThenAppliesWithinTheBalance() throws Exception {
         consentAndLogIn();
         PayoutListActivity list = Robolectric.buildActivity(PayoutListActivity.class).setup().get();
         waitFor("the list and the balance", () -> list.dataList.size() == 2 && list.payoutMoney != null);
@@ -379,6 +379,12 @@ public class CentreTest extends BackendTestBase {
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 300, 150, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 300, 150, 0));
+        // the signature can't be written (a file where the cache folder should be): said so, nothing sent
+        File cache = RuntimeEnvironment.getApplication().getExternalCacheDir();
+        assertTrue(cache.delete() && cache.createNewFile());
+        click(detail.findViewById(R.id.bt_confirm));
+        assertEquals("文件不存在", ShadowToast.getTextOfLatestToast());
+        assertTrue(cache.delete() && cache.mkdir());
         click(detail.findViewById(R.id.bt_confirm));
         waitFor("the signature saved", detail::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());

@@ -210,6 +210,7 @@ public class SignatureView extends View {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return file;
     }
