@@ -273,11 +273,11 @@ public class TravelMyActivity extends MiniBaseUiActivity implements DriverOrderV
                 tvFindTravel.setVisibility(View.GONE);
                 viewLeftLine.setVisibility(View.GONE);
             }
-        }
-        List<SFSamePersonData.ListBean> list = samePersons.getList();
-        for (SFSamePersonData.ListBean fellowTraveller :
-                list) {
-            addFellowTravellerView(fellowTraveller);
+            List<SFSamePersonData.ListBean> list = samePersons.getList();
+            for (SFSamePersonData.ListBean fellowTraveller :
+                    list) {
+                addFellowTravellerView(fellowTraveller);
+            }
         }
     }
 
