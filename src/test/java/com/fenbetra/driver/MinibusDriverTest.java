@@ -560,6 +560,18 @@ public class MinibusDriverTest extends BackendTestBase {
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast("行程已取消"));
     }
 
+    /** The trip's detail did not come (the server no longer has the trip): begin asks for it again. */
+    @Test
+    public void beginWithoutTheTripsDetailAsksForItAgain() {
+        logIn("13800000000");
+        TravelMyActivity trip = Robolectric.buildActivity(TravelMyActivity.class, new Intent().putExtra("orderId", "8999")).setup().get();
+        waitFor("the missing trip", () -> org.robolectric.shadows.ShadowToast.showedToast("行程不存在"));
+        int shown = org.robolectric.shadows.ShadowToast.shownToastCount();
+        click(trip.tvBegin);
+        waitFor("the detail asked again", () -> org.robolectric.shadows.ShadowToast.shownToastCount() == shown + 1);
+        assertEquals("行程不存在", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     /** The minibus update dialog (UpdateUtils shows it) downloads the served package through UpdateService. */
     @Test
     public void updateDialogDownloadsThePackageShowingItsProgress() throws Exception {

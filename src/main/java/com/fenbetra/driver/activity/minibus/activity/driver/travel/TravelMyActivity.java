@@ -141,6 +141,10 @@ public class TravelMyActivity extends MiniBaseUiActivity implements DriverOrderV
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_begin:
+                if (orderDetail == null) {
+                    presenter.loadOrderDetail(orderId);
+                    break;
+                }
                 presenter.startOrder(orderId, orderDetail.getOrderDetail().getZcOrder().getJieSongTime(), new ResultCallback() {
                     @Override
                     public void onResult(Object... objects) {
