@@ -560,15 +560,19 @@ public class MinibusDriverTest extends BackendTestBase {
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast("行程已取消"));
     }
 
-    /** The trip's detail did not come (the server no longer has the trip): begin asks for it again. */
+    /** The trip's detail did not come (the server no longer has the trip): begin, then the menu's remark item, ask for it again. */
     @Test
-    public void beginWithoutTheTripsDetailAsksForItAgain() {
+    public void beginOrRemarkWithoutTheTripsDetailAsksForItAgain() {
         logIn("13800000000");
         TravelMyActivity trip = Robolectric.buildActivity(TravelMyActivity.class, new Intent().putExtra("orderId", "8999")).setup().get();
         waitFor("the missing trip", () -> org.robolectric.shadows.ShadowToast.showedToast("行程不存在"));
         int shown = org.robolectric.shadows.ShadowToast.shownToastCount();
         click(trip.tvBegin);
         waitFor("the detail asked again", () -> org.robolectric.shadows.ShadowToast.shownToastCount() == shown + 1);
+        assertEquals("行程不存在", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        click(trip.findViewById(R.id.nav_right_text_button));
+        click(((ViewGroup) trip.popupWindow.getContentView().findViewById(R.id.items)).getChildAt(0));
+        waitFor("the detail asked again from the menu", () -> org.robolectric.shadows.ShadowToast.shownToastCount() == shown + 2);
         assertEquals("行程不存在", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 

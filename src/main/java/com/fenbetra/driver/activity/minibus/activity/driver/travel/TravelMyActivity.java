@@ -628,7 +628,11 @@ public class TravelMyActivity extends MiniBaseUiActivity implements DriverOrderV
                         switch ((int) view.getTag()) {
                             case 0: {
                                 //add tags
-                                loadTags();
+                                if (orderDetail != null) {
+                                    loadTags();
+                                } else {
+                                    presenter.loadOrderDetail(orderId);
+                                }
                                 break;
                             }
                             case 1: {
