@@ -344,6 +344,21 @@ public class MinibusPassengerTest extends BackendTestBase {
         next(buy, LoginActivity.class);
     }
 
+    /** Opened with the shift's detail set beforehand (no shift id), the screen turns and shows the same shift. */
+    @Test
+    public void ticketScreenGivenItsShiftKeepsItWhenTurned() {
+        logIn("13800000000");
+        org.robolectric.android.controller.ActivityController<BuyTicketActivity> first =
+                Robolectric.buildActivity(BuyTicketActivity.class, new Intent().putExtra("shiftId", "SH100")).setup();
+        waitFor("the shift", () -> first.get().tvSubmit.getText().toString().startsWith("票价"));
+        com.fenbetra.driver.activity.minibus.activity.data.driver.SFShiftDetailData shift = BuyTicketActivity.shiftDetail;
+        first.pause().stop().destroy();
+        BuyTicketActivity.setShiftDetail(shift);
+        org.robolectric.android.controller.ActivityController<BuyTicketActivity> given = Robolectric.buildActivity(BuyTicketActivity.class).setup();
+        given.recreate();
+        assertEquals(shift.getDriverInfo().getUserNick(), given.get().tvName.getText().toString());
+    }
+
     @Test
     public void minibusHomeFormOfAPassengerPublishesADemand() {
         SFIndexFragment home = MinibusDriverTest.openMinibus("13900000000", 23.1356, 113.3215);

@@ -522,9 +522,12 @@ public class BuyTicketActivity extends MiniBaseUiActivity {
         // Exceptions during cleanup are swallowed so that super.onDestroy in finally always runs.
         try {
             mapController.destroy();
-            // The detail is held in a static field, so it is cleared here. Any later launch
-            // without "shiftId" must set it again.
-            shiftDetail = null;
+            // The detail is held in a static field, so it is cleared here, but not when the screen
+            // is recreated for a configuration change, whose new instance reads it again. Any
+            // later launch without "shiftId" must set it again.
+            if (!isChangingConfigurations()) {
+                shiftDetail = null;
+            }
             if (Util.isOnMainThread()) {
                 Glide.get(this).clearMemory();
             }
