@@ -3,6 +3,8 @@ package com.fenbetra.driver.activity.minibus.activity.service;
 import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
+import android.view.WindowManager;
 
 import com.fenbetra.driver.activity.minibus.activity.widget.NormalDialog;
 
@@ -64,6 +66,9 @@ public class UpdateService extends IntentService {
         progressDialog.hideConfirmButton();
         progressDialog.showProgress();
         progressDialog.setCancelable(false);
+        // A service has no window token: the dialog is shown as an overlay (SYSTEM_ALERT_WINDOW).
+        progressDialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         progressDialog.show();
         ApiClient.getInstance().download(url, savePath, downloadListener);
     }
