@@ -248,6 +248,19 @@ public class PushTest extends BackendTestBase {
     }
 
     @Test
+    public void aReminderOfTheOrderItsPopupShowsTakenLeavesThePopupAsIs() {
+        logIn(MOBILE);
+        UserData.saveOnlineStatus(app, true);
+        String reminder = push(1, 1002, "{\"id\":1002,\"type\":1,\"jieSongTime\":\"" + inMinutes(180) + "\",\"shangChe\":\"广州东站\"}");
+        send(reminder);
+        JpushMessageActivity popup = popup(JpushMessageActivity.class);
+        send(push(3, 1002, "{\"orderId\":1002,\"isJoinLoot\":1,\"orderDetail\":{\"id\":1002,\"type\":1}}"));
+        send(reminder);
+        assertEquals("已被抢", popup.tvTitle.getText().toString());
+        assertFalse(popup.lvCommit.hasOnClickListeners());
+    }
+
+    @Test
     public void aCancelReachingTheDriverOffDutyHoldsUpNoLaterOrder() {
         logIn(MOBILE);
         UserData.saveOnlineStatus(app, false);

@@ -98,10 +98,15 @@ public class JpushMessageActivity extends BaseHttpActivity {
                 finish();
             } else if (intent.getAction().equals(PushConstants.BroadcastAction.NEW_ORDER)) {  //新行程提醒
                 // Keeps the distance already worked out for the shown message and copies it onto
-                // the next one. Both casts assume the current and next messages carry new-order
-                // data.
+                // the next one. Only a new order shown and a new order next carry that data; else
+                // the popup stays as it is.
+                JpushMessageBean nextMessage = JpushMessageHandler.getInstance().pollNextMessage();
+                if (currentMessage.getType() != PushConstants.MsgType.NEW_ORDER
+                        || nextMessage == null || nextMessage.getType() != PushConstants.MsgType.NEW_ORDER) {
+                    return;
+                }
                 int distance=((JpushNewMessageReminderBean) currentMessage.getData()).getDistanceMe();
-                currentMessage=JpushMessageHandler.getInstance().pollNextMessage();
+                currentMessage=nextMessage;
                 ((JpushNewMessageReminderBean) currentMessage.getData()).setDistanceMe(distance);
                 refreshContent();
                 refreshCountDownText();
