@@ -580,9 +580,9 @@ public class JpushMessageActivity extends BaseHttpActivity {
      */
     public void refreshCountDownText() {
         SystemConfigBean config = ShareCarDriverApplication.getInstance().getSystemConfig();
-        // The countdown length comes from system config and depends on the type of the message
-        // returned here. Types not listed leave countDown unchanged.
-        JpushMessageBean currentMsg = JpushMessageHandler.getInstance().pollNextMessage();
+        // The countdown length comes from system config and depends on the type of the shown
+        // message. Types not listed leave countDown unchanged.
+        JpushMessageBean currentMsg = currentMessage;
         if (currentMsg.getType() == PushConstants.MsgType.NEW_ORDER) {
             countDown = config.getNewOrderCountDown();
         } else if (currentMsg.getType() == PushConstants.MsgType.ORDER_CANCEL) {
