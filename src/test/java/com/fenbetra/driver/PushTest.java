@@ -386,6 +386,17 @@ public class PushTest extends BackendTestBase {
     }
 
     @Test
+    public void watchdogStartedAgainByItsAlarmListensForTheStopOnce() {
+        UserData.saveAutoLogin(app, true);
+        UserData.saveOnlineStatus(app, true);
+        ServiceController<MyService> service = Robolectric.buildService(MyService.class).create().startCommand(0, 1);
+        service.startCommand(0, 2); // the minute's alarm
+        assertEquals(1, shadowOf(app).getReceiversForIntent(new Intent("stop_my_service_action")).size());
+        service.destroy();
+        assertTrue(shadowOf(app).getReceiversForIntent(new Intent("stop_my_service_action")).isEmpty());
+    }
+
+    @Test
     public void onlineServiceMinuteCheckAlertsWhenGpsIsOff() {
         logIn(MOBILE);
         UserData.saveOnlineStatus(app, true);

@@ -114,6 +114,7 @@ public class MyService extends Service {
 
         super.onCreate();
         startMode = AppPrefs.getInt("SERVICE_START_COMMAND", 1);
+        registerStopReceiver();
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -171,7 +172,6 @@ public class MyService extends Service {
             stopSelf();
         }
 
-        registerStopReceiver();
         return startMode;
     }
 
