@@ -15,6 +15,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.CalendarContract;
@@ -258,6 +259,22 @@ public class PushTest extends BackendTestBase {
         send(reminder);
         assertEquals("已被抢", popup.tvTitle.getText().toString());
         assertFalse(popup.lvCommit.hasOnClickListeners());
+    }
+
+    @Test
+    public void aPopupTurnedWithThePhoneShowsItsOrderStill() {
+        logIn(MOBILE);
+        UserData.saveOnlineStatus(app, true);
+        send(push(1, 1002, "{\"id\":1002,\"type\":1,\"jieSongTime\":\"" + inMinutes(180) + "\",\"shangChe\":\"广州东站\"}"));
+        ActivityController<JpushMessageActivity> popup = Robolectric.buildActivity(JpushMessageActivity.class,
+                awaitStarted(JpushMessageActivity.class)).setup();
+        Configuration turned = new Configuration(app.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        popup.configurationChange(turned);
+        assertEquals(1002, popup.get().currentMessage.getOrderId());
+        click(popup.get().ivClose);
+        popup.destroy();
+        assertFalse("the closed popup holds up the queue", JpushMessageHandler.getInstance().isCurrentOrder(1002));
     }
 
     @Test

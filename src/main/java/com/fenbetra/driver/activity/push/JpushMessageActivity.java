@@ -178,7 +178,10 @@ public class JpushMessageActivity extends BaseHttpActivity {
         try {
             timeHandler.removeCallbacksAndMessages(null);
             cancelCountDown();
-            JpushMessageHandler.getInstance().clearCurrent();
+            // A popup recreated for a configuration change, such as rotation, shows the message
+            // again, so it stays current.
+            if (!isChangingConfigurations())
+                JpushMessageHandler.getInstance().clearCurrent();
             unregisterReceiver(messageReceiver);
             BaiduSpeechPlayer.getInstance().stop();
             // Order detail is closed only for a cancellation that arrives while location tracking
