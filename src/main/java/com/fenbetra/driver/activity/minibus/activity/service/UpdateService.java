@@ -4,6 +4,8 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.WindowManager;
 
 import com.fenbetra.driver.activity.minibus.activity.widget.NormalDialog;
@@ -24,6 +26,7 @@ public class UpdateService extends IntentService {
     public NormalDialog progressDialog;
     /** Bytes downloaded so far: the chunk sizes ApiClient.download reports, added up. */
     public int downloaded;
+    public Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public UpdateService() {
         super("UpdateService");
@@ -56,22 +59,36 @@ public class UpdateService extends IntentService {
 
     private void startDownload(String url, String savePath) {
         downloaded = 0;
-        progressDialog = new NormalDialog(this, "正在下载", "下载进度0%...", new ResultCallback() {
+        // The dialog lives on the main thread: this worker thread ends with onHandleIntent, and
+        // ApiClient reports on its own thread.
+        mainHandler.post(new Runnable() {
             @Override
-            public void onResult(Object... params) {
+            public void run() {
+                progressDialog = new NormalDialog(UpdateService.this, "正在下载", "下载进度0%...", new ResultCallback() {
+                    @Override
+                    public void onResult(Object... params) {
 
+                    }
+                });
+                progressDialog.hideCancelButton();
+                progressDialog.hideConfirmButton();
+                progressDialog.showProgress();
+                progressDialog.setCancelable(false);
+                // A service has no window token: the dialog is shown as an overlay (SYSTEM_ALERT_WINDOW).
+                progressDialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                        ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+                progressDialog.show();
             }
         });
-        progressDialog.hideCancelButton();
-        progressDialog.hideConfirmButton();
-        progressDialog.showProgress();
-        progressDialog.setCancelable(false);
-        // A service has no window token: the dialog is shown as an overlay (SYSTEM_ALERT_WINDOW).
-        progressDialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
-        progressDialog.show();
         ApiClient.getInstance().download(url, savePath, downloadListener);
     }
+
+    public Runnable dismissDialog = new Runnable() {
+        @Override
+        public void run() {
+            progressDialog.dismiss();
+        }
+    };
 
     public ApiClient.DownloadListener downloadListener = new ApiClient.DownloadListener() {
         @Override
@@ -80,18 +97,23 @@ public class UpdateService extends IntentService {
             // product to long, so large byte counts cannot overflow int. For example, 50,000,000
             // of 100,000,000 gives 50. total must be non-zero.
             downloaded += current;
-            int progress = (int) (downloaded * 100L / total);
-            progressDialog.setContent("下载进度" + progress + "%...");
+            final int progress = (int) (downloaded * 100L / total);
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    progressDialog.setContent("下载进度" + progress + "%...");
+                }
+            });
         }
 
         @Override
         public void onComplete() {
-            progressDialog.dismiss();
+            mainHandler.post(dismissDialog);
         }
 
         @Override
         public void onFailure() {
-            progressDialog.dismiss();
+            mainHandler.post(dismissDialog);
         }
 
     };
