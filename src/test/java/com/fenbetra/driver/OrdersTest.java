@@ -1,6 +1,7 @@
 package com.fenbetra.driver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -409,6 +410,24 @@ public class OrdersTest extends BackendTestBase {
         click(bill.tvTab3);
         waitFor("this month's bill", () -> text(bill, R.id.tv_date).contains("至"));
         assertEquals("1单", text(bill, R.id.tv_orderCount));
+    }
+
+    /** A charter under way keeps its meter running while the driver looks at a carpool order and leaves it. */
+    @Test
+    public void leavingACarpoolOrderKeepsTheTripUnderWayMetered() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        OrderDetailsActivity order = openOrder(1006L, false);
+        slide(order);
+        waitFor("the start", () -> order.orderDetails.getStatus() == 4);
+        ServiceController<TraceCalculateMileageService> meter =
+                Robolectric.buildService(TraceCalculateMileageService.class).create().startCommand(0, 1);
+        ActivityController<FreeOrderDetailActivity> carpool = Robolectric.buildActivity(FreeOrderDetailActivity.class,
+                new Intent().putExtra("orderId", 3001L)).setup();
+        waitFor("the carpool order", () -> carpool.get().orderDetail != null);
+        carpool.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shadowOf(meter.get()).isStoppedBySelf());
+        meter.destroy();
     }
 
     private static List<String> startedServices() {

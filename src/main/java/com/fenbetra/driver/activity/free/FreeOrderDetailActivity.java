@@ -382,8 +382,8 @@ public class FreeOrderDetailActivity extends BaseDetailActivity
 
         mMapView.onDestroy();
         presenter.unregisterDistanceReceiver();
-        // The presenter is told to stop its order work before the activity goes away.
-        presenter.abortOrder();
+        // Only the presenter's timers stop here; the order itself ends through the end request.
+        presenter.cancelTimers();
         super.onDestroy();
     }
 
