@@ -817,13 +817,14 @@ final class MinibusApi {
         return ok("服务已开始", null);
     }
 
-    /** Finishes a started trip; every passenger on it is set down. */
+    /** Finishes a started trip where the driver is {lat, lng}; every passenger on it is set down. */
     Object finish(BackendServer.Request req, Store.Driver driver) {
         Trip t = trip(req.param("orderId"), driver);
         if (t == null || t.status != STARTED) {
             return answer(0, t == null ? "行程不存在" : "行程还未开始");
         }
         t.status = FINISHED;
+        OrdersApi.moveDriver(driver, req);
         for (Ticket k : t.tickets) {
             k.statusMove = 2;
         }

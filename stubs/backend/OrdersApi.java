@@ -665,7 +665,7 @@ final class OrdersApi {
         return probe.startingPrice + probe.distancePrice + probe.timePrice;
     }
 
-    private static void moveDriver(Store.Driver driver, BackendServer.Request req) {
+    static void moveDriver(Store.Driver driver, BackendServer.Request req) {
         double lat = doubleParam(req, "lat");
         double lng = doubleParam(req, "lng");
         if (lat != 0 && lng != 0) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import app.base.BasePresenter;
+import app.location.LocationService2;
 import callback.ResultCallback;
 import app.net.ApiClient;
 import app.net.SerializableParams;
@@ -223,8 +224,8 @@ public class DriverOrderPresenter extends BasePresenter {
         this.getBaseView().showLoading("正在结束订单...");
 
         Map<String, Object> params = new HashMap<>();
-        params.put("lat", "23.14968");
-        params.put("lng", "113.353009");
+        params.put("lat", LocationService2.getInstance().getLocation().getLatitude() + "");
+        params.put("lng", LocationService2.getInstance().getLocation().getLongitude() + "");
         params.put("orderId", orderId);
 
         ApiClient.getInstance().postFormatted(ApiUrls.ORDER_FINISH_URL, params, BaseResultData.class, true, new ApiClient.ResponseCallback() {

@@ -45,6 +45,8 @@ import com.fenbetra.driver.bean.data.UpdateBean;
 import com.google.gson.Gson;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import app.location.LocationInfo;
+import app.location.LocationService2;
 import app.map.RxBus;
 import app.map.UpdateUtils;
 import app.support.BroadcastActions;
@@ -319,10 +321,16 @@ public class MinibusDriverTest extends BackendTestBase {
 
         click(trip.findViewById(R.id.tv_begin));
         waitFor("the start", () -> org.robolectric.shadows.ShadowToast.showedToast("服务已开始"));
+        LocationInfo arrived = new LocationInfo(); // the driver's position, as the location callback keeps it
+        arrived.setLatitude(23.1291);
+        arrived.setLongitude(113.2644);
+        LocationService2.getInstance().saveLocation(arrived);
         click(trip.findViewById(R.id.tv_finish));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         waitFor("the finish", trip::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(trip).getResultCode());
+        assertEquals(23.1291, backend.reportedPosition("13800000000")[0], 1e-6);
+        assertEquals(113.2644, backend.reportedPosition("13800000000")[1], 1e-6);
     }
 
     @Test
