@@ -61,7 +61,7 @@ public class WXPresenter extends BasePresenter {
 
             @Override
             public void onFailure(int type, SerializableParams retParam) {
-
+                callback.onResult(retParam);
             }
         });
     }
