@@ -51,8 +51,7 @@ public abstract class AlertDialogHelper {
 	}
 
 	public void showNotice(Context context, String title, String msg) {
-		new SEAlertDialog.Builder(context).setTitle(title)
-				.setMessage(msg)
+		new SEAlertDialog.Builder(context).setTitle(title).setMessage(msg)
 				.setPositiveButton("我知道了", new SEAlertDialog.OnButtonClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
